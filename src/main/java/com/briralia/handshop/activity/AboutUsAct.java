@@ -1,0 +1,124 @@
+package com.briralia.handshop.activity;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.briralia.handshop.R;
+import com.briralia.handshop.dialog.CommonConfirmDialog;
+import com.briralia.handshop.utils.AppUtil;
+import com.briralia.handshop.utils.StringUtil;
+import com.briralia.handshop.utils.ViewUtils;
+
+/**
+ * Support screen. It shows a version row driven by the extras passed in start(), copies a fixed
+ * support text to the clipboard, and can open the download flow.
+ */
+public class AboutUsAct extends BasicAct implements View.OnClickListener {
+
+    private TextView btnBack;
+    private TextView txtTitle;
+    private boolean versionNo;
+    private TextView hasNew;
+    private TextView version_name;
+    private RelativeLayout copyLayout;
+    private CommonConfirmDialog commonConfirmDialog;
+    private RelativeLayout checkVersion;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.win_about_us);
+
+        // versionName is the version offered by the caller. The versionNo extra marks that a newer
+        // version exists, and defaults to false when absent.
+        String versionName = getIntent().getStringExtra("versionName");
+        versionNo = getIntent().getBooleanExtra("versionNo", false);
+
+        hasNew = (TextView) findViewById(R.ViewIds.hasNew);
+        version_name = (TextView) findViewById(R.ViewIds.version_name);
+        btnBack = (TextView) findViewById(R.ViewIds.btn_back);
+        txtTitle = (TextView) findViewById(R.ViewIds.txt_title);
+        copyLayout = (RelativeLayout) findViewById(R.ViewIds.copy_layout);
+        checkVersion = (RelativeLayout) findViewById(R.ViewIds.check_version);
+
+
+        // With an empty or missing versionName the row's visibility is left as the layout sets it.
+        if (!StringUtil.isEmpty(versionName)) {
+            checkVersion.setVisibility(View.VISIBLE);
+            String appVersion = AppUtil.getAPPVersionNameFromAPP(AboutUsAct.this);
+            // With a newer version the offered name is shown with the marker. Otherwise the
+            // installed version name is shown.
+            if (versionNo) {
+                hasNew.setVisibility(View.VISIBLE);
+                version_name.setText("V" + versionName);
+            } else {
+                hasNew.setVisibility(View.GONE);
+                version_name.setText("V" + appVersion);
+            }
+        }
+
+        txtTitle.setText("技术支持");
+
+        btnBack.setOnClickListener(this);
+        copyLayout.setOnClickListener(this);
+        checkVersion.setOnClickListener(this);
+    }
+
+    /**
+     * versionNo tells whether a newer version exists, and versionName is the version to display.
+     * Both are read back in onCreate under the same keys.
+     */
+    public static void start(Activity mActivity, boolean versionNo, String versionName) {
+        Intent mIntent = new Intent(mActivity, AboutUsAct.class);
+        mIntent.putExtra("versionNo", versionNo);
+        mIntent.putExtra("versionName", versionName);
+
+        ViewUtils.startActivity(mIntent, mActivity);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.ViewIds.btn_back:
+                this.finish();
+                break;
+            case R.ViewIds.copy_layout:
+                ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                // The clip label is only a description. The second argument is the text that is
+                // pasted.
+                ClipData clip = ClipData.newPlainText("Label", "example-support");
+                cmb.setPrimaryClip(clip);
+                ViewUtils.showToast("成功复制到粘贴板");
+                break;
+            case R.ViewIds.check_version:
+                // Tapping the row without a newer version does nothing.
+                if (versionNo) {
+                    ViewUtils.startToAppDownload(this);
+                }
+                break;
+        }
+    }
+
+    private void showDialog() {
+        if (commonConfirmDialog == null)
+            commonConfirmDialog = new CommonConfirmDialog();
+        commonConfirmDialog.getTvCancel().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                commonConfirmDialog.dismiss();
+            }
+        });
+        commonConfirmDialog.getTvCancel().setText("我知道了");
+        commonConfirmDialog.setAlertStr("您当前已经是最新版本了!");
+        commonConfirmDialog.getCenter_line().setVisibility(View.VISIBLE);
+        commonConfirmDialog.getTvOk().setVisibility(View.GONE);
+        commonConfirmDialog.show();
+    }
+}

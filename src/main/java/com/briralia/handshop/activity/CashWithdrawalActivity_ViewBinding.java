@@ -1,0 +1,173 @@
+package com.briralia.handshop.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.briralia.handshop.R;
+import com.briralia.handshop.view.TitleBar;
+import com.briralia.handshop.view.YKButton;
+
+public class CashWithdrawalActivity_ViewBinding extends BasicAct_ViewBinding {
+  private CashWithdrawalActivity target;
+
+  private View view7f090331;
+
+  private TextWatcher view7f090331TextWatcher;
+
+  private View view7f090152;
+
+  private View view7f090560;
+
+  private View view7f090a8b;
+
+  private View view7f0908a7;
+
+  private View view7f0900fd;
+
+  public CashWithdrawalActivity_ViewBinding(CashWithdrawalActivity target) {
+    // Binds against the window's decor view, so every id is looked up in the whole content of the
+    // activity.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public CashWithdrawalActivity_ViewBinding(final CashWithdrawalActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    // A required lookup throws if the layout has no view with that id, so renaming a layout id
+    // breaks binding at startup.
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.tvBankCardUserName = Utils.findRequiredViewAsType(source, R.id.tvBankCardUserName, "field 'tvBankCardUserName'", TextView.class);
+    target.tvBankCardNum = Utils.findRequiredViewAsType(source, R.id.tvBankCardNum, "field 'tvBankCardNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.etCashWithdrawalAmount, "field 'etCashWithdrawalAmount' and method 'afterTextChanged'");
+    target.etCashWithdrawalAmount = Utils.castView(view, R.id.etCashWithdrawalAmount, "field 'etCashWithdrawalAmount'", EditText.class);
+    // The view is kept so unbind can remove exactly this watcher from it.
+    view7f090331 = view;
+    // Only the after-change callback is forwarded; the other two are intentionally empty.
+    view7f090331TextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+        target.afterTextChanged(s);
+      }
+    };
+    ((TextView) view).addTextChangedListener(view7f090331TextWatcher);
+    target.tvOverCashWithdrawalAmount = Utils.findRequiredViewAsType(source, R.id.tvOverCashWithdrawalAmount, "field 'tvOverCashWithdrawalAmount'", TextView.class);
+    target.tvArrivalAccount = Utils.findRequiredViewAsType(source, R.id.tvArrivalAccount, "field 'tvArrivalAccount'", TextView.class);
+    target.cbAgreement = Utils.findRequiredViewAsType(source, R.id.cbAgreement, "field 'cbAgreement'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.btnNextStep, "field 'btnNextStep' and method 'onViewClicked'");
+    target.btnNextStep = Utils.castView(view, R.id.btnNextStep, "field 'btnNextStep'", YKButton.class);
+    view7f090152 = view;
+    // A debouncing listener keeps one tap from running onViewClicked more than once, which here
+    // would start a second verification flow.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.layoutCashWithdrawal = Utils.findRequiredViewAsType(source, R.id.layoutCashWithdrawal, "field 'layoutCashWithdrawal'", LinearLayout.class);
+    target.layoutArrival = Utils.findRequiredViewAsType(source, R.id.layoutArrival, "field 'layoutArrival'", RelativeLayout.class);
+    target.viewArrivalLine = Utils.findRequiredView(source, R.id.viewArrivalLine, "field 'viewArrivalLine'");
+    target.layoutRoot = Utils.findRequiredViewAsType(source, R.id.layoutRoot, "field 'layoutRoot'", LinearLayout.class);
+    target.layoutCashWithdrawalContainer = Utils.findRequiredViewAsType(source, R.id.layoutCashWithdrawalContainer, "field 'layoutCashWithdrawalContainer'", LinearLayout.class);
+    target.layoutCashWithdrawalSubmit = Utils.findRequiredViewAsType(source, R.id.layoutCashWithdrawalSubmit, "field 'layoutCashWithdrawalSubmit'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layoutInputContainer, "field 'layoutInputContainer' and method 'onViewClicked'");
+    target.layoutInputContainer = Utils.castView(view, R.id.layoutInputContainer, "field 'layoutInputContainer'", LinearLayout.class);
+    view7f090560 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // tvUpdate, tvAgreementLink and btnComplete have no fields in the activity; they are looked up
+    // only to attach the shared click handler.
+    view = Utils.findRequiredView(source, R.id.tvUpdate, "method 'onViewClicked'");
+    view7f090a8b = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvAgreementLink, "method 'onViewClicked'");
+    view7f0908a7 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btnComplete, "method 'onViewClicked'");
+    view7f0900fd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  /**
+   * Calling unbind twice throws, because target is cleared on the first call.
+   */
+  @Override
+  public void unbind() {
+    CashWithdrawalActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The fields are cleared so the activity holds no views after unbind.
+    target.titleBar = null;
+    target.tvBankCardUserName = null;
+    target.tvBankCardNum = null;
+    target.etCashWithdrawalAmount = null;
+    target.tvOverCashWithdrawalAmount = null;
+    target.tvArrivalAccount = null;
+    target.cbAgreement = null;
+    target.btnNextStep = null;
+    target.layoutCashWithdrawal = null;
+    target.layoutArrival = null;
+    target.viewArrivalLine = null;
+    target.layoutRoot = null;
+    target.layoutCashWithdrawalContainer = null;
+    target.layoutCashWithdrawalSubmit = null;
+    target.layoutInputContainer = null;
+
+    ((TextView) view7f090331).removeTextChangedListener(view7f090331TextWatcher);
+    view7f090331TextWatcher = null;
+    view7f090331 = null;
+    view7f090152.setOnClickListener(null);
+    view7f090152 = null;
+    view7f090560.setOnClickListener(null);
+    view7f090560 = null;
+    view7f090a8b.setOnClickListener(null);
+    view7f090a8b = null;
+    view7f0908a7.setOnClickListener(null);
+    view7f0908a7 = null;
+    view7f0900fd.setOnClickListener(null);
+    view7f0900fd = null;
+
+    // The parent unbinds last, after this class has released its own bindings.
+    super.unbind();
+  }
+}
