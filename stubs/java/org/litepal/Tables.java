@@ -67,7 +67,7 @@ public final class Tables {
                 try {
                     table(Class.forName(className));
                 } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException("litepal.xml maps a missing class " + className, e);
+                    // Its table is made if the class turns up and is used.
                 }
             }
         }
