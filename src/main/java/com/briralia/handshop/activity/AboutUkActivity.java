@@ -31,9 +31,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class AboutUkActivity extends BasicAct {
 
-    @BindView(R.ViewIds.tvVersion)
+    @BindView(R.id.tvVersion)
     TextView tvVersion;
-    @BindView(R.ViewIds.tvInsideVersion)
+    @BindView(R.id.tvInsideVersion)
     TextView tvInsideVersion;
 
     @Override
@@ -52,7 +52,7 @@ public class AboutUkActivity extends BasicAct {
         // through onViewClicked alone.
         if (Config.isDebugMode) {
             // Taps are grouped into bursts; three or more quick taps open the config dialog
-            Observable<Object> clicks = RxView.clicks(findViewById(R.ViewIds.btnCheckNewVersion)).share();
+            Observable<Object> clicks = RxView.clicks(findViewById(R.id.btnCheckNewVersion)).share();
             // A burst ends 500 ms after its last tap. For example, taps at 0, 200 and 400 ms are
             // emitted at 900 ms as a list of three.
             Observable<List<Object>> clickBursts = clicks.buffer(clicks.debounce(500, TimeUnit.MILLISECONDS));
@@ -72,16 +72,16 @@ public class AboutUkActivity extends BasicAct {
 
     }
 
-    @OnClick({R.ViewIds.btnCheckNewVersion, R.ViewIds.tvProtectAgreement, R.ViewIds.tvUserServiceAgreement})
+    @OnClick({R.id.btnCheckNewVersion, R.id.tvProtectAgreement, R.id.tvUserServiceAgreement})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btnCheckNewVersion:
+            case R.id.btnCheckNewVersion:
                 checkVersoin();
                 break;
-            case R.ViewIds.tvProtectAgreement:
+            case R.id.tvProtectAgreement:
                 WebActivity.start(this, WebUrlHelper.privacyAgreement(), "");
                 break;
-            case R.ViewIds.tvUserServiceAgreement:
+            case R.id.tvUserServiceAgreement:
                 WebActivity.start(this, Config.h5RootUrl + "commonTemple/youkeAgreement.html#/userAgreement", "");
                 break;
         }

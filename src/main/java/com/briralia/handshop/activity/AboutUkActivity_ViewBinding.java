@@ -34,10 +34,10 @@ public class AboutUkActivity_ViewBinding extends BasicAct_ViewBinding {
 
     this.target = target;
 
-    target.tvVersion = Utils.findRequiredViewAsType(source, R.ViewIds.tvVersion, "field 'tvVersion'", TextView.class);
-    target.tvInsideVersion = Utils.findRequiredViewAsType(source, R.ViewIds.tvInsideVersion, "field 'tvInsideVersion'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+    target.tvInsideVersion = Utils.findRequiredViewAsType(source, R.id.tvInsideVersion, "field 'tvInsideVersion'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnCheckNewVersion, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnCheckNewVersion, "method 'onViewClicked'");
     btnCheckNewVersionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class AboutUkActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvUserServiceAgreement, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvUserServiceAgreement, "method 'onViewClicked'");
     tvUserServiceAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class AboutUkActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvProtectAgreement, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvProtectAgreement, "method 'onViewClicked'");
     tvProtectAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

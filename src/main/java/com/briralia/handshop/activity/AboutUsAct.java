@@ -41,12 +41,12 @@ public class AboutUsAct extends BasicAct implements View.OnClickListener {
         String versionName = getIntent().getStringExtra("versionName");
         versionNo = getIntent().getBooleanExtra("versionNo", false);
 
-        hasNew = (TextView) findViewById(R.ViewIds.hasNew);
-        version_name = (TextView) findViewById(R.ViewIds.version_name);
-        btnBack = (TextView) findViewById(R.ViewIds.btn_back);
-        txtTitle = (TextView) findViewById(R.ViewIds.txt_title);
-        copyLayout = (RelativeLayout) findViewById(R.ViewIds.copy_layout);
-        checkVersion = (RelativeLayout) findViewById(R.ViewIds.check_version);
+        hasNew = (TextView) findViewById(R.id.hasNew);
+        version_name = (TextView) findViewById(R.id.version_name);
+        btnBack = (TextView) findViewById(R.id.btn_back);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        copyLayout = (RelativeLayout) findViewById(R.id.copy_layout);
+        checkVersion = (RelativeLayout) findViewById(R.id.check_version);
 
 
         // With an empty or missing versionName the row's visibility is left as the layout sets it.
@@ -86,10 +86,10 @@ public class AboutUsAct extends BasicAct implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_back:
+            case R.id.btn_back:
                 this.finish();
                 break;
-            case R.ViewIds.copy_layout:
+            case R.id.copy_layout:
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clip label is only a description. The second argument is the text that is
                 // pasted.
@@ -97,7 +97,7 @@ public class AboutUsAct extends BasicAct implements View.OnClickListener {
                 cmb.setPrimaryClip(clip);
                 ViewUtils.showToast("成功复制到粘贴板");
                 break;
-            case R.ViewIds.check_version:
+            case R.id.check_version:
                 // Tapping the row without a newer version does nothing.
                 if (versionNo) {
                     ViewUtils.startToAppDownload(this);

@@ -29,9 +29,9 @@ public class AccountInfoActivity extends BasicAct {
 
     @Override
     protected void initView() {
-        tvAccout = (TextView) findViewById(R.ViewIds.tvAccout);
-        tvPassword = (TextView) findViewById(R.ViewIds.tvPassword);
-        txtTitle = (TextView) findViewById(R.ViewIds.txt_title);
+        tvAccout = (TextView) findViewById(R.id.tvAccout);
+        tvPassword = (TextView) findViewById(R.id.tvPassword);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
         txtTitle.setText("账号信息");
 
         // The account comes from local preferences, so it shows whatever was saved at login.

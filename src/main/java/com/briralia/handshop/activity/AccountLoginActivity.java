@@ -40,15 +40,15 @@ import com.briralia.handshop.view.TitleBar;
  */
 public class AccountLoginActivity extends BasicAct<LoginPresenter> implements LoginContract.View {
 
-    @BindView(R.ViewIds.titleBar)
+    @BindView(R.id.titleBar)
     TitleBar titleBar;
-    @BindView(R.ViewIds.etAccount)
+    @BindView(R.id.etAccount)
     EditTextWithDelete etAccount;
-    @BindView(R.ViewIds.etPassword)
+    @BindView(R.id.etPassword)
     EditTextWithDelete etPassword;
-    @BindView(R.ViewIds.btnLogin)
+    @BindView(R.id.btnLogin)
     Button btnLogin;
-    @BindView(R.ViewIds.slLogin)
+    @BindView(R.id.slLogin)
     ShadowLayout slLogin;
 
     public static void start(Activity activity) {
@@ -81,7 +81,7 @@ public class AccountLoginActivity extends BasicAct<LoginPresenter> implements Lo
      * Bound to both fields, so any edit re-checks both values. Login is enabled only when neither
      * field is empty.
      */
-    @OnTextChanged(value = {R.ViewIds.etAccount, R.ViewIds.etPassword}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = {R.id.etAccount, R.id.etPassword}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable editable) {
         String account = etAccount.getText().toString();
         String password = etPassword.getText().toString();
@@ -97,10 +97,10 @@ public class AccountLoginActivity extends BasicAct<LoginPresenter> implements Lo
         }
     }
 
-    @OnClick({R.ViewIds.btnLogin, R.ViewIds.btnRetrievePassword})
+    @OnClick({R.id.btnLogin, R.id.btnRetrievePassword})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btnLogin:
+            case R.id.btnLogin:
 
                 doLogin();
                 // The statistics event is logged on every tap, whether or not doLogin goes on to
@@ -108,7 +108,7 @@ public class AccountLoginActivity extends BasicAct<LoginPresenter> implements Lo
                 ClickEventStatisticsUtil.eventStatisticsUtil("lp_login");
                 break;
 
-            case R.ViewIds.btnRetrievePassword:
+            case R.id.btnRetrievePassword:
                 CommonConfirmDialog.buildKnow(this, true)
                         .setAlertStr(getString(R.string.str_how_to_retrieve_password))
                         .setRemark(getString(R.string.str_retrieve_password_message))
@@ -186,7 +186,7 @@ public class AccountLoginActivity extends BasicAct<LoginPresenter> implements Lo
         return super.onTouchEvent(event);
     }
 
-    @OnEditorAction(R.ViewIds.etPassword)
+    @OnEditorAction(R.id.etPassword)
     public boolean onEditorAction(TextView v, int actionId,
                                   KeyEvent event) {
         // Returning true consumes the Done action after the keyboard closes. Other actions return

@@ -41,10 +41,10 @@ public class AccountLoginActivity_ViewBinding extends BasicAct_ViewBinding {
 
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.titleBar, "field 'titleBar'", TitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.etAccount, "field 'etAccount' and method 'afterTextChanged'");
-    target.etAccount = Utils.castView(view, R.ViewIds.etAccount, "field 'etAccount'", EditTextWithDelete.class);
+    view = Utils.findRequiredView(source, R.id.etAccount, "field 'etAccount' and method 'afterTextChanged'");
+    target.etAccount = Utils.castView(view, R.id.etAccount, "field 'etAccount'", EditTextWithDelete.class);
     etAccountView = view;
     // Only afterTextChanged forwards to the activity. The other two callbacks are required by
     // TextWatcher and left empty.
@@ -65,8 +65,8 @@ public class AccountLoginActivity_ViewBinding extends BasicAct_ViewBinding {
     ((TextView) view).addTextChangedListener(etAccountTextWatcher);
     // The password field carries both an editor action listener and its own watcher, which calls
     // the same afterTextChanged as the account field.
-    view = Utils.findRequiredView(source, R.ViewIds.etPassword, "field 'etPassword', method 'onEditorAction', and method 'afterTextChanged'");
-    target.etPassword = Utils.castView(view, R.ViewIds.etPassword, "field 'etPassword'", EditTextWithDelete.class);
+    view = Utils.findRequiredView(source, R.id.etPassword, "field 'etPassword', method 'onEditorAction', and method 'afterTextChanged'");
+    target.etPassword = Utils.castView(view, R.id.etPassword, "field 'etPassword'", EditTextWithDelete.class);
     etPasswordView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -91,8 +91,8 @@ public class AccountLoginActivity_ViewBinding extends BasicAct_ViewBinding {
     ((TextView) view).addTextChangedListener(etPasswordTextWatcher);
     // Button clicks go through DebouncingOnClickListener, so a rapid second tap is dropped before
     // it reaches onViewClicked.
-    view = Utils.findRequiredView(source, R.ViewIds.btnLogin, "field 'btnLogin' and method 'onViewClicked'");
-    target.btnLogin = Utils.castView(view, R.ViewIds.btnLogin, "field 'btnLogin'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'onViewClicked'");
+    target.btnLogin = Utils.castView(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
     btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class AccountLoginActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.slLogin = Utils.findRequiredViewAsType(source, R.ViewIds.slLogin, "field 'slLogin'", ShadowLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnRetrievePassword, "method 'onViewClicked'");
+    target.slLogin = Utils.findRequiredViewAsType(source, R.id.slLogin, "field 'slLogin'", ShadowLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnRetrievePassword, "method 'onViewClicked'");
     btnRetrievePasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,13 +39,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ChangeBindWechatActivity extends BasicAct {
 
-    @BindView(R.ViewIds.tvDesc)
+    @BindView(R.id.tvDesc)
     TextView tvDesc;
-    @BindView(R.ViewIds.tvCurWeChatNickName)
+    @BindView(R.id.tvCurWeChatNickName)
     TextView tvCurWeChatNickName;
-    @BindView(R.ViewIds.btnAuthorization)
+    @BindView(R.id.btnAuthorization)
     Button btnAuthorization;
-    @BindView(R.ViewIds.imgLogo)
+    @BindView(R.id.imgLogo)
     RoundImageView imgLogo;
 
     int isAuthorized;

@@ -26,10 +26,10 @@ public class ChangeBindWechatActivity_ViewBinding extends BasicAct_ViewBinding {
 
     this.target = target;
 
-    target.tvDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tvDesc, "field 'tvDesc'", TextView.class);
-    target.tvCurWeChatNickName = Utils.findRequiredViewAsType(source, R.ViewIds.tvCurWeChatNickName, "field 'tvCurWeChatNickName'", TextView.class);
-    target.btnAuthorization = Utils.findRequiredViewAsType(source, R.ViewIds.btnAuthorization, "field 'btnAuthorization'", Button.class);
-    target.imgLogo = Utils.findRequiredViewAsType(source, R.ViewIds.imgLogo, "field 'imgLogo'", RoundImageView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+    target.tvCurWeChatNickName = Utils.findRequiredViewAsType(source, R.id.tvCurWeChatNickName, "field 'tvCurWeChatNickName'", TextView.class);
+    target.btnAuthorization = Utils.findRequiredViewAsType(source, R.id.btnAuthorization, "field 'btnAuthorization'", Button.class);
+    target.imgLogo = Utils.findRequiredViewAsType(source, R.id.imgLogo, "field 'imgLogo'", RoundImageView.class);
   }
 
   @Override

@@ -45,14 +45,14 @@ public class ChangeGoodsAct extends BasicAct implements View.OnClickListener {
         // layout's own texts, and clicks take the non-phone branches.
         type = getIntent().getIntExtra("orderType", 1);
         phone = getIntent().getStringExtra("phone");
-        txtStepOne = (TextView)findViewById(R.ViewIds.txt_step_one);
-        txtStepTwo = (TextView)findViewById(R.ViewIds.txt_step_two);
-        txtStepThree = (TextView)findViewById(R.ViewIds.txt_step_three);
-        txtTitle = (TextView)findViewById(R.ViewIds.txt_title);
-        txtStep1btn = (TextView)findViewById(R.ViewIds.txt_step1btn);
-        btnCallOrShare = findViewById(R.ViewIds.btn_call_or_share);
-        btnBack = findViewById(R.ViewIds.btn_back);
-        btnOk = (Button)findViewById(R.ViewIds.btn_ok);
+        txtStepOne = (TextView)findViewById(R.id.txt_step_one);
+        txtStepTwo = (TextView)findViewById(R.id.txt_step_two);
+        txtStepThree = (TextView)findViewById(R.id.txt_step_three);
+        txtTitle = (TextView)findViewById(R.id.txt_title);
+        txtStep1btn = (TextView)findViewById(R.id.txt_step1btn);
+        btnCallOrShare = findViewById(R.id.btn_call_or_share);
+        btnBack = findViewById(R.id.btn_back);
+        btnOk = (Button)findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(this);
         btnCallOrShare.setOnClickListener(this);
         btnBack.setOnClickListener(this);
@@ -133,10 +133,10 @@ public class ChangeGoodsAct extends BasicAct implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case R.ViewIds.btn_call_or_share:
+            case R.id.btn_call_or_share:
                 // Type 2 dials the number. Every other type shares the link.
                 if (type==2) {
                     call(phone);
@@ -144,7 +144,7 @@ public class ChangeGoodsAct extends BasicAct implements View.OnClickListener {
                     shareToWx();
                 }
                 break;
-            case R.ViewIds.btn_ok:
+            case R.id.btn_ok:
                 if (type==2) {
                     // In the phone flow a dialog is shown. Otherwise the user goes to
                     // MainActivity, and this screen is not finished.

@@ -22,8 +22,8 @@ public class ChooseClassificationChildActivity_ViewBinding extends BasicAct_View
         super(target, source);
         this.target = target;
 
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'tvTitle'", TextView.class);
-        target.tvChildClassificationNav = Utils.findRequiredViewAsType(source, R.ViewIds.tvChildClassificationNav, "field 'tvChildClassificationNav'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'tvTitle'", TextView.class);
+        target.tvChildClassificationNav = Utils.findRequiredViewAsType(source, R.id.tvChildClassificationNav, "field 'tvChildClassificationNav'", TextView.class);
     }
 
     @Override

@@ -76,11 +76,11 @@ public class ChooseGoToClassificationAct extends BasicAct implements View.OnClic
 
 	@Override
 	protected void initView() {
-		btnBack = (TextView) findViewById(R.ViewIds.btn_back);
-		txtTitle = (TextView) findViewById(R.ViewIds.txt_title);
-		btnSave = findViewById(R.ViewIds.btn_right_txt);
+		btnBack = (TextView) findViewById(R.id.btn_back);
+		txtTitle = (TextView) findViewById(R.id.txt_title);
+		btnSave = findViewById(R.id.btn_right_txt);
 		btnSave.setVisibility(View.VISIBLE);
-		recycleView = (RecyclerView) findViewById(R.ViewIds.recycle_view);
+		recycleView = (RecyclerView) findViewById(R.id.recycle_view);
 		txtTitle.setText("跳转到");
 		btnSave.setText("完成");
 		btnSave.setTextColor(Color.parseColor("#bbcbf4"));
@@ -286,7 +286,7 @@ public class ChooseGoToClassificationAct extends BasicAct implements View.OnClic
 	public void onClick(View v) {
 		int id = v.getId();
 		// Both back and save go through save(), so leaving the screen returns any valid selection.
-		if (id == R.ViewIds.btn_back || id == R.ViewIds.btn_right_txt) {
+		if (id == R.id.btn_back || id == R.id.btn_right_txt) {
 			save();
 		}
 	}

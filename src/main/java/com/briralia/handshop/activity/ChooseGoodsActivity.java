@@ -33,21 +33,21 @@ import java.util.ArrayList;
  * 选择商品
  */
 public class ChooseGoodsActivity extends BasicAct implements PullView.OnSelChangeListener {
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
 
 
-    @BindView(R.ViewIds.turn_goods)
+    @BindView(R.id.turn_goods)
     SpinnerView turnGoods;
-    @BindView(R.ViewIds.turn_type)
+    @BindView(R.id.turn_type)
     SpinnerView turnType;
-    @BindView(R.ViewIds.tips)
+    @BindView(R.id.tips)
     TextView tips;
-    @BindView(R.ViewIds.warn_close)
+    @BindView(R.id.warn_close)
     ImageView warnClose;
-    @BindView(R.ViewIds.warning_layout)
+    @BindView(R.id.warning_layout)
     LinearLayout warningLayout;
-    @BindView(R.ViewIds.spinner_content)
+    @BindView(R.id.spinner_content)
     FrameLayout spinnerContent;
 
     /**
@@ -73,7 +73,7 @@ public class ChooseGoodsActivity extends BasicAct implements PullView.OnSelChang
         // default to 1.
         activityType = getIntent().getIntExtra("activityType", 1);
         chooseGoodsFragment = getGoodsListFragment();
-        addFragmentToActivity(getSupportFragmentManager(), chooseGoodsFragment, R.ViewIds.layoutContent);
+        addFragmentToActivity(getSupportFragmentManager(), chooseGoodsFragment, R.id.layoutContent);
         // The warning shows only for bargain and group buy; any other type hides it.
         if (activityType == 2) {
             tips.setText("多型号、限时购和活动中的商品不支持发起砍价。");

@@ -28,13 +28,13 @@ public class ChooseGoodsActivity_ViewBinding extends BasicAct_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-        target.turnGoods = Utils.findRequiredViewAsType(source, R.ViewIds.turn_goods, "field 'turnGoods'", SpinnerView.class);
-        target.turnType = Utils.findRequiredViewAsType(source, R.ViewIds.turn_type, "field 'turnType'", SpinnerView.class);
-        target.tips = Utils.findRequiredViewAsType(source, R.ViewIds.tips, "field 'tips'", TextView.class);
-        target.warnClose = Utils.findRequiredViewAsType(source, R.ViewIds.warn_close, "field 'warnClose'", ImageView.class);
-        target.warningLayout = Utils.findRequiredViewAsType(source, R.ViewIds.warning_layout, "field 'warningLayout'", LinearLayout.class);
-        target.spinnerContent = Utils.findRequiredViewAsType(source, R.ViewIds.spinner_content, "field 'spinnerContent'", FrameLayout.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.turnGoods = Utils.findRequiredViewAsType(source, R.id.turn_goods, "field 'turnGoods'", SpinnerView.class);
+        target.turnType = Utils.findRequiredViewAsType(source, R.id.turn_type, "field 'turnType'", SpinnerView.class);
+        target.tips = Utils.findRequiredViewAsType(source, R.id.tips, "field 'tips'", TextView.class);
+        target.warnClose = Utils.findRequiredViewAsType(source, R.id.warn_close, "field 'warnClose'", ImageView.class);
+        target.warningLayout = Utils.findRequiredViewAsType(source, R.id.warning_layout, "field 'warningLayout'", LinearLayout.class);
+        target.spinnerContent = Utils.findRequiredViewAsType(source, R.id.spinner_content, "field 'spinnerContent'", FrameLayout.class);
     }
 
     @Override

@@ -40,8 +40,8 @@ public class CloneFinishActivity_ViewBinding extends BasicAct_ViewBinding {
     View view;
     // findRequiredView throws if the id is absent, so a layout without btn_back fails here at bind
     // time rather than later.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_back, "field 'btnBack' and method 'onViewClicked'");
-    target.btnBack = Utils.castView(view, R.ViewIds.btn_back, "field 'btnBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
     btnBackView = view;
     // The debouncing listener drops extra taps that arrive before the previous one is delivered.
     // All five buttons go to the same onViewClicked, which tells them apart by view id.
@@ -51,16 +51,16 @@ public class CloneFinishActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    target.ivHeadIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivHeadIcon, "field 'ivHeadIcon'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tvName, "field 'tvName'", TextView.class);
-    target.tvEffectTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvEffectTime, "field 'tvEffectTime'", TextView.class);
-    target.dottedLineVertical2 = Utils.findRequiredViewAsType(source, R.ViewIds.dotted_line_vertical_2, "field 'dottedLineVertical2'", DashedLineView.class);
-    target.ivQrCode = Utils.findRequiredViewAsType(source, R.ViewIds.ivQrCode, "field 'ivQrCode'", ImageView.class);
-    target.tvScanSource = Utils.findRequiredViewAsType(source, R.ViewIds.tvScanSource, "field 'tvScanSource'", TextView.class);
-    target.tvScanDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tvScanDesc, "field 'tvScanDesc'", TextView.class);
-    target.layoutPoster = Utils.findRequiredViewAsType(source, R.ViewIds.layoutPoster, "field 'layoutPoster'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnRegenerate, "field 'btnRegenerate' and method 'onViewClicked'");
-    target.btnRegenerate = Utils.castView(view, R.ViewIds.btnRegenerate, "field 'btnRegenerate'", TextView.class);
+    target.ivHeadIcon = Utils.findRequiredViewAsType(source, R.id.ivHeadIcon, "field 'ivHeadIcon'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvEffectTime = Utils.findRequiredViewAsType(source, R.id.tvEffectTime, "field 'tvEffectTime'", TextView.class);
+    target.dottedLineVertical2 = Utils.findRequiredViewAsType(source, R.id.dotted_line_vertical_2, "field 'dottedLineVertical2'", DashedLineView.class);
+    target.ivQrCode = Utils.findRequiredViewAsType(source, R.id.ivQrCode, "field 'ivQrCode'", ImageView.class);
+    target.tvScanSource = Utils.findRequiredViewAsType(source, R.id.tvScanSource, "field 'tvScanSource'", TextView.class);
+    target.tvScanDesc = Utils.findRequiredViewAsType(source, R.id.tvScanDesc, "field 'tvScanDesc'", TextView.class);
+    target.layoutPoster = Utils.findRequiredViewAsType(source, R.id.layoutPoster, "field 'layoutPoster'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnRegenerate, "field 'btnRegenerate' and method 'onViewClicked'");
+    target.btnRegenerate = Utils.castView(view, R.id.btnRegenerate, "field 'btnRegenerate'", TextView.class);
     btnRegenerateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class CloneFinishActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnShare, "field 'btnShare' and method 'onViewClicked'");
-    target.btnShare = Utils.castView(view, R.ViewIds.btnShare, "field 'btnShare'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnShare, "field 'btnShare' and method 'onViewClicked'");
+    target.btnShare = Utils.castView(view, R.id.btnShare, "field 'btnShare'", TextView.class);
     btnShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,8 +77,8 @@ public class CloneFinishActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnCloneRecord, "field 'btnCloneRecord' and method 'onViewClicked'");
-    target.btnCloneRecord = Utils.castView(view, R.ViewIds.btnCloneRecord, "field 'btnCloneRecord'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnCloneRecord, "field 'btnCloneRecord' and method 'onViewClicked'");
+    target.btnCloneRecord = Utils.castView(view, R.id.btnCloneRecord, "field 'btnCloneRecord'", TextView.class);
     btnCloneRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,10 +86,10 @@ public class CloneFinishActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    target.layoutContent = Utils.findRequiredView(source, R.ViewIds.layoutContent, "field 'layoutContent'");
+    target.layoutContent = Utils.findRequiredView(source, R.id.layoutContent, "field 'layoutContent'");
     // This button has no field on the activity, so its view is kept only here, to detach its
     // listener in unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.btnSubmittedForReview, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnSubmittedForReview, "method 'onViewClicked'");
     btnSubmittedForReviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

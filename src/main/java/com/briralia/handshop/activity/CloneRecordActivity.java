@@ -33,14 +33,14 @@ import org.json.JSONObject;
  */
 public class CloneRecordActivity extends BasicAct {
 
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
 
     @Override
     protected void initView() {
         txtTitle.setText("克隆记录数据");
 
-        addFragmentToActivity(getSupportFragmentManager(), MFragment.newInstance(),R.ViewIds.layoutContent);
+        addFragmentToActivity(getSupportFragmentManager(), MFragment.newInstance(),R.id.layoutContent);
 
     }
 
@@ -112,10 +112,10 @@ public class CloneRecordActivity extends BasicAct {
             // text before it never contain it.
             spannableString.setSpan(new ForegroundColorSpan(0xFF222222),str.indexOf(styleStr),str.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-            helper.setText(R.ViewIds.tvMMPName,item.getXcxName())
-                  .setText(R.ViewIds.tvDesc,spannableString);
+            helper.setText(R.id.tvMMPName,item.getXcxName())
+                  .setText(R.id.tvDesc,spannableString);
 
-            ViewUtils.setRoundImageURI(helper.getView(R.ViewIds.ivHeadIcon),item.getXcxIcon(),R.drawable.def_head_icon_round);
+            ViewUtils.setRoundImageURI(helper.getView(R.id.ivHeadIcon),item.getXcxIcon(),R.drawable.def_head_icon_round);
 
         }
     }

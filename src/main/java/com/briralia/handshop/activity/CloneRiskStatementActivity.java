@@ -13,11 +13,11 @@ import com.briralia.handshop.utils.ViewUtils;
  * Shows the clone risk text that matches the user's edition.
  */
 public class CloneRiskStatementActivity extends BasicAct {
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView(R.ViewIds.layoutProVersionDesc)
+    @BindView(R.id.layoutProVersionDesc)
     LinearLayout layoutProVersionDesc;
-    @BindView(R.ViewIds.layoutBasicVersionDesc)
+    @BindView(R.id.layoutBasicVersionDesc)
     LinearLayout layoutBasicVersionDesc;
 
     @Override

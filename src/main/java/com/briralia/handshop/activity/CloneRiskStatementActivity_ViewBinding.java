@@ -24,9 +24,9 @@ public class CloneRiskStatementActivity_ViewBinding extends BasicAct_ViewBinding
 
     this.target = target;
 
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-    target.layoutProVersionDesc = Utils.findRequiredViewAsType(source, R.ViewIds.layoutProVersionDesc, "field 'layoutProVersionDesc'", LinearLayout.class);
-    target.layoutBasicVersionDesc = Utils.findRequiredViewAsType(source, R.ViewIds.layoutBasicVersionDesc, "field 'layoutBasicVersionDesc'", LinearLayout.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.layoutProVersionDesc = Utils.findRequiredViewAsType(source, R.id.layoutProVersionDesc, "field 'layoutProVersionDesc'", LinearLayout.class);
+    target.layoutBasicVersionDesc = Utils.findRequiredViewAsType(source, R.id.layoutBasicVersionDesc, "field 'layoutBasicVersionDesc'", LinearLayout.class);
   }
 
   @Override

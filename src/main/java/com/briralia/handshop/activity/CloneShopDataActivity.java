@@ -24,25 +24,25 @@ import io.reactivex.functions.Function;
 
 /** * 克隆小程序  */
 public class CloneShopDataActivity extends BasicAct {
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
 
-    @BindView(R.ViewIds.btn_right_txt)
+    @BindView(R.id.btn_right_txt)
     TextView btnRightTxt;
 
-    @BindView(R.ViewIds.tvCloneCount)
+    @BindView(R.id.tvCloneCount)
     TextView tvCloneCount;
 
-    @BindView(R.ViewIds.layoutProVersionDesc)
+    @BindView(R.id.layoutProVersionDesc)
     LinearLayout layoutProVersionDesc;
 
-    @BindView(R.ViewIds.layoutBasicVersionDesc)
+    @BindView(R.id.layoutBasicVersionDesc)
     LinearLayout layoutBasicVersionDesc;
 
-    @BindView(R.ViewIds.layoutContent)
+    @BindView(R.id.layoutContent)
     View layoutContent;
 
-    @BindView(R.ViewIds.tvTips)
+    @BindView(R.id.tvTips)
     View tvTips;
 
     /**
@@ -69,7 +69,7 @@ public class CloneShopDataActivity extends BasicAct {
     protected void initView() {
         // Tips, content and bottom line stay hidden until the server replies, so nothing
         // half-filled is shown.
-        ViewUtils.setGone(tvTips,layoutContent,findViewById(R.ViewIds.bottom_line));
+        ViewUtils.setGone(tvTips,layoutContent,findViewById(R.id.bottom_line));
         hasReadStatement = AccountHelper.getUser().getUserId() + "_" + IS_AGREE_CLONECODE_AGREEMENT;
         txtTitle.setText("请选择克隆类型");
         btnRightTxt.setText("克隆说明");
@@ -154,19 +154,19 @@ public class CloneShopDataActivity extends BasicAct {
     }
 
 
-    @OnClick({R.ViewIds.btnCloneStyles, R.ViewIds.btnCloneStylesAndProduct, R.ViewIds.btn_right_txt})
+    @OnClick({R.id.btnCloneStyles, R.id.btnCloneStylesAndProduct, R.id.btn_right_txt})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_right_txt:
+            case R.id.btn_right_txt:
                 ViewUtils.startActivity(new Intent(this, CloneRiskStatementActivity.class), this);
                 break;
-            case R.ViewIds.btnCloneStyles:
+            case R.id.btnCloneStyles:
                 // 1 clones page styles only and 2 clones styles plus products, matching the labels
                 // in the clone record list.
                 CloneConfirmationActivity.start(this,id,1);
                 break;
 
-            case R.ViewIds.btnCloneStylesAndProduct:
+            case R.id.btnCloneStylesAndProduct:
                 CloneConfirmationActivity.start(this,id,2);
                 break;
 

@@ -30,10 +30,10 @@ public class CloneShopDataActivity_ViewBinding extends BasicAct_ViewBinding {
     this.target = target;
 
     View view;
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     // btn_right_txt is both a field and a click target, so one lookup serves both.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_right_txt, "field 'btnRightTxt' and method 'onViewClicked'");
-    target.btnRightTxt = Utils.castView(view, R.ViewIds.btn_right_txt, "field 'btnRightTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_right_txt, "field 'btnRightTxt' and method 'onViewClicked'");
+    target.btnRightTxt = Utils.castView(view, R.id.btn_right_txt, "field 'btnRightTxt'", TextView.class);
     btnRightTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,14 +41,14 @@ public class CloneShopDataActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    target.tvCloneCount = Utils.findRequiredViewAsType(source, R.ViewIds.tvCloneCount, "field 'tvCloneCount'", TextView.class);
-    target.layoutProVersionDesc = Utils.findRequiredViewAsType(source, R.ViewIds.layoutProVersionDesc, "field 'layoutProVersionDesc'", LinearLayout.class);
-    target.layoutBasicVersionDesc = Utils.findRequiredViewAsType(source, R.ViewIds.layoutBasicVersionDesc, "field 'layoutBasicVersionDesc'", LinearLayout.class);
-    target.layoutContent = Utils.findRequiredView(source, R.ViewIds.layoutContent, "field 'layoutContent'");
-    target.tvTips = Utils.findRequiredView(source, R.ViewIds.tvTips, "field 'tvTips'");
+    target.tvCloneCount = Utils.findRequiredViewAsType(source, R.id.tvCloneCount, "field 'tvCloneCount'", TextView.class);
+    target.layoutProVersionDesc = Utils.findRequiredViewAsType(source, R.id.layoutProVersionDesc, "field 'layoutProVersionDesc'", LinearLayout.class);
+    target.layoutBasicVersionDesc = Utils.findRequiredViewAsType(source, R.id.layoutBasicVersionDesc, "field 'layoutBasicVersionDesc'", LinearLayout.class);
+    target.layoutContent = Utils.findRequiredView(source, R.id.layoutContent, "field 'layoutContent'");
+    target.tvTips = Utils.findRequiredView(source, R.id.tvTips, "field 'tvTips'");
     // The two clone buttons have no fields. Their views are kept only so that unbind can detach
     // the listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.btnCloneStyles, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnCloneStyles, "method 'onViewClicked'");
     btnCloneStylesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class CloneShopDataActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnCloneStylesAndProduct, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnCloneStylesAndProduct, "method 'onViewClicked'");
     btnCloneStylesAndProductView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -51,19 +51,19 @@ import java.util.concurrent.TimeUnit;
  * progress circle, and opens the success or failure page once the state leaves 1.
  */
 public class CloningActivity extends BasicAct {
-    @BindView(R.ViewIds.layoutCloneInfo)
+    @BindView(R.id.layoutCloneInfo)
     ViewGroup layoutCloneInfo;
-    @BindView(R.ViewIds.waveView)
+    @BindView(R.id.waveView)
     WaveView mWaveView;
-    @BindView(R.ViewIds.mCircleProgressView)
+    @BindView(R.id.mCircleProgressView)
     MCircleProgressView mCircleProgressView;
-    @BindView(R.ViewIds.ivStartIcon)
+    @BindView(R.id.ivStartIcon)
     View ivStartIcon;
-    @BindView(R.ViewIds.ivCloneFinish)
+    @BindView(R.id.ivCloneFinish)
     View ivCloneFinish;
-    @BindView(R.ViewIds.tvTips)
+    @BindView(R.id.tvTips)
     TextView tvTips;
-    @BindView(R.ViewIds.layoutContent)
+    @BindView(R.id.layoutContent)
     View layoutContent;
     String[] titles;
     private int id;
@@ -285,32 +285,32 @@ public class CloningActivity extends BasicAct {
         int orientation = (int) (mLong % 6);
         switch (orientation) {
             case 0:
-                params.addRule(RelativeLayout.ABOVE, R.ViewIds.centerView);
+                params.addRule(RelativeLayout.ABOVE, R.id.centerView);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 params.setMargins((int) DesityUtil.getDpValue(20), 0, 0, (int) DesityUtil.getDpValue(50));
                 break;
             case 1:
-                params.addRule(RelativeLayout.ABOVE, R.ViewIds.centerView);
+                params.addRule(RelativeLayout.ABOVE, R.id.centerView);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 params.setMargins(0, 0, (int) DesityUtil.getDpValue(20), (int) DesityUtil.getDpValue(10));
                 break;
             case 2:
-                params.addRule(RelativeLayout.BELOW, R.ViewIds.centerView);
+                params.addRule(RelativeLayout.BELOW, R.id.centerView);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 params.setMargins((int) DesityUtil.getDpValue(15), 0, 0, 0);
                 break;
             case 3:
-                params.addRule(RelativeLayout.BELOW, R.ViewIds.centerView);
+                params.addRule(RelativeLayout.BELOW, R.id.centerView);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 params.setMargins((int) DesityUtil.getDpValue(10), (int) DesityUtil.getDpValue(20), 0, 0);
                 break;
             case 4:
-                params.addRule(RelativeLayout.ALIGN_BOTTOM, R.ViewIds.centerView);
+                params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.centerView);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 params.setMargins((int) DesityUtil.getDpValue(20), 0, 0, (int) DesityUtil.getDpValue(20));
                 break;
             case 5:
-                params.addRule(RelativeLayout.ALIGN_TOP, R.ViewIds.centerView);
+                params.addRule(RelativeLayout.ALIGN_TOP, R.id.centerView);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 params.setMargins(0, (int) DesityUtil.getDpValue(20), (int) DesityUtil.getDpValue(20), 0);
                 break;

@@ -29,13 +29,13 @@ public class CloningActivity_ViewBinding extends BasicAct_ViewBinding {
 
     this.target = target;
 
-    target.layoutContent = Utils.findRequiredView(source, R.ViewIds.layoutContent, "field 'layoutContent'");
-    target.layoutCloneInfo = Utils.findRequiredViewAsType(source, R.ViewIds.layoutCloneInfo, "field 'layoutCloneInfo'", ViewGroup.class);
-    target.mWaveView = Utils.findRequiredViewAsType(source, R.ViewIds.waveView, "field 'mWaveView'", WaveView.class);
-    target.mCircleProgressView = Utils.findRequiredViewAsType(source, R.ViewIds.mCircleProgressView, "field 'mCircleProgressView'", MCircleProgressView.class);
-    target.ivStartIcon = Utils.findRequiredView(source, R.ViewIds.ivStartIcon, "field 'ivStartIcon'");
-    target.ivCloneFinish = Utils.findRequiredView(source, R.ViewIds.ivCloneFinish, "field 'ivCloneFinish'");
-    target.tvTips = Utils.findRequiredViewAsType(source, R.ViewIds.tvTips, "field 'tvTips'", TextView.class);
+    target.layoutContent = Utils.findRequiredView(source, R.id.layoutContent, "field 'layoutContent'");
+    target.layoutCloneInfo = Utils.findRequiredViewAsType(source, R.id.layoutCloneInfo, "field 'layoutCloneInfo'", ViewGroup.class);
+    target.mWaveView = Utils.findRequiredViewAsType(source, R.id.waveView, "field 'mWaveView'", WaveView.class);
+    target.mCircleProgressView = Utils.findRequiredViewAsType(source, R.id.mCircleProgressView, "field 'mCircleProgressView'", MCircleProgressView.class);
+    target.ivStartIcon = Utils.findRequiredView(source, R.id.ivStartIcon, "field 'ivStartIcon'");
+    target.ivCloneFinish = Utils.findRequiredView(source, R.id.ivCloneFinish, "field 'ivCloneFinish'");
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tvTips, "field 'tvTips'", TextView.class);
   }
 
   @Override

@@ -56,11 +56,11 @@ public class CloseOrderAct extends BasicAct implements View.OnClickListener {
         @Override
         protected void convert(BaseViewHolder baseViewHolder, KeyValue data) {
             if (data.isSel) {
-                baseViewHolder.setVisible(R.ViewIds.img_sel, true);
+                baseViewHolder.setVisible(R.id.img_sel, true);
             } else {
-                baseViewHolder.setVisible(R.ViewIds.img_sel, false);
+                baseViewHolder.setVisible(R.id.img_sel, false);
             }
-            baseViewHolder.setText(R.ViewIds.txt_name, data.value);
+            baseViewHolder.setText(R.id.txt_name, data.value);
 
         }
     }
@@ -73,11 +73,11 @@ public class CloseOrderAct extends BasicAct implements View.OnClickListener {
         setContentView(R.layout.win_close_order);
         // Falls back to 0 when the extra is missing.
         orderId = getIntent().getLongExtra("orderId", 0);
-        recycleView = findViewById(R.ViewIds.recycle_view);
-        etContent = findViewById(R.ViewIds.et_content);
-        txtTitle = findViewById(R.ViewIds.txt_title);
-        btnBack = findViewById(R.ViewIds.btn_back);
-        btnSubmit = findViewById(R.ViewIds.btn_submit);
+        recycleView = findViewById(R.id.recycle_view);
+        etContent = findViewById(R.id.et_content);
+        txtTitle = findViewById(R.id.txt_title);
+        btnBack = findViewById(R.id.btn_back);
+        btnSubmit = findViewById(R.id.btn_submit);
 
         txtTitle.setText("关闭订单");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -133,10 +133,10 @@ public class CloseOrderAct extends BasicAct implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
 
-            case R.ViewIds.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case R.ViewIds.btn_submit:
+            case R.id.btn_submit:
                 String closureReason;
                 if (selValue.value.equals("其他原因")) {
 

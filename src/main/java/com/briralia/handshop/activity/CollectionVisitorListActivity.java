@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * @desc 我收藏的客人列表
  */
 public class CollectionVisitorListActivity extends BasicAct {
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;  //标题
 
 
@@ -42,7 +42,7 @@ public class CollectionVisitorListActivity extends BasicAct {
         txtTitle.setText("我的收藏");
 
         // The list itself lives in MFragment, placed in layoutContent.
-        addFragmentToActivity(getSupportFragmentManager(), MFragment.newInstance(), R.ViewIds.layoutContent);
+        addFragmentToActivity(getSupportFragmentManager(), MFragment.newInstance(), R.id.layoutContent);
 
     }
 

@@ -15,7 +15,6 @@ import com.briralia.handshop.Exception.AppException;
 import com.briralia.handshop.Interface.CallBack;
 import com.briralia.handshop.Interface.ParamCallBack;
 import com.briralia.handshop.R;
-import com.briralia.handshop.R.ViewIds;
 import com.briralia.handshop.http.HttpApiService;
 import com.briralia.handshop.http.StringObserver;
 import com.briralia.handshop.request.BaseRequest;
@@ -50,18 +49,18 @@ public class DeliverPayAct extends BasicAct implements View.OnClickListener {
         payAtStore = intent.getIntExtra("payAtStore", 1);
         selfPickUp = intent.getIntExtra("selfPickUp", 1);
         weixinPay = intent.getIntExtra("weixinPay", 1);
-        ((TextView) findViewById(ViewIds.txt_title)).setText("配送和支付方式");
-        switchIos1 = findViewById(ViewIds.switch_ios1);
-        switchIos2 = findViewById(ViewIds.switch_ios2);
-        btn_send_weixin_pay = findViewById(ViewIds.btn_send_weixin_pay);
-        btn_send_hdfk_pay = findViewById(ViewIds.btn_send_hdfk_pay);
-        btn_quhuo_weixin_pay = findViewById(ViewIds.btn_quhuo_weixin_pay);
-        btn_quhuo_ddzf_pay = findViewById(ViewIds.btn_quhuo_ddzf_pay);
-        txt_sel_pay_type = findViewById(ViewIds.txt_sel_pay_type);
-        btn_pay_way = findViewById(ViewIds.btn_pay_way);
-        line1 = findViewById(ViewIds.line1);
-        line2 = findViewById(ViewIds.line2);
-        btnBack = findViewById(ViewIds.btn_back);
+        ((TextView) findViewById(R.id.txt_title)).setText("配送和支付方式");
+        switchIos1 = findViewById(R.id.switch_ios1);
+        switchIos2 = findViewById(R.id.switch_ios2);
+        btn_send_weixin_pay = findViewById(R.id.btn_send_weixin_pay);
+        btn_send_hdfk_pay = findViewById(R.id.btn_send_hdfk_pay);
+        btn_quhuo_weixin_pay = findViewById(R.id.btn_quhuo_weixin_pay);
+        btn_quhuo_ddzf_pay = findViewById(R.id.btn_quhuo_ddzf_pay);
+        txt_sel_pay_type = findViewById(R.id.txt_sel_pay_type);
+        btn_pay_way = findViewById(R.id.btn_pay_way);
+        line1 = findViewById(R.id.line1);
+        line2 = findViewById(R.id.line2);
+        btnBack = findViewById(R.id.btn_back);
         // initView must run before initEvnet: its setChecked calls would otherwise fire the
         // listeners and send a save request while the screen opens.
         initView();
@@ -287,13 +286,13 @@ public class DeliverPayAct extends BasicAct implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case ViewIds.btn_pay_way:
+            case R.id.btn_pay_way:
                 DeFaultPayWayAct.start(DeliverPayAct.this, defaultPayMethod, REQUST_CODE);
                 break;
-            case ViewIds.btn_quhuo_ddzf_pay:
+            case R.id.btn_quhuo_ddzf_pay:
                 // Toggles between 1 and 2. The change is refused when it would leave pickup with
                 // neither pay at store nor WeChat pay.
                 int payAtStore = this.payAtStore == 2 ? 1 : 2;
@@ -312,7 +311,7 @@ public class DeliverPayAct extends BasicAct implements View.OnClickListener {
                     }
                 }, cashOnDelivery, defaultPayMethod, delivery, payAtStore, selfPickUp, weixinPay);
                 break;
-            case ViewIds.btn_quhuo_weixin_pay:
+            case R.id.btn_quhuo_weixin_pay:
                 // WeChat pay covers both modes, but this button only checks it against pay at
                 // store.
                 int weixinPay_ = this.weixinPay == 2 ? 1 : 2;
@@ -322,7 +321,7 @@ public class DeliverPayAct extends BasicAct implements View.OnClickListener {
                 }
                 weixinPaySeting();
                 break;
-            case ViewIds.btn_send_hdfk_pay:
+            case R.id.btn_send_hdfk_pay:
                 int cashOnDelivery = this.cashOnDelivery == 2 ? 1 : 2;
                 if (weixinPay == 1 && cashOnDelivery == 1) {
                     ViewUtils.showToast("请至少开启一种支付方式");
@@ -339,7 +338,7 @@ public class DeliverPayAct extends BasicAct implements View.OnClickListener {
                     }
                 }, cashOnDelivery, defaultPayMethod, delivery, this.payAtStore, selfPickUp, weixinPay);
                 break;
-            case ViewIds.btn_send_weixin_pay:
+            case R.id.btn_send_weixin_pay:
                 int weixinPay_1 = this.weixinPay == 2 ? 1 : 2;
                 // This button checks WeChat pay only against cash on delivery.
                 if (weixinPay_1 == 1 && this.cashOnDelivery == 1) {

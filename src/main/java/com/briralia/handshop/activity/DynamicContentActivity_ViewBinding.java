@@ -28,12 +28,12 @@ public class DynamicContentActivity_ViewBinding extends BasicAct_ViewBinding {
 
     // Each required lookup throws if the id is missing from the layout or the view has another
     // type, so the layout must keep all six views.
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-    target.btnRightTxt = Utils.findRequiredViewAsType(source, R.ViewIds.btn_right_txt, "field 'btnRightTxt'", TextView.class);
-    target.editContent = Utils.findRequiredViewAsType(source, R.ViewIds.editContent, "field 'editContent'", EditText.class);
-    target.btnDelete = Utils.findRequiredViewAsType(source, R.ViewIds.btnDelete, "field 'btnDelete'", TextView.class);
-    target.tvWhoCanSee = Utils.findRequiredViewAsType(source, R.ViewIds.tvWhoCanSee, "field 'tvWhoCanSee'", TextView.class);
-    target.layoutWhoCanSee = Utils.findRequiredViewAsType(source, R.ViewIds.layoutWhoCanSee, "field 'layoutWhoCanSee'", LinearLayout.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.btnRightTxt = Utils.findRequiredViewAsType(source, R.id.btn_right_txt, "field 'btnRightTxt'", TextView.class);
+    target.editContent = Utils.findRequiredViewAsType(source, R.id.editContent, "field 'editContent'", EditText.class);
+    target.btnDelete = Utils.findRequiredViewAsType(source, R.id.btnDelete, "field 'btnDelete'", TextView.class);
+    target.tvWhoCanSee = Utils.findRequiredViewAsType(source, R.id.tvWhoCanSee, "field 'tvWhoCanSee'", TextView.class);
+    target.layoutWhoCanSee = Utils.findRequiredViewAsType(source, R.id.layoutWhoCanSee, "field 'layoutWhoCanSee'", LinearLayout.class);
   }
 
   @Override

@@ -30,15 +30,15 @@ public class DynamicGoodsNameActivity extends BasicAct {
 
 
 
-    @BindView(R.ViewIds.btn_back)
+    @BindView(R.id.btn_back)
     TextView btnBack;
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView(R.ViewIds.btn_right_txt)
+    @BindView(R.id.btn_right_txt)
     TextView btnRightTxt;
-    @BindView(R.ViewIds.editContent)
+    @BindView(R.id.editContent)
     EditText editContent;
-    @BindView(R.ViewIds.btnDelete)
+    @BindView(R.id.btnDelete)
     TextView btnDelete;
     OrgMomentAttr orgMomentAttr;
 

@@ -25,11 +25,11 @@ public class DynamicGoodsNameActivity_ViewBinding extends BasicAct_ViewBinding {
     this.target = target;
 
     // Required lookups throw if an id is missing or has another view type.
-    target.btnBack = Utils.findRequiredViewAsType(source, R.ViewIds.btn_back, "field 'btnBack'", TextView.class);
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-    target.btnRightTxt = Utils.findRequiredViewAsType(source, R.ViewIds.btn_right_txt, "field 'btnRightTxt'", TextView.class);
-    target.editContent = Utils.findRequiredViewAsType(source, R.ViewIds.editContent, "field 'editContent'", EditText.class);
-    target.btnDelete = Utils.findRequiredViewAsType(source, R.ViewIds.btnDelete, "field 'btnDelete'", TextView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.btnRightTxt = Utils.findRequiredViewAsType(source, R.id.btn_right_txt, "field 'btnRightTxt'", TextView.class);
+    target.editContent = Utils.findRequiredViewAsType(source, R.id.editContent, "field 'editContent'", EditText.class);
+    target.btnDelete = Utils.findRequiredViewAsType(source, R.id.btnDelete, "field 'btnDelete'", TextView.class);
   }
 
   @Override

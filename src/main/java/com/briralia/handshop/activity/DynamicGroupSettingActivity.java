@@ -46,13 +46,13 @@ public class DynamicGroupSettingActivity extends BasicAct {
      */
     public static final int MAX_GROUP = 20;
 
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView(R.ViewIds.btn_right_txt)
+    @BindView(R.id.btn_right_txt)
     TextView btnRightTxt;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.ViewIds.layoutContent)
+    @BindView(R.id.layoutContent)
     LinearLayout layoutContent;
     MItemSelectAdapter adapter;
     /**
@@ -110,10 +110,10 @@ public class DynamicGroupSettingActivity extends BasicAct {
     }
 
 
-    @OnClick({R.ViewIds.btnAddGroup, R.ViewIds.btn_right_txt})
+    @OnClick({R.id.btnAddGroup, R.id.btn_right_txt})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btnAddGroup:
+            case R.id.btnAddGroup:
                 // The limit counts every group in the list, selected or not.
                 if (adapter.getData().size() >= MAX_GROUP) {
                     ViewUtils.showToast("最多添加20个分组");
@@ -144,7 +144,7 @@ public class DynamicGroupSettingActivity extends BasicAct {
 
 
                 break;
-            case R.ViewIds.btn_right_txt:
+            case R.id.btn_right_txt:
                 saveChanges();
                 break;
         }
@@ -183,10 +183,10 @@ public class DynamicGroupSettingActivity extends BasicAct {
      */
     private Observable<String> showAddGroupDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_simple_input, null);
-        TextView tvTitle = view.findViewById(R.ViewIds.tvTitle);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText("新建分组");
 
-        EditText etInput = view.findViewById(R.ViewIds.etInput);
+        EditText etInput = view.findViewById(R.id.etInput);
         etInput.setMaxEms(8);
         etInput.setHint("名称最大8个字符");
 
@@ -237,14 +237,14 @@ public class DynamicGroupSettingActivity extends BasicAct {
         @Override
         public int[] getCkeckImageViewInfo() {
             // Gives the id of the check icon and the drawable used for it.
-            return new int[]{R.ViewIds.ivSelectIcon, 0, R.drawable.xuanzhe};
+            return new int[]{R.id.ivSelectIcon, 0, R.drawable.xuanzhe};
         }
 
         @Override
         protected void convert(BaseViewHolder helper, SelectItem item) {
             super.convert(helper, item);
 
-            helper.setText(R.ViewIds.tvTypeName, item.getTypeName());
+            helper.setText(R.id.tvTypeName, item.getTypeName());
         }
     }
 

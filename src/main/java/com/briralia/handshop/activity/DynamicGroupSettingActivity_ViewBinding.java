@@ -35,9 +35,9 @@ public class DynamicGroupSettingActivity_ViewBinding extends BasicAct_ViewBindin
     this.target = target;
 
     View view;
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_right_txt, "field 'btnRightTxt' and method 'onViewClicked'");
-    target.btnRightTxt = Utils.castView(view, R.ViewIds.btn_right_txt, "field 'btnRightTxt'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_right_txt, "field 'btnRightTxt' and method 'onViewClicked'");
+    target.btnRightTxt = Utils.castView(view, R.id.btn_right_txt, "field 'btnRightTxt'", TextView.class);
     viewBtnRightTxt = view;
     // DebouncingOnClickListener drops quick repeated clicks, so a double tap does not save twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,10 +46,10 @@ public class DynamicGroupSettingActivity_ViewBinding extends BasicAct_ViewBindin
         target.onViewClicked(clickedView);
       }
     });
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.layoutContent = Utils.findRequiredViewAsType(source, R.ViewIds.layoutContent, "field 'layoutContent'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layoutContent, "field 'layoutContent'", LinearLayout.class);
     // btnAddGroup is bound only for its click and has no field in the activity.
-    view = Utils.findRequiredView(source, R.ViewIds.btnAddGroup, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnAddGroup, "method 'onViewClicked'");
     viewBtnAddGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,13 +27,13 @@ import io.reactivex.Observable;
  */
 public class DynamicItemNumberActivity extends BasicAct {
 
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView(R.ViewIds.btn_right_txt)
+    @BindView(R.id.btn_right_txt)
     TextView btnRightTxt;
-    @BindView(R.ViewIds.editItemNumber)
+    @BindView(R.id.editItemNumber)
     EditText editItemNumber;
-    @BindView(R.ViewIds.btnDelete)
+    @BindView(R.id.btnDelete)
     TextView btnDelete;
     OrgMomentAttr orgMomentAttr;
 

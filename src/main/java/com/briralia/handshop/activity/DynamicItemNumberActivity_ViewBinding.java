@@ -25,10 +25,10 @@ public class DynamicItemNumberActivity_ViewBinding extends BasicAct_ViewBinding 
     this.target = target;
 
     // Required lookups throw if an id is missing or has another view type.
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-    target.btnRightTxt = Utils.findRequiredViewAsType(source, R.ViewIds.btn_right_txt, "field 'btnRightTxt'", TextView.class);
-    target.editItemNumber = Utils.findRequiredViewAsType(source, R.ViewIds.editItemNumber, "field 'editItemNumber'", EditText.class);
-    target.btnDelete = Utils.findRequiredViewAsType(source, R.ViewIds.btnDelete, "field 'btnDelete'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.btnRightTxt = Utils.findRequiredViewAsType(source, R.id.btn_right_txt, "field 'btnRightTxt'", TextView.class);
+    target.editItemNumber = Utils.findRequiredViewAsType(source, R.id.editItemNumber, "field 'editItemNumber'", EditText.class);
+    target.btnDelete = Utils.findRequiredViewAsType(source, R.id.btnDelete, "field 'btnDelete'", TextView.class);
   }
 
   @Override

@@ -25,7 +25,6 @@ import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.briralia.handshop.AccountHelper;
 import com.briralia.handshop.R;
-import com.briralia.handshop.R.ViewIds;
 import com.briralia.handshop.adapter.GoodClassManagerAdapter;
 import com.briralia.handshop.dialog.SimpleDialog;
 import com.briralia.handshop.helper.ImagePickHelper;
@@ -102,7 +101,7 @@ public class EditClassificationActivity extends BaseListActivity<GoodCategoryInf
         ItemDragAndSwipeCallback mItemDragAndSwipeCallback = new ItemDragAndSwipeCallback(goodClassManagerAdapter);
         ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(mItemDragAndSwipeCallback);
         mItemTouchHelper.attachToRecyclerView(recycleView);
-        goodClassManagerAdapter.enableDragItem(mItemTouchHelper, ViewIds.layoutItemMain, true);
+        goodClassManagerAdapter.enableDragItem(mItemTouchHelper, R.id.layoutItemMain, true);
         goodClassManagerAdapter.setOnItemDragListener(new OnItemDragListener() {
             private int startI;
 
@@ -138,12 +137,12 @@ public class EditClassificationActivity extends BaseListActivity<GoodCategoryInf
      */
     private void initHeaderView() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_edit_classification_header, null, false);
-        etClassificationName = view.findViewById(ViewIds.etClassificationName);
+        etClassificationName = view.findViewById(R.id.etClassificationName);
         // StringFilter runs before NameLengthFilter, and the length limit is 16.
         etClassificationName.setFilters(new InputFilter[] {new StringFilter(), new NameLengthFilter(16)});
-        tvChange = view.findViewById(ViewIds.tvChange);
-        imgBanner = view.findViewById(ViewIds.imgBanner);
-        Button btnAddSecondLevelClassification = view.findViewById(ViewIds.btnAddSecondLevelClassification);
+        tvChange = view.findViewById(R.id.tvChange);
+        imgBanner = view.findViewById(R.id.imgBanner);
+        Button btnAddSecondLevelClassification = view.findViewById(R.id.btnAddSecondLevelClassification);
         // New users get no second-level categories. The button is hidden here, and
         // refreshChildCategoryInfoList and the footer skip them too.
         if (AccountHelper.getUser().isNewUser()) {
@@ -160,7 +159,7 @@ public class EditClassificationActivity extends BaseListActivity<GoodCategoryInf
             });
         }
 
-        view.findViewById(ViewIds.layoutSelectBanner).setOnClickListener(v -> {
+        view.findViewById(R.id.layoutSelectBanner).setOnClickListener(v -> {
             ImagePickHelper.pickImage(this, false,
                 1, 0)
                 .as(HttpApiService.autoDisposable(getLifecycle()))
@@ -260,7 +259,7 @@ public class EditClassificationActivity extends BaseListActivity<GoodCategoryInf
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         GoodCategoryInfo goodCategoryInfo = (GoodCategoryInfo)adapter.getItem(position);
         switch (view.getId()) {
-            case ViewIds.btnDel:
+            case R.id.btnDel:
                 SimpleDialog.buildConfirmDialog("确定删除此分类？", "删除后，属于此二级分类的商品不会被删除", "确定",
                     "取消", this)
                     .setCenterGravity().setCanCancel(false).setCanceledOnTouchOutside(false).rxShow(this)
@@ -281,7 +280,7 @@ public class EditClassificationActivity extends BaseListActivity<GoodCategoryInf
                         }
                     });
                 break;
-            case ViewIds.btnEdit:
+            case R.id.btnEdit:
                 //编辑
                 editSecondClassification(position);
                 adapter.notifyDataSetChanged();

@@ -48,25 +48,25 @@ import java.util.List;
 public class EditIconNavigatorActivity extends BasicAct<EditIconPresenter> implements View.OnClickListener, EditIconContract.View {
 
 
-    @BindView(R.ViewIds.btn_back)
+    @BindView(R.id.btn_back)
     TextView btnBack;
-    @BindView(R.ViewIds.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(R.ViewIds.btnsave)
+    @BindView(R.id.btnsave)
     TextView btnSave;
-    @BindView(R.ViewIds.title_icon)
+    @BindView(R.id.title_icon)
     EditText titleIcon;
-    @BindView(R.ViewIds.tvCategory)
+    @BindView(R.id.tvCategory)
     TextView tvCategory;
-    @BindView(R.ViewIds.layoutChoosecate)
+    @BindView(R.id.layoutChoosecate)
     LinearLayout layoutChoosecate;
-    @BindView(R.ViewIds.ivIcon)
+    @BindView(R.id.ivIcon)
     ImageView ivIcon;
-    @BindView(R.ViewIds.tvSelctIcon)
+    @BindView(R.id.tvSelctIcon)
     TextView tvSelctIcon;
-    @BindView(R.ViewIds.layoutChooseIcon)
+    @BindView(R.id.layoutChooseIcon)
     LinearLayout layoutChooseIcon;
-    @BindView(R.ViewIds.tvDeleteIcon)
+    @BindView(R.id.tvDeleteIcon)
     TextView tvDeleteIcon;
 
 
@@ -262,23 +262,23 @@ public class EditIconNavigatorActivity extends BasicAct<EditIconPresenter> imple
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_back:  //返回按钮
+            case R.id.btn_back:  //返回按钮
                 exit();
                 break;
-            case R.ViewIds.layoutChoosecate: // 选择内容
+            case R.id.layoutChoosecate: // 选择内容
                 assignWxAppPath();
                 break;
-            case R.ViewIds.layoutChooseIcon: // 选择图标
+            case R.id.layoutChooseIcon: // 选择图标
                 chooseIcon();
                 break;
-            case R.ViewIds.btnsave:  // 编辑/保存
+            case R.id.btnsave:  // 编辑/保存
                 IconNavigator iconNavigator1 = this.iconNavigator;
                 // The name is read from the field at press time. The icon URL goes to the
                 // presenter separately.
                 iconNavigator1.setIconName(titleIcon.getText().toString());
                 mPresenter.saveStting(iconNavigator1, iconUrl, isEdit, screenNumber);
                break;
-            case R.ViewIds.tvDeleteIcon:
+            case R.id.tvDeleteIcon:
                 CommonConfirmDialog.build(this, true)
                         .setAlertStr("是否确定删除此图标导航？")
                         .visibleOKbtn()
@@ -375,15 +375,15 @@ public class EditIconNavigatorActivity extends BasicAct<EditIconPresenter> imple
             @Override
             protected void fire(Integer result) {
                 switch (result) {
-                    case R.ViewIds.btnPhoto:
+                    case R.id.btnPhoto:
                         openPhote(REQUEST_CODE_SELECT_IMAGE, 1);
                         break;
 
-                    case R.ViewIds.layoutTemplate:
+                    case R.id.layoutTemplate:
                         IconLibraryAct.start(EditIconNavigatorActivity.this, templateName, templateImages, RESULT_ICON_LIBRARY);
                         break;
 
-                    case R.ViewIds.btnReset:
+                    case R.id.btnReset:
                         // 还原默认
                         setIcon(iconNavigator.getIconDefaultUrl());
                         break;

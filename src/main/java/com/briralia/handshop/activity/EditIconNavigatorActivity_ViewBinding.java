@@ -28,16 +28,16 @@ public class EditIconNavigatorActivity_ViewBinding extends BasicAct_ViewBinding 
 
         // findRequiredViewAsType throws if the view is absent or of another type, so layout ids
         // must match these fields.
-        target.btnBack = Utils.findRequiredViewAsType(source, R.ViewIds.btn_back, "field 'btnBack'", TextView.class);
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-        target.btnSave = Utils.findRequiredViewAsType(source, R.ViewIds.btnsave, "field 'btnSave'", TextView.class);
-        target.titleIcon = Utils.findRequiredViewAsType(source, R.ViewIds.title_icon, "field 'titleIcon'", EditText.class);
-        target.tvCategory = Utils.findRequiredViewAsType(source, R.ViewIds.tvCategory, "field 'tvCategory'", TextView.class);
-        target.layoutChoosecate = Utils.findRequiredViewAsType(source, R.ViewIds.layoutChoosecate, "field 'layoutChoosecate'", LinearLayout.class);
-        target.ivIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivIcon, "field 'ivIcon'", ImageView.class);
-        target.tvSelctIcon = Utils.findRequiredViewAsType(source, R.ViewIds.tvSelctIcon, "field 'tvSelctIcon'", TextView.class);
-        target.layoutChooseIcon = Utils.findRequiredViewAsType(source, R.ViewIds.layoutChooseIcon, "field 'layoutChooseIcon'", LinearLayout.class);
-        target.tvDeleteIcon = Utils.findRequiredViewAsType(source, R.ViewIds.tvDeleteIcon, "field 'tvDeleteIcon'", TextView.class);
+        target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.btnSave = Utils.findRequiredViewAsType(source, R.id.btnsave, "field 'btnSave'", TextView.class);
+        target.titleIcon = Utils.findRequiredViewAsType(source, R.id.title_icon, "field 'titleIcon'", EditText.class);
+        target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
+        target.layoutChoosecate = Utils.findRequiredViewAsType(source, R.id.layoutChoosecate, "field 'layoutChoosecate'", LinearLayout.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+        target.tvSelctIcon = Utils.findRequiredViewAsType(source, R.id.tvSelctIcon, "field 'tvSelctIcon'", TextView.class);
+        target.layoutChooseIcon = Utils.findRequiredViewAsType(source, R.id.layoutChooseIcon, "field 'layoutChooseIcon'", LinearLayout.class);
+        target.tvDeleteIcon = Utils.findRequiredViewAsType(source, R.id.tvDeleteIcon, "field 'tvDeleteIcon'", TextView.class);
     }
 
     @Override

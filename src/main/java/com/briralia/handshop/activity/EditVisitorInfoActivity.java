@@ -37,27 +37,27 @@ import java.util.ArrayList;
  */
 public class EditVisitorInfoActivity extends BasicAct {
 
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView(R.ViewIds.btn_right_txt)
+    @BindView(R.id.btn_right_txt)
     TextView btnRightTxt;
-    @BindView(R.ViewIds.tvWXnickName)
+    @BindView(R.id.tvWXnickName)
     TextView tvWXnickName;
-    @BindView(R.ViewIds.etRemarkName)
+    @BindView(R.id.etRemarkName)
     EditText etRemarkName;
-    @BindView(R.ViewIds.tvSex)
+    @BindView(R.id.tvSex)
     TextView tvSex;
-    @BindView(R.ViewIds.etCustomerDesc)
+    @BindView(R.id.etCustomerDesc)
     EditText etCustomerDesc;
-    @BindView(R.ViewIds.etWXnumber)
+    @BindView(R.id.etWXnumber)
     EditText etWXnumber;
-    @BindView(R.ViewIds.etPhoneNo)
+    @BindView(R.id.etPhoneNo)
     EditText etPhoneNo;
-    @BindView(R.ViewIds.etQQnumber)
+    @BindView(R.id.etQQnumber)
     EditText etQQnumber;
-    @BindView(R.ViewIds.tvDate)
+    @BindView(R.id.tvDate)
     TextView tvDate;
-    @BindView(R.ViewIds.layoutContent)
+    @BindView(R.id.layoutContent)
     View layoutContent;
 
     /**
@@ -106,7 +106,7 @@ public class EditVisitorInfoActivity extends BasicAct {
         super.onResume();
         // Sends the title-bar back button through onBackPressed, so unsaved edits ask for
         // confirmation.
-        findViewById(R.ViewIds.btn_back).setOnClickListener((view -> onBackPressed()));
+        findViewById(R.id.btn_back).setOnClickListener((view -> onBackPressed()));
     }
 
     private void loadData() {
@@ -265,14 +265,14 @@ public class EditVisitorInfoActivity extends BasicAct {
     }
 
 
-    @OnClick({R.ViewIds.btn_right_txt, R.ViewIds.tvSex, R.ViewIds.tvDate})
+    @OnClick({R.id.btn_right_txt, R.id.tvSex, R.id.tvDate})
     public void onViewClicked(View view) {
         int i = view.getId();
-        if (i == R.ViewIds.btn_right_txt) {
+        if (i == R.id.btn_right_txt) {
             updateVisirotDetails(getSettingData());
-        } else if (i == R.ViewIds.tvSex) {
+        } else if (i == R.id.tvSex) {
             selectGender();
-        } else if (i == R.ViewIds.tvDate) {
+        } else if (i == R.id.tvDate) {
             selectBirthDay();
         }
     }

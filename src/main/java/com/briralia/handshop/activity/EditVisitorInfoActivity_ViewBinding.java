@@ -32,9 +32,9 @@ public class EditVisitorInfoActivity_ViewBinding extends BasicAct_ViewBinding {
 
     View view;
     // The findRequired calls throw if the layout lacks the id or the view has another type.
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_right_txt, "field 'btnRightTxt' and method 'onViewClicked'");
-    target.btnRightTxt = Utils.castView(view, R.ViewIds.btn_right_txt, "field 'btnRightTxt'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_right_txt, "field 'btnRightTxt' and method 'onViewClicked'");
+    target.btnRightTxt = Utils.castView(view, R.id.btn_right_txt, "field 'btnRightTxt'", TextView.class);
     // Kept so unbind can detach the listener.
     viewBtnRightTxt = view;
     // Debouncing drops a repeat click that arrives before the main thread has handled the first.
@@ -45,10 +45,10 @@ public class EditVisitorInfoActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.tvWXnickName = Utils.findRequiredViewAsType(source, R.ViewIds.tvWXnickName, "field 'tvWXnickName'", TextView.class);
-    target.etRemarkName = Utils.findRequiredViewAsType(source, R.ViewIds.etRemarkName, "field 'etRemarkName'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tvSex, "field 'tvSex' and method 'onViewClicked'");
-    target.tvSex = Utils.castView(view, R.ViewIds.tvSex, "field 'tvSex'", TextView.class);
+    target.tvWXnickName = Utils.findRequiredViewAsType(source, R.id.tvWXnickName, "field 'tvWXnickName'", TextView.class);
+    target.etRemarkName = Utils.findRequiredViewAsType(source, R.id.etRemarkName, "field 'etRemarkName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tvSex, "field 'tvSex' and method 'onViewClicked'");
+    target.tvSex = Utils.castView(view, R.id.tvSex, "field 'tvSex'", TextView.class);
     viewTvSex = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,12 +56,12 @@ public class EditVisitorInfoActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.etCustomerDesc = Utils.findRequiredViewAsType(source, R.ViewIds.etCustomerDesc, "field 'etCustomerDesc'", EditText.class);
-    target.etWXnumber = Utils.findRequiredViewAsType(source, R.ViewIds.etWXnumber, "field 'etWXnumber'", EditText.class);
-    target.etPhoneNo = Utils.findRequiredViewAsType(source, R.ViewIds.etPhoneNo, "field 'etPhoneNo'", EditText.class);
-    target.etQQnumber = Utils.findRequiredViewAsType(source, R.ViewIds.etQQnumber, "field 'etQQnumber'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tvDate, "field 'tvDate' and method 'onViewClicked'");
-    target.tvDate = Utils.castView(view, R.ViewIds.tvDate, "field 'tvDate'", TextView.class);
+    target.etCustomerDesc = Utils.findRequiredViewAsType(source, R.id.etCustomerDesc, "field 'etCustomerDesc'", EditText.class);
+    target.etWXnumber = Utils.findRequiredViewAsType(source, R.id.etWXnumber, "field 'etWXnumber'", EditText.class);
+    target.etPhoneNo = Utils.findRequiredViewAsType(source, R.id.etPhoneNo, "field 'etPhoneNo'", EditText.class);
+    target.etQQnumber = Utils.findRequiredViewAsType(source, R.id.etQQnumber, "field 'etQQnumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tvDate, "field 'tvDate' and method 'onViewClicked'");
+    target.tvDate = Utils.castView(view, R.id.tvDate, "field 'tvDate'", TextView.class);
     viewTvDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class EditVisitorInfoActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.layoutContent = Utils.findRequiredView(source, R.ViewIds.layoutContent, "field 'layoutContent'");
+    target.layoutContent = Utils.findRequiredView(source, R.id.layoutContent, "field 'layoutContent'");
   }
 
   @Override

@@ -36,15 +36,15 @@ import java.util.List;
  */
 public class EmployeeSettingActivity extends BasicAct {
 
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView(R.ViewIds.btn_right_txt)
+    @BindView(R.id.btn_right_txt)
     TextView btnRightTxt;
-    @BindView(R.ViewIds.swEnableEmployeeRelation)
+    @BindView(R.id.swEnableEmployeeRelation)
     SwitchButton swEnableEmployeeRelation;
-    @BindView(R.ViewIds.tvDesc)
+    @BindView(R.id.tvDesc)
     TextView tvDesc;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     MItemSelectAdapter adapter;
     /**
@@ -131,20 +131,20 @@ public class EmployeeSettingActivity extends BasicAct {
 
         @Override
         public int[] getCkeckImageViewInfo() {
-            return new int[]{R.ViewIds.ivSelectIcon, 0, R.drawable.check_red};
+            return new int[]{R.id.ivSelectIcon, 0, R.drawable.check_red};
         }
 
         @Override
         public int[] getCkecTextViewInfo() {
-            return new int[]{R.ViewIds.tvTypeName, R.color.item_select_text_color_1, R.color.transparent};
+            return new int[]{R.id.tvTypeName, R.color.item_select_text_color_1, R.color.transparent};
         }
 
         @Override
         protected void convert(BaseViewHolder helper, EmployeeInfo item) {
             super.convert(helper, item);
-            helper.setText(R.ViewIds.tvTypeName, item.getName());
+            helper.setText(R.id.tvTypeName, item.getName());
             // Status 2 marks the employee as resting.
-            helper.setText(R.ViewIds.tvStatus, item.getStatus() == 2 ? "（休息中）" : "");
+            helper.setText(R.id.tvStatus, item.getStatus() == 2 ? "（休息中）" : "");
         }
     }
 
@@ -164,7 +164,7 @@ public class EmployeeSettingActivity extends BasicAct {
         });
     }
 
-    @OnClick(R.ViewIds.btn_right_txt)
+    @OnClick(R.id.btn_right_txt)
     public void onViewClicked() {
         // Stays null when the switch is off, which tells the caller no employees are linked.
         String[] data = null;

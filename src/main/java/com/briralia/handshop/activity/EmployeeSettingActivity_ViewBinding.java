@@ -29,9 +29,9 @@ public class EmployeeSettingActivity_ViewBinding extends BasicAct_ViewBinding {
     this.target = target;
 
     View view;
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_right_txt, "field 'btnRightTxt' and method 'onViewClicked'");
-    target.btnRightTxt = Utils.castView(view, R.ViewIds.btn_right_txt, "field 'btnRightTxt'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_right_txt, "field 'btnRightTxt' and method 'onViewClicked'");
+    target.btnRightTxt = Utils.castView(view, R.id.btn_right_txt, "field 'btnRightTxt'", TextView.class);
     // Kept so unbind can detach the listener.
     viewBtnRightTxt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,9 +41,9 @@ public class EmployeeSettingActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked();
       }
     });
-    target.swEnableEmployeeRelation = Utils.findRequiredViewAsType(source, R.ViewIds.swEnableEmployeeRelation, "field 'swEnableEmployeeRelation'", SwitchButton.class);
-    target.tvDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tvDesc, "field 'tvDesc'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.swEnableEmployeeRelation = Utils.findRequiredViewAsType(source, R.id.swEnableEmployeeRelation, "field 'swEnableEmployeeRelation'", SwitchButton.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -64,7 +64,7 @@ public class GoodCategoryManagerActivity extends BaseListActivity<GoodCategoryIn
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter1);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         itemTouchHelper.attachToRecyclerView(recycleView);
-        adapter1.enableDragItem(itemTouchHelper, R.ViewIds.layoutItemMain, true);
+        adapter1.enableDragItem(itemTouchHelper, R.id.layoutItemMain, true);
 
         // startI holds the position at drag start, so a drag that ends where it began sends
         // nothing to the server.
@@ -124,23 +124,23 @@ public class GoodCategoryManagerActivity extends BaseListActivity<GoodCategoryIn
     public void addRootItem() {
         headerView = getLayoutInflater().inflate(R.layout.item_good_class_group, recycleView, false);
 
-        SlideLayout sl = headerView.findViewById(R.ViewIds.slSlide);
+        SlideLayout sl = headerView.findViewById(R.id.slSlide);
         // The header can't be swiped and has no drag handle, so it never takes part in edit,
         // delete or reorder.
         sl.setEnable(false);
 
-        View imgDraggable = headerView.findViewById(R.ViewIds.imgDraggable);
+        View imgDraggable = headerView.findViewById(R.id.imgDraggable);
         ViewUtils.setGone(imgDraggable);
 
         final SpannableString span = new SpannableString(getString(R.string.str_root_category));
         // Applies the span to the first character only. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so
         // text inserted at either edge is not covered.
         span.setSpan(new CustomVerticalCenterSpan(24), 0, 1, 33);
-        TextView tvName = headerView.findViewById(R.ViewIds.tvName);
+        TextView tvName = headerView.findViewById(R.id.tvName);
         tvName.setText(span);
         tvName.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-        headerView.findViewById(R.ViewIds.layoutItemMain).setOnClickListener(new View.OnClickListener() {
+        headerView.findViewById(R.id.layoutItemMain).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opens the editor with no category passed, unlike the edit button, which passes
@@ -176,11 +176,11 @@ public class GoodCategoryManagerActivity extends BaseListActivity<GoodCategoryIn
         // delCategorySuccess.
         GoodCategoryInfo info = (GoodCategoryInfo) adapter.getItem(position);
         switch (view.getId()) {
-            case R.ViewIds.btnEdit:
+            case R.id.btnEdit:
                 EditClassificationActivity.start(this, info);
                 adapter.notifyDataSetChanged();
                 break;
-            case R.ViewIds.btnDel:
+            case R.id.btnDel:
                 SimpleDialog.buildConfirmDialog("确定删除此分类？", "删除后，属于此一级分类的所有商品不会被删除", "确定", "取消", this)
                         .setCenterGravity().setCanCancel(false)
                         .rxShow(this)

@@ -95,22 +95,22 @@ public class GoodsDetailAct extends BasicAct implements View.OnClickListener {
         // 商品id
         id = getIntent().getLongExtra("id", 0);
 
-        btnBack = (TextView) findViewById(R.ViewIds.btn_back);
-        txtTitle = (TextView) findViewById(R.ViewIds.txt_title);
-        layoutButton = (LinearLayout) findViewById(R.ViewIds.layout_button);
-        btnEdit = (LinearLayout) findViewById(R.ViewIds.btn_edit);
-        btnDelete = (LinearLayout) findViewById(R.ViewIds.btn_delete);
-        title = (TextView) findViewById(R.ViewIds.title);
-        iv = (SimpleDraweeView) findViewById(R.ViewIds.iv);
-        shopTitle = (TextView) findViewById(R.ViewIds.shop_title);
-        goodsDesc = (TextView) findViewById(R.ViewIds.goods_desc);
-        nineGrid = (CustomerNineView) findViewById(R.ViewIds.nineGrid);
-        date = (TextView) findViewById(R.ViewIds.date);
-        price = (TextView) findViewById(R.ViewIds.price);
-        btnBuy = (Button) findViewById(R.ViewIds.btn_buy);
-        icon_kefu = (ImageView) findViewById(R.ViewIds.icon_kefu);
-        btn_layout = (LinearLayout) findViewById(R.ViewIds.btn_layout);
-        btnShare = findViewById(R.ViewIds.btn_share);
+        btnBack = (TextView) findViewById(R.id.btn_back);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        layoutButton = (LinearLayout) findViewById(R.id.layout_button);
+        btnEdit = (LinearLayout) findViewById(R.id.btn_edit);
+        btnDelete = (LinearLayout) findViewById(R.id.btn_delete);
+        title = (TextView) findViewById(R.id.title);
+        iv = (SimpleDraweeView) findViewById(R.id.iv);
+        shopTitle = (TextView) findViewById(R.id.shop_title);
+        goodsDesc = (TextView) findViewById(R.id.goods_desc);
+        nineGrid = (CustomerNineView) findViewById(R.id.nineGrid);
+        date = (TextView) findViewById(R.id.date);
+        price = (TextView) findViewById(R.id.price);
+        btnBuy = (Button) findViewById(R.id.btn_buy);
+        icon_kefu = (ImageView) findViewById(R.id.icon_kefu);
+        btn_layout = (LinearLayout) findViewById(R.id.btn_layout);
+        btnShare = findViewById(R.id.btn_share);
 
         // btngone is static and is set only by start(). Opening this screen through start() keeps
         // the buttons matched to the calling screen.
@@ -119,9 +119,9 @@ public class GoodsDetailAct extends BasicAct implements View.OnClickListener {
         } else {
             layoutButton.setVisibility(View.VISIBLE);
         }
-        price_layout = (LinearLayout) findViewById(R.ViewIds.price_layout);
-        nodata_view = (LinearLayout) findViewById(R.ViewIds.nodata_view);
-        hasdata_view = (LinearLayout) findViewById(R.ViewIds.hasdata_view);
+        price_layout = (LinearLayout) findViewById(R.id.price_layout);
+        nodata_view = (LinearLayout) findViewById(R.id.nodata_view);
+        hasdata_view = (LinearLayout) findViewById(R.id.hasdata_view);
         txtTitle.setText("商品详情");
         btnBack.setOnClickListener(this);
         btnEdit.setOnClickListener(this);
@@ -232,13 +232,13 @@ public class GoodsDetailAct extends BasicAct implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         switch (arg0.getId()) {
-            case R.ViewIds.btn_back:
+            case R.id.btn_back:
                 if (goodsManagetNeedUpdate) {
                     setResult(GOODS_MANAGER_LIST_RESULT);
                 }
                 finish();
                 break;
-            case R.ViewIds.btn_edit:
+            case R.id.btn_edit:
                 // Earlier picker selections are cleared first, so only this good's images are
                 // passed to the publish screen.
                 imagePicker.clearSelectedImages();
@@ -263,13 +263,13 @@ public class GoodsDetailAct extends BasicAct implements View.OnClickListener {
                 PublishProductAct.start(this, good, selImageList);
                 break;
 
-            case R.ViewIds.btn_share:
+            case R.id.btn_share:
                 new ShareGoodsDialog(this).show(
                         good, 1);
 
                 break;
 
-            case R.ViewIds.btn_delete:
+            case R.id.btn_delete:
                 openDialog();
                 break;
             default:

@@ -57,9 +57,9 @@ public class GoodsImageAct extends BasicAct implements View.OnClickListener {
         setContentView(R.layout.win_goods_image);
 
         imageUrl = getIntent().getStringExtra("imageUrl");
-        btnBack = (TextView) findViewById(R.ViewIds.btn_back);
-        ivVideoCover = findViewById(R.ViewIds.iv_video_cover);
-        ivDelete = findViewById(R.ViewIds.ivDelete);
+        btnBack = (TextView) findViewById(R.id.btn_back);
+        ivVideoCover = findViewById(R.id.iv_video_cover);
+        ivDelete = findViewById(R.id.ivDelete);
 
         ImageProxy.with(this).load(imageUrl).centerInside().into(ivVideoCover, new RequestListener<Drawable>() {
             @Override public boolean onLoadFailed(GlideException e, Object model,
@@ -101,10 +101,10 @@ public class GoodsImageAct extends BasicAct implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case R.ViewIds.ivDelete:
+            case R.id.ivDelete:
                 // Result code 1 with an empty intent tells the caller to delete the image.
                 setResult(1, new Intent());
                 finish();

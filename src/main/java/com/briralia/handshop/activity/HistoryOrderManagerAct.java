@@ -58,21 +58,21 @@ public class HistoryOrderManagerAct extends BasicAct implements View.OnClickList
 
     @Override
     protected void initView() {
-        findViewById(R.ViewIds.bottom_line).setVisibility(View.GONE);
-        btnBack = findViewById(R.ViewIds.btn_back);
-        txtTitle = findViewById(R.ViewIds.txt_title);
+        findViewById(R.id.bottom_line).setVisibility(View.GONE);
+        btnBack = findViewById(R.id.btn_back);
+        txtTitle = findViewById(R.id.txt_title);
         btnBack.setOnClickListener(v -> finish());
 
         txtTitle.setText("历史订单");
 
-        btnImageRight = findViewById(R.ViewIds.btn_image_right);
-        tablayout = findViewById(R.ViewIds.tablayout);
-        viewBottomBtn = findViewById(R.ViewIds.view_bottom_btn);
-        btnCloseAll = findViewById(R.ViewIds.btn_close_all);
-        btnEndAll = findViewById(R.ViewIds.btn_end_all);
+        btnImageRight = findViewById(R.id.btn_image_right);
+        tablayout = findViewById(R.id.tablayout);
+        viewBottomBtn = findViewById(R.id.view_bottom_btn);
+        btnCloseAll = findViewById(R.id.btn_close_all);
+        btnEndAll = findViewById(R.id.btn_end_all);
         tablayout.setTabMode(TabLayout.MODE_FIXED);
         viewBottomBtn.setVisibility(View.VISIBLE);
-        vp = findViewById(R.ViewIds.vp);
+        vp = findViewById(R.id.vp);
 
         // Posted so the indicator is adjusted after the tab layout has been attached and laid out.
         tablayout.post(new Runnable() {
@@ -146,10 +146,10 @@ public class HistoryOrderManagerAct extends BasicAct implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_image_right:
+            case R.id.btn_image_right:
                 showComfirmDialog("历史订单里保留了原未处理的订单，<br>请根据实际情况处理列表中的所有订单", "历史订单说明", TIPS_HISTORY, null);
                 break;
-            case R.ViewIds.btn_close_all: //全部关闭
+            case R.id.btn_close_all: //全部关闭
                 // The target list is whichever page is showing. The cast requires every entry in
                 // fragments to be an OrderListHistoryFragment. When that list has no data, no
                 // dialog is shown and nothing is sent.
@@ -171,7 +171,7 @@ public class HistoryOrderManagerAct extends BasicAct implements View.OnClickList
                     });
                 }
                 break;
-            case R.ViewIds.btn_end_all: //全部完成
+            case R.id.btn_end_all: //全部完成
                 OrderListHistoryFragment fragment1 = (OrderListHistoryFragment) fragments.get(vp.getCurrentItem());
                 if (!fragment1.isEmptyData()) {
                     showComfirmDialog("确认完成列表中所有订单？", "批量完成订单", TIPS_ALLL_END, new CallBack() {

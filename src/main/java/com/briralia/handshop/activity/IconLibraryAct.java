@@ -47,9 +47,9 @@ public class IconLibraryAct extends BasicAct {
         templateName = intent.getStringExtra("templateName");
         // Both extras are supplied by start().
         imageList = intent.getStringArrayListExtra("images");
-        btnBack = (View) findViewById(R.ViewIds.btn_back);
-        tvName = (TextView) findViewById(R.ViewIds.tv_name);
-        recycleiew = (RecyclerView) findViewById(R.ViewIds.recycle_view);
+        btnBack = (View) findViewById(R.id.btn_back);
+        tvName = (TextView) findViewById(R.id.tv_name);
+        recycleiew = (RecyclerView) findViewById(R.id.recycle_view);
         // Icons are laid out four per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         recycleiew.setLayoutManager(gridLayoutManager);
@@ -58,10 +58,10 @@ public class IconLibraryAct extends BasicAct {
         // Inflated against the list's parent only to get layout params. It is not attached,
         // because the adapter hosts it as the empty view.
         View view = getLayoutInflater().inflate(R.layout.view_default, (ViewGroup) recycleiew.getParent(), false);
-        notDataView = (View) view.findViewById(R.ViewIds.container);
+        notDataView = (View) view.findViewById(R.id.container);
         view.setBackgroundColor(getResources().getColor(R.color.white));
 
-        TextView tipsTv = view.findViewById(R.ViewIds.default_text);
+        TextView tipsTv = view.findViewById(R.id.default_text);
         tipsTv.setText("该模板库中暂无图标");
         adapter.setEmptyView(view);
 
@@ -118,7 +118,7 @@ public class IconLibraryAct extends BasicAct {
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             ImageProxy.loadAsCircleCrop(item, (ImageView) helper.getConvertView(), R.drawable.view_erro_circle_shape);
-            helper.addOnClickListener(R.ViewIds.iv_icon);
+            helper.addOnClickListener(R.id.iv_icon);
         }
     }
 

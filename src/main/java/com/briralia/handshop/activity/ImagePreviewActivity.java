@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class ImagePreviewActivity extends BasicAct {
     ImageWatcherHelper imageWatcherHelper;
-    @BindView(R.ViewIds.layoutContent)
+    @BindView(R.id.layoutContent)
     FrameLayout layoutContent;
     long productId;
 
@@ -134,7 +134,7 @@ public class ImagePreviewActivity extends BasicAct {
      */
     private View getOtherView(Context context) {
         View otherView = LayoutInflater.from(context).inflate(R.layout.layout_dynamic_btn, null);
-        otherView.findViewById(R.ViewIds.btnOk).setOnClickListener(
+        otherView.findViewById(R.id.btnOk).setOnClickListener(
                 v -> {
                     WebActivity.start(
                             this
@@ -174,16 +174,16 @@ public class ImagePreviewActivity extends BasicAct {
                                 ArrayList<String> list = new ArrayList<>();
                                 list.add(file.getAbsolutePath());
                                 switch (view.getId()) {
-                                    case R.ViewIds.btnShareToWxFriendCircle:
+                                    case R.id.btnShareToWxFriendCircle:
                                         ShareUtils.shareWXImage(context, file.getAbsolutePath(), 1);
                                         break;
-                                    case R.ViewIds.btnShareToWxFriend:
+                                    case R.id.btnShareToWxFriend:
                                         ShareUtils.shareToSession(context, list);
                                         break;
-                                    case R.ViewIds.btnSave:
+                                    case R.id.btnSave:
                                         ViewUtils.showToast("保存成功");
                                         break;
-                                    case R.ViewIds.btnCollect:
+                                    case R.id.btnCollect:
                                         ShareUtils.shareWXImage(context, file.getAbsolutePath(), 2);
                                         break;
                                 }
@@ -195,10 +195,10 @@ public class ImagePreviewActivity extends BasicAct {
                 simpleDialog.dismiss();
             }
         };
-        menuView.findViewById(R.ViewIds.btnShareToWxFriend).setOnClickListener(onClickListener);
-        menuView.findViewById(R.ViewIds.btnShareToWxFriendCircle).setOnClickListener(onClickListener);
-        menuView.findViewById(R.ViewIds.btnCollect).setOnClickListener(onClickListener);
-        menuView.findViewById(R.ViewIds.btnSave).setOnClickListener(onClickListener);
+        menuView.findViewById(R.id.btnShareToWxFriend).setOnClickListener(onClickListener);
+        menuView.findViewById(R.id.btnShareToWxFriendCircle).setOnClickListener(onClickListener);
+        menuView.findViewById(R.id.btnCollect).setOnClickListener(onClickListener);
+        menuView.findViewById(R.id.btnSave).setOnClickListener(onClickListener);
         menuView.setOnClickListener(onClickListener);
 
         simpleDialog.setSize(-1, -1);

@@ -23,7 +23,7 @@ public class ImagePreviewActivity_ViewBinding extends BasicAct_ViewBinding {
 
     this.target = target;
 
-    target.layoutContent = Utils.findRequiredViewAsType(source, R.ViewIds.layoutContent, "field 'layoutContent'", FrameLayout.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layoutContent, "field 'layoutContent'", FrameLayout.class);
   }
 
   /**

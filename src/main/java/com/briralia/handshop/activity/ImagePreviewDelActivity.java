@@ -62,25 +62,25 @@ public class ImagePreviewDelActivity extends BigImagePreviewBaseAct implements V
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-        ImageView ivDelete = findViewById(R.ViewIds.iv_delete);
-        findViewById(R.ViewIds.iv_choose).setVisibility(View.GONE);
+        ImageView ivDelete = findViewById(R.id.iv_delete);
+        findViewById(R.id.iv_choose).setVisibility(View.GONE);
         ivDelete.setOnClickListener(this);
         ivDelete.setVisibility(View.VISIBLE);
-        topBar.findViewById(R.ViewIds.btn_back).setOnClickListener(this);
+        topBar.findViewById(R.id.btn_back).setOnClickListener(this);
 
         // Only the single-URL start() sets this extra, so the other entry points fall back to
         // false.
         formChatAct = getIntent().getBooleanExtra("from", false);
         boolean isShowBottomButton = getIntent().getBooleanExtra("isShowBottomButton", false);
         if (isShowBottomButton) {
-            findViewById(R.ViewIds.set_cover).setVisibility(View.VISIBLE);
-            findViewById(R.ViewIds.set_cover).setOnClickListener(this);
+            findViewById(R.id.set_cover).setVisibility(View.VISIBLE);
+            findViewById(R.id.set_cover).setOnClickListener(this);
         }
 
         // In chat mode a tap closes the viewer and a long press offers saving to the gallery.
         if (formChatAct) {
-            findViewById(R.ViewIds.iv_delete).setVisibility(View.INVISIBLE);
-            findViewById(R.ViewIds.tv_count).setVisibility(View.INVISIBLE);
+            findViewById(R.id.iv_delete).setVisibility(View.INVISIBLE);
+            findViewById(R.id.tv_count).setVisibility(View.INVISIBLE);
             topBar.setVisibility(View.INVISIBLE);
             mAdapter.setPhotoViewClickListener(new ImagePageAdapter.PhotoViewClickListener() {
                 @Override
@@ -96,7 +96,7 @@ public class ImagePreviewDelActivity extends BigImagePreviewBaseAct implements V
                     return false;
                 }
             });
-            guideGroup = findViewById(R.ViewIds.guideGroup);
+            guideGroup = findViewById(R.id.guideGroup);
             guideGroup.setVisibility(View.VISIBLE);
             // Dots are added only for more than one image; with a single image the group is shown
             // but empty.
@@ -153,9 +153,9 @@ public class ImagePreviewDelActivity extends BigImagePreviewBaseAct implements V
             bottomCircleDialog = new Dialog(this, R.style.dialog);
         }
         LinearLayout llSort = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_bottom_message, null);
-        TextView txt = llSort.findViewById(R.ViewIds.que_message);
+        TextView txt = llSort.findViewById(R.id.que_message);
         txt.setText("保存到本地");
-        TextView tvCancle = llSort.findViewById(R.ViewIds.cancle);
+        TextView tvCancle = llSort.findViewById(R.id.cancle);
         tvCancle.setText("取消");
         txt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -238,10 +238,10 @@ public class ImagePreviewDelActivity extends BigImagePreviewBaseAct implements V
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_back:
+            case R.id.btn_back:
                 onBackPressed();
                 break;
-            case R.ViewIds.btn_bottom: {
+            case R.id.btn_bottom: {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -259,17 +259,17 @@ public class ImagePreviewDelActivity extends BigImagePreviewBaseAct implements V
                 onBackPressed();
                 break;
             }
-            case R.ViewIds.btn_cancle:
+            case R.id.btn_cancle:
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
                 break;
-            case R.ViewIds.iv_delete:
+            case R.id.iv_delete:
                 showDeleteDialog();
                 break;
             // Exactly one item ends up as cover: the current one is set and every other one is
             // cleared.
-            case R.ViewIds.set_cover:
+            case R.id.set_cover:
                 for (int i = 0; i < mImageItems.size(); i++) {
                     if (i == mCurrentPosition) {
                         ViewUtils.showToast("设置成功");
@@ -339,14 +339,14 @@ public class ImagePreviewDelActivity extends BigImagePreviewBaseAct implements V
         dialog = new Dialog(this, R.style.dialog);
         LinearLayout llSort = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_takephoto_bottom, null);
         // The top button is hidden, leaving only delete and cancel.
-        llSort.findViewById(R.ViewIds.btn_top).setVisibility(View.GONE);
-        ((TextView) llSort.findViewById(R.ViewIds.btn_bottom)).setText("删除");
-        ((TextView) llSort.findViewById(R.ViewIds.btn_cancle)).setText("取消");
-        ((TextView) llSort.findViewById(R.ViewIds.btn_top)).setTextColor(Color.parseColor("#999999"));
-        ((TextView) llSort.findViewById(R.ViewIds.btn_bottom)).setTextColor(Color.parseColor("#6a91e3"));
-        llSort.findViewById(R.ViewIds.btn_top).setOnClickListener(this);
-        llSort.findViewById(R.ViewIds.btn_bottom).setOnClickListener(this);
-        llSort.findViewById(R.ViewIds.btn_cancle).setOnClickListener(this);
+        llSort.findViewById(R.id.btn_top).setVisibility(View.GONE);
+        ((TextView) llSort.findViewById(R.id.btn_bottom)).setText("删除");
+        ((TextView) llSort.findViewById(R.id.btn_cancle)).setText("取消");
+        ((TextView) llSort.findViewById(R.id.btn_top)).setTextColor(Color.parseColor("#999999"));
+        ((TextView) llSort.findViewById(R.id.btn_bottom)).setTextColor(Color.parseColor("#6a91e3"));
+        llSort.findViewById(R.id.btn_top).setOnClickListener(this);
+        llSort.findViewById(R.id.btn_bottom).setOnClickListener(this);
+        llSort.findViewById(R.id.btn_cancle).setOnClickListener(this);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);//底部
         window.setWindowAnimations(R.style.dialogWindowAnim);

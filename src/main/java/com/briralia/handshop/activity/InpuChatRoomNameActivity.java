@@ -29,14 +29,14 @@ import io.reactivex.Observable;
  * in the content extra.
  */
 public class InpuChatRoomNameActivity extends BasicAct {
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView(R.ViewIds.btn_right_txt)
+    @BindView(R.id.btn_right_txt)
     TextView btnRightTxt;
-    @BindView(R.ViewIds.editContent)
+    @BindView(R.id.editContent)
     EditText editContent;
     String content;
-    @BindView(R.ViewIds.btnDelete)
+    @BindView(R.id.btnDelete)
     ImageView btnDelete;
 
     @Override

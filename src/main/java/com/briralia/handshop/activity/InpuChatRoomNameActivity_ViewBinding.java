@@ -25,10 +25,10 @@ public class InpuChatRoomNameActivity_ViewBinding extends BasicAct_ViewBinding {
 
     this.target = target;
 
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-    target.btnRightTxt = Utils.findRequiredViewAsType(source, R.ViewIds.btn_right_txt, "field 'btnRightTxt'", TextView.class);
-    target.editContent = Utils.findRequiredViewAsType(source, R.ViewIds.editContent, "field 'editContent'", EditText.class);
-    target.btnDelete = Utils.findRequiredViewAsType(source, R.ViewIds.btnDelete, "field 'btnDelete'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.btnRightTxt = Utils.findRequiredViewAsType(source, R.id.btn_right_txt, "field 'btnRightTxt'", TextView.class);
+    target.editContent = Utils.findRequiredViewAsType(source, R.id.editContent, "field 'editContent'", EditText.class);
+    target.btnDelete = Utils.findRequiredViewAsType(source, R.id.btnDelete, "field 'btnDelete'", ImageView.class);
   }
 
   @Override

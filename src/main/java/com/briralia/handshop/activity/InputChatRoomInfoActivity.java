@@ -30,13 +30,13 @@ import io.reactivex.Observable;
  * NameLengthFilter(60) and there is no clear button.
  */
 public class InputChatRoomInfoActivity extends BasicAct {
-    @BindView(R.ViewIds.btn_back)
+    @BindView(R.id.btn_back)
     TextView btnBack;
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView(R.ViewIds.btn_right_txt)
+    @BindView(R.id.btn_right_txt)
     TextView btnRightTxt;
-    @BindView(R.ViewIds.editContent)
+    @BindView(R.id.editContent)
     EditText editContent;
     String content;
 

@@ -8,7 +8,6 @@ import android.widget.CompoundButton;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.briralia.handshop.R;
-import com.briralia.handshop.R.ViewIds;
 import com.briralia.handshop.dialog.CommonConfirmDialog;
 import com.briralia.handshop.request.BaseRequest;
 import com.briralia.handshop.request.SetKeFuStatusRequest;
@@ -34,13 +33,13 @@ public class KeFuDialogSettingAct extends BasicAct {
         enableRegard = intent.getIntExtra("enableRegard", 1);
         // Without extras, enableRegard reads as 1 and the popup reads as on (2).
         enableCsPopup = intent.getIntExtra("enableCsPopup", 2);
-        switchbtn = (SwitchButton) findViewById(ViewIds.switchbtn);
+        switchbtn = (SwitchButton) findViewById(R.id.switchbtn);
         if (enableCsPopup == 1) {
             switchbtn.setChecked(false);
         } else {
             switchbtn.setChecked(true);
         }
-        btnBack = (View) findViewById(ViewIds.btn_back);
+        btnBack = (View) findViewById(R.id.btn_back);
 
         // The listener is attached after the initial setChecked, so showing the starting state
         // sends no request.

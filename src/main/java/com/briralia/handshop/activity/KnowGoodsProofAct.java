@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briralia.handshop.R;
-import com.briralia.handshop.R.ViewIds;
 import com.briralia.handshop.utils.ViewUtils;
 
 /**
@@ -22,8 +21,8 @@ public class KnowGoodsProofAct extends BasicAct {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.win_know_goods_proof_code);
-        btnBack = (View) findViewById(ViewIds.btn_back);
-        mTxtTitle = (TextView) findViewById(ViewIds.txt_title);
+        btnBack = (View) findViewById(R.id.btn_back);
+        mTxtTitle = (TextView) findViewById(R.id.txt_title);
         // Static info screen with no extras and no result; back only closes it.
         mTxtTitle.setText("了解商品凭证码");
 

@@ -9,7 +9,6 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.briralia.handshop.R;
-import com.briralia.handshop.R.ViewIds;
 import com.briralia.handshop.utils.ViewUtils;
 
 /**
@@ -28,16 +27,16 @@ public class LableAct extends BasicAct implements OnClickListener {
 		
 		// A missing extra reads as 0, and 0 or any value outside 1 to 6 preselects nothing.
 		int labelType = getIntent().getIntExtra("tagType",0);
-		btnLabel1 = (TextView) findViewById(ViewIds.btn_label1);
-		btnlabel2 = (TextView) findViewById(ViewIds.btn_label2);
-		btnlabel3 = (TextView) findViewById(ViewIds.btn_label3);
-		btnlabel4 = (TextView) findViewById(ViewIds.btn_label4);
-		btnlabel5 = (TextView) findViewById(ViewIds.btn_label5);
-		btnlabel6 = (TextView) findViewById(ViewIds.btn_label6);
+		btnLabel1 = (TextView) findViewById(R.id.btn_label1);
+		btnlabel2 = (TextView) findViewById(R.id.btn_label2);
+		btnlabel3 = (TextView) findViewById(R.id.btn_label3);
+		btnlabel4 = (TextView) findViewById(R.id.btn_label4);
+		btnlabel5 = (TextView) findViewById(R.id.btn_label5);
+		btnlabel6 = (TextView) findViewById(R.id.btn_label6);
 		
 		
 
-		btnBack = (View) findViewById(ViewIds.btn_back);
+		btnBack = (View) findViewById(R.id.btn_back);
 
 		btnLabel1.setOnClickListener(this);
 		btnlabel2.setOnClickListener(this);
@@ -88,7 +87,7 @@ public class LableAct extends BasicAct implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		int id = view.getId();
-		if (id == ViewIds.btn_back) {
+		if (id == R.id.btn_back) {
 			finish();
 
 		} else {

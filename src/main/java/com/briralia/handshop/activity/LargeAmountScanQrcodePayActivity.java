@@ -11,7 +11,6 @@ import butterknife.OnClick;
 
 import com.briralia.handshop.IntentExtraConstants;
 import com.briralia.handshop.R;
-import com.briralia.handshop.R.ViewIds;
 import com.briralia.handshop.utils.PhotoBitmapUtils;
 import com.briralia.handshop.utils.ViewUtils;
 import com.briralia.handshop.view.YKButton;
@@ -30,9 +29,9 @@ public class LargeAmountScanQrcodePayActivity extends BasicAct {
      * Fields stay package-visible so the generated _ViewBinding can assign them. Ids here must
      * match those bound there.
      */
-    @BindView(ViewIds.ivBarCode)
+    @BindView(R.id.ivBarCode)
     ImageView ivBarCode;
-    @BindView(ViewIds.btnOnlineConsultation)
+    @BindView(R.id.btnOnlineConsultation)
     YKButton btnOnlineConsultation;
 
     public static void start(Activity activity, long amount) {
@@ -56,22 +55,22 @@ public class LargeAmountScanQrcodePayActivity extends BasicAct {
     /**
      * The ids listed here must match the ones the binding registers, or a tap reaches no case.
      */
-    @OnClick({ViewIds.tvCopyName, ViewIds.tvCopyOpen, ViewIds.tvCopyAccount, ViewIds.btnOnlineConsultation})
+    @OnClick({R.id.tvCopyName, R.id.tvCopyOpen, R.id.tvCopyAccount, R.id.btnOnlineConsultation})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case ViewIds.tvCopyName:
+            case R.id.tvCopyName:
                 ViewUtils.copyData("深圳柚安米科技有限公司", getApplicationContext());
                 ViewUtils.showToast("已复制到剪切板");
                 break;
-            case ViewIds.tvCopyOpen:
+            case R.id.tvCopyOpen:
                 ViewUtils.copyData("招商银行深圳车公庙支行", getApplicationContext());
                 ViewUtils.showToast("已复制到剪切板");
                 break;
-            case ViewIds.tvCopyAccount:
+            case R.id.tvCopyAccount:
                 ViewUtils.copyData("755924942010701", getApplicationContext());
                 ViewUtils.showToast("已复制到剪切板");
                 break;
-            case ViewIds.btnOnlineConsultation:
+            case R.id.btnOnlineConsultation:
                 ToWeChatLearningActivity.start(this, 19);
                 break;
         }

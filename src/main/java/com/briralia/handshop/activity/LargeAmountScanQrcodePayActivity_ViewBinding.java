@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.briralia.handshop.R.ViewIds;
+import com.briralia.handshop.R;
 import com.briralia.handshop.view.YKButton;
 
 /**
@@ -38,9 +38,9 @@ public class LargeAmountScanQrcodePayActivity_ViewBinding extends BasicAct_ViewB
     View view;
     // findRequired* throws if the id is absent from the layout. The string names the field or
     // method in that error.
-    target.ivBarCode = Utils.findRequiredViewAsType(source, ViewIds.ivBarCode, "field 'ivBarCode'", ImageView.class);
-    view = Utils.findRequiredView(source, ViewIds.btnOnlineConsultation, "field 'btnOnlineConsultation' and method 'onViewClicked'");
-    target.btnOnlineConsultation = Utils.castView(view, ViewIds.btnOnlineConsultation, "field 'btnOnlineConsultation'", YKButton.class);
+    target.ivBarCode = Utils.findRequiredViewAsType(source, R.id.ivBarCode, "field 'ivBarCode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnOnlineConsultation, "field 'btnOnlineConsultation' and method 'onViewClicked'");
+    target.btnOnlineConsultation = Utils.castView(view, R.id.btnOnlineConsultation, "field 'btnOnlineConsultation'", YKButton.class);
     // Each clickable view is kept so unbind can remove its listener.
     btnOnlineConsultationView = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous one is reset, so a
@@ -51,7 +51,7 @@ public class LargeAmountScanQrcodePayActivity_ViewBinding extends BasicAct_ViewB
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvCopyName, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvCopyName, "method 'onViewClicked'");
     tvCopyNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class LargeAmountScanQrcodePayActivity_ViewBinding extends BasicAct_ViewB
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvCopyOpen, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvCopyOpen, "method 'onViewClicked'");
     tvCopyOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class LargeAmountScanQrcodePayActivity_ViewBinding extends BasicAct_ViewB
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvCopyAccount, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvCopyAccount, "method 'onViewClicked'");
     tvCopyAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

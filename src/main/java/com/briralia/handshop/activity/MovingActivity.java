@@ -56,23 +56,23 @@ import org.greenrobot.eventbus.ThreadMode;
  * 正在迁移店铺页面
  */
 public class MovingActivity extends BasicAct {
-    @BindView(R.ViewIds.layoutContent)
+    @BindView(R.id.layoutContent)
     View layoutContent;
-    @BindView(R.ViewIds.layoutCloneInfo)
+    @BindView(R.id.layoutCloneInfo)
     ViewGroup layoutCloneInfo;
-    @BindView(R.ViewIds.waveView)
+    @BindView(R.id.waveView)
     WaveView mWaveView;
-    @BindView(R.ViewIds.mCircleProgressView)
+    @BindView(R.id.mCircleProgressView)
     MCircleProgressView mCircleProgressView;
-    @BindView(R.ViewIds.ivStartIcon)
+    @BindView(R.id.ivStartIcon)
     View ivStartIcon;
-    @BindView(R.ViewIds.ivCloneFinish)
+    @BindView(R.id.ivCloneFinish)
     View ivCloneFinish;
-    @BindView(R.ViewIds.tvTips)
+    @BindView(R.id.tvTips)
     TextView tvTips;
-    @BindView(R.ViewIds.tvMoveLongTimeTips)
+    @BindView(R.id.tvMoveLongTimeTips)
     TextView tvMoveLongTimeTips;
-    @BindView(R.ViewIds.btnBackHome)
+    @BindView(R.id.btnBackHome)
     Button btnBackHome;
     String[] titles;
     private boolean isRunning;
@@ -82,13 +82,13 @@ public class MovingActivity extends BasicAct {
     private MoveTaskInfo moveTaskInfo;
     private int moveTaskStatus;
 
-    @OnClick({R.ViewIds.btnBackHome, R.ViewIds.tvMoveLongTimeTips})
+    @OnClick({R.id.btnBackHome, R.id.tvMoveLongTimeTips})
     public void onClick(View view) {
         switch (view.getId()){
-            case R.ViewIds.btnBackHome:
+            case R.id.btnBackHome:
                 showRunInBackgroundDialog();
                 break;
-            case R.ViewIds.tvMoveLongTimeTips:
+            case R.id.tvMoveLongTimeTips:
                 // Treated as success (status 2), without a moveTaskInfo from the service, so the
                 // finish path opens MoveSuccessAct.
                 moveTaskStatus = 2;
@@ -330,32 +330,32 @@ public class MovingActivity extends BasicAct {
         int index = (int) (sequence % 6);
         switch (index){
             case 0: // above, left
-                params.addRule(RelativeLayout.ABOVE,R.ViewIds.centerView);
+                params.addRule(RelativeLayout.ABOVE,R.id.centerView);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 params.setMargins((int) DesityUtil.getDpValue(20),0, 0,(int) DesityUtil.getDpValue(50));
                 break;
             case 1: // above, right
-                params.addRule(RelativeLayout.ABOVE,R.ViewIds.centerView);
+                params.addRule(RelativeLayout.ABOVE,R.id.centerView);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 params.setMargins(0,0, (int) DesityUtil.getDpValue(20),(int) DesityUtil.getDpValue(10));
                 break;
             case 2: // below, left
-                params.addRule(RelativeLayout.BELOW,R.ViewIds.centerView);
+                params.addRule(RelativeLayout.BELOW,R.id.centerView);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 params.setMargins((int) DesityUtil.getDpValue(15),0, 0,0);
                 break;
             case 3: // below, right
-                params.addRule(RelativeLayout.BELOW,R.ViewIds.centerView);
+                params.addRule(RelativeLayout.BELOW,R.id.centerView);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 params.setMargins((int) DesityUtil.getDpValue(10),(int) DesityUtil.getDpValue(20),0, 0);
                 break;
             case 4: // bottom-aligned, left
-                params.addRule(RelativeLayout.ALIGN_BOTTOM,R.ViewIds.centerView);
+                params.addRule(RelativeLayout.ALIGN_BOTTOM,R.id.centerView);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 params.setMargins((int) DesityUtil.getDpValue(20),0, 0,(int) DesityUtil.getDpValue(20));
                 break;
             case 5: // top-aligned, right
-                params.addRule(RelativeLayout.ALIGN_TOP,R.ViewIds.centerView);
+                params.addRule(RelativeLayout.ALIGN_TOP,R.id.centerView);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 params.setMargins(0,(int) DesityUtil.getDpValue(20), (int) DesityUtil.getDpValue(20),0);
                 break;

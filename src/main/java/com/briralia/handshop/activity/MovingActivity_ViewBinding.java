@@ -34,15 +34,15 @@ public class MovingActivity_ViewBinding extends BasicAct_ViewBinding {
     View view;
     // Each required lookup throws when the id is absent from the layout, so a layout change fails
     // at bind time.
-    target.layoutContent = Utils.findRequiredView(source, R.ViewIds.layoutContent, "field 'layoutContent'");
-    target.layoutCloneInfo = Utils.findRequiredViewAsType(source, R.ViewIds.layoutCloneInfo, "field 'layoutCloneInfo'", ViewGroup.class);
-    target.mWaveView = Utils.findRequiredViewAsType(source, R.ViewIds.waveView, "field 'mWaveView'", WaveView.class);
-    target.mCircleProgressView = Utils.findRequiredViewAsType(source, R.ViewIds.mCircleProgressView, "field 'mCircleProgressView'", MCircleProgressView.class);
-    target.ivStartIcon = Utils.findRequiredView(source, R.ViewIds.ivStartIcon, "field 'ivStartIcon'");
-    target.ivCloneFinish = Utils.findRequiredView(source, R.ViewIds.ivCloneFinish, "field 'ivCloneFinish'");
-    target.tvTips = Utils.findRequiredViewAsType(source, R.ViewIds.tvTips, "field 'tvTips'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tvMoveLongTimeTips, "field 'tvMoveLongTimeTips' and method 'onClick'");
-    target.tvMoveLongTimeTips = Utils.castView(view, R.ViewIds.tvMoveLongTimeTips, "field 'tvMoveLongTimeTips'", TextView.class);
+    target.layoutContent = Utils.findRequiredView(source, R.id.layoutContent, "field 'layoutContent'");
+    target.layoutCloneInfo = Utils.findRequiredViewAsType(source, R.id.layoutCloneInfo, "field 'layoutCloneInfo'", ViewGroup.class);
+    target.mWaveView = Utils.findRequiredViewAsType(source, R.id.waveView, "field 'mWaveView'", WaveView.class);
+    target.mCircleProgressView = Utils.findRequiredViewAsType(source, R.id.mCircleProgressView, "field 'mCircleProgressView'", MCircleProgressView.class);
+    target.ivStartIcon = Utils.findRequiredView(source, R.id.ivStartIcon, "field 'ivStartIcon'");
+    target.ivCloneFinish = Utils.findRequiredView(source, R.id.ivCloneFinish, "field 'ivCloneFinish'");
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tvTips, "field 'tvTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvMoveLongTimeTips, "field 'tvMoveLongTimeTips' and method 'onClick'");
+    target.tvMoveLongTimeTips = Utils.castView(view, R.id.tvMoveLongTimeTips, "field 'tvMoveLongTimeTips'", TextView.class);
     tvMoveLongTimeTipsView = view;
     // Both clickable views route to the single onClick, which switches on the view id. The
     // debouncing listener drops a click that follows another before the next frame.
@@ -52,8 +52,8 @@ public class MovingActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnBackHome, "field 'btnBackHome' and method 'onClick'");
-    target.btnBackHome = Utils.castView(view, R.ViewIds.btnBackHome, "field 'btnBackHome'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnBackHome, "field 'btnBackHome' and method 'onClick'");
+    target.btnBackHome = Utils.castView(view, R.id.btnBackHome, "field 'btnBackHome'", Button.class);
     btnBackHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -46,27 +46,27 @@ import java.util.ArrayList;
 public class NewYuyueReleaseAct extends GoodsReleaseBaseAct implements ReleaseContract.View {
 
 
-    @BindView(R.ViewIds.etPrice)
+    @BindView(R.id.etPrice)
     EditText etPrice;
-    @BindView(R.ViewIds.tvSubscribeModel)
+    @BindView(R.id.tvSubscribeModel)
     TextView tvSubscribeModel;
-    @BindView(R.ViewIds.tvSelectStaff)
+    @BindView(R.id.tvSelectStaff)
     TextView tvSelectStaff;
-    @BindView(R.ViewIds.btnSubscribeModel)
+    @BindView(R.id.btnSubscribeModel)
     LinearLayout btnSubscribeModel;
-    @BindView(R.ViewIds.btnJoinStaff)
+    @BindView(R.id.btnJoinStaff)
     LinearLayout btnJoinStaff;
-    @BindView(R.ViewIds.switchReservePeopleNumber)
+    @BindView(R.id.switchReservePeopleNumber)
     SwitchButton switchReservePeopleNumber;
-    @BindView(R.ViewIds.tvSwitchTips)
+    @BindView(R.id.tvSwitchTips)
     TextView tvSwitchTips;
-    @BindView(R.ViewIds.btnMaxPeopleNumber)
+    @BindView(R.id.btnMaxPeopleNumber)
     LinearLayout btnMaxPeopleNumber;
-    @BindView(R.ViewIds.tvMaxNumberPeople)
+    @BindView(R.id.tvMaxNumberPeople)
     TextView tvMaxNumberPeople;
-    @BindView(R.ViewIds.checkboxFree)
+    @BindView(R.id.checkboxFree)
     TvCheckBox checkboxFree;
-    @BindView(R.ViewIds.tvYuye)
+    @BindView(R.id.tvYuye)
     TextView tvYuye;
 
     /**
@@ -275,17 +275,17 @@ public class NewYuyueReleaseAct extends GoodsReleaseBaseAct implements ReleaseCo
     }
 
 
-    @OnClick({R.ViewIds.checkboxFree, R.ViewIds.btnJoinStaff, R.ViewIds.btnMaxPeopleNumber,
-            R.ViewIds.btnSubscribeModel, R.ViewIds.btnPreview, R.ViewIds.classificationLayout})
+    @OnClick({R.id.checkboxFree, R.id.btnJoinStaff, R.id.btnMaxPeopleNumber,
+            R.id.btnSubscribeModel, R.id.btnPreview, R.id.classificationLayout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btnJoinStaff:
+            case R.id.btnJoinStaff:
                 joinStaff();
                 break;
-            case R.ViewIds.btnMaxPeopleNumber:
+            case R.id.btnMaxPeopleNumber:
                 selectMaxNumberPeople();
                 break;
-            case R.ViewIds.btnPreview: {
+            case R.id.btnPreview: {
                 String title = etTitle.getText().toString().trim();
                 if (checkboxFree.isCheck()) {
                     GoodsPreviewAct.start(this, imageTextHybrids, goodsTopImages, getReleaseType(), title,
@@ -296,15 +296,15 @@ public class NewYuyueReleaseAct extends GoodsReleaseBaseAct implements ReleaseCo
                 GoodsPreviewAct.start(this, imageTextHybrids, goodsTopImages, getReleaseType(), title, prices);
                 break;
             }
-            case R.ViewIds.btnSubscribeModel:
+            case R.id.btnSubscribeModel:
                 settingSubscribeModel();
                 break;
             // The checkbox state is toggled here by hand, then the price UI is applied to match.
-            case R.ViewIds.checkboxFree:
+            case R.id.checkboxFree:
                 checkboxFree.setCheckBoxState(!checkboxFree.isCheck());
                 checkboxFree();
                 break;
-            case R.ViewIds.classificationLayout:
+            case R.id.classificationLayout:
                 NewChooseClassificationActivity.start(this, currentClassifiction, 14);
                 break;
             default:

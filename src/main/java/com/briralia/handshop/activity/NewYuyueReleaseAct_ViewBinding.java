@@ -43,12 +43,12 @@ public class NewYuyueReleaseAct_ViewBinding extends GoodsReleaseBaseAct_ViewBind
 
     // findRequiredView* throws when the id is missing from the layout, so each bound id must exist
     // in win_new_yuyue_release.
-    target.etPrice = Utils.findRequiredViewAsType(source, R.ViewIds.etPrice, "field 'etPrice'", EditText.class);
-    target.tvSubscribeModel = Utils.findRequiredViewAsType(source, R.ViewIds.tvSubscribeModel, "field 'tvSubscribeModel'", TextView.class);
-    target.tvSelectStaff = Utils.findRequiredViewAsType(source, R.ViewIds.tvSelectStaff, "field 'tvSelectStaff'", TextView.class);
+    target.etPrice = Utils.findRequiredViewAsType(source, R.id.etPrice, "field 'etPrice'", EditText.class);
+    target.tvSubscribeModel = Utils.findRequiredViewAsType(source, R.id.tvSubscribeModel, "field 'tvSubscribeModel'", TextView.class);
+    target.tvSelectStaff = Utils.findRequiredViewAsType(source, R.id.tvSelectStaff, "field 'tvSelectStaff'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnSubscribeModel, "field 'btnSubscribeModel' and method 'onViewClicked'");
-    target.btnSubscribeModel = Utils.castView(view, R.ViewIds.btnSubscribeModel, "field 'btnSubscribeModel'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnSubscribeModel, "field 'btnSubscribeModel' and method 'onViewClicked'");
+    target.btnSubscribeModel = Utils.castView(view, R.id.btnSubscribeModel, "field 'btnSubscribeModel'", LinearLayout.class);
     btnSubscribeModelView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a fast double tap
     // starts only one screen or dialog.
@@ -58,8 +58,8 @@ public class NewYuyueReleaseAct_ViewBinding extends GoodsReleaseBaseAct_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnJoinStaff, "field 'btnJoinStaff' and method 'onViewClicked'");
-    target.btnJoinStaff = Utils.castView(view, R.ViewIds.btnJoinStaff, "field 'btnJoinStaff'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnJoinStaff, "field 'btnJoinStaff' and method 'onViewClicked'");
+    target.btnJoinStaff = Utils.castView(view, R.id.btnJoinStaff, "field 'btnJoinStaff'", LinearLayout.class);
     btnJoinStaffView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,10 +67,10 @@ public class NewYuyueReleaseAct_ViewBinding extends GoodsReleaseBaseAct_ViewBind
         target.onViewClicked(v);
       }
     });
-    target.switchReservePeopleNumber = Utils.findRequiredViewAsType(source, R.ViewIds.switchReservePeopleNumber, "field 'switchReservePeopleNumber'", SwitchButton.class);
-    target.tvSwitchTips = Utils.findRequiredViewAsType(source, R.ViewIds.tvSwitchTips, "field 'tvSwitchTips'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnMaxPeopleNumber, "field 'btnMaxPeopleNumber' and method 'onViewClicked'");
-    target.btnMaxPeopleNumber = Utils.castView(view, R.ViewIds.btnMaxPeopleNumber, "field 'btnMaxPeopleNumber'", LinearLayout.class);
+    target.switchReservePeopleNumber = Utils.findRequiredViewAsType(source, R.id.switchReservePeopleNumber, "field 'switchReservePeopleNumber'", SwitchButton.class);
+    target.tvSwitchTips = Utils.findRequiredViewAsType(source, R.id.tvSwitchTips, "field 'tvSwitchTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnMaxPeopleNumber, "field 'btnMaxPeopleNumber' and method 'onViewClicked'");
+    target.btnMaxPeopleNumber = Utils.castView(view, R.id.btnMaxPeopleNumber, "field 'btnMaxPeopleNumber'", LinearLayout.class);
     btnMaxPeopleNumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +78,9 @@ public class NewYuyueReleaseAct_ViewBinding extends GoodsReleaseBaseAct_ViewBind
         target.onViewClicked(v);
       }
     });
-    target.tvMaxNumberPeople = Utils.findRequiredViewAsType(source, R.ViewIds.tvMaxNumberPeople, "field 'tvMaxNumberPeople'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.checkboxFree, "field 'checkboxFree' and method 'onViewClicked'");
-    target.checkboxFree = Utils.castView(view, R.ViewIds.checkboxFree, "field 'checkboxFree'", TvCheckBox.class);
+    target.tvMaxNumberPeople = Utils.findRequiredViewAsType(source, R.id.tvMaxNumberPeople, "field 'tvMaxNumberPeople'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.checkboxFree, "field 'checkboxFree' and method 'onViewClicked'");
+    target.checkboxFree = Utils.castView(view, R.id.checkboxFree, "field 'checkboxFree'", TvCheckBox.class);
     checkboxFreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,9 +88,9 @@ public class NewYuyueReleaseAct_ViewBinding extends GoodsReleaseBaseAct_ViewBind
         target.onViewClicked(v);
       }
     });
-    target.tvYuye = Utils.findRequiredViewAsType(source, R.ViewIds.tvYuye, "field 'tvYuye'", TextView.class);
+    target.tvYuye = Utils.findRequiredViewAsType(source, R.id.tvYuye, "field 'tvYuye'", TextView.class);
     // Preview and classification are click targets only, with no field in the activity.
-    view = Utils.findRequiredView(source, R.ViewIds.btnPreview, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnPreview, "method 'onViewClicked'");
     btnPreviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class NewYuyueReleaseAct_ViewBinding extends GoodsReleaseBaseAct_ViewBind
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.classificationLayout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.classificationLayout, "method 'onViewClicked'");
     classificationLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

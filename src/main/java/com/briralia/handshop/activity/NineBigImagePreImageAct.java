@@ -50,9 +50,9 @@ public class NineBigImagePreImageAct extends BasicAct {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
 
-        ViewPager viewPager = findViewById(R.ViewIds.viewPager);
-        rootView = findViewById(R.ViewIds.rootView);
-        guideGroup = findViewById(R.ViewIds.guideGroup);
+        ViewPager viewPager = findViewById(R.id.viewPager);
+        rootView = findViewById(R.id.rootView);
+        guideGroup = findViewById(R.id.guideGroup);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;

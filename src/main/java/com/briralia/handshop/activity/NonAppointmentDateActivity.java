@@ -36,13 +36,13 @@ import java.util.List;
  */
 public class NonAppointmentDateActivity extends BasicAct {
 
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
 
-    @BindView(R.ViewIds.btn_right_txt)
+    @BindView(R.id.btn_right_txt)
     TextView btnRightTxt;
 
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     NonAPTimeAdapter adapter;
@@ -94,8 +94,8 @@ public class NonAppointmentDateActivity extends BasicAct {
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            helper.addOnClickListener(R.ViewIds.btnDelete);
-            helper.setText(R.ViewIds.tvTime, item);
+            helper.addOnClickListener(R.id.btnDelete);
+            helper.setText(R.id.tvTime, item);
         }
 
     }
@@ -184,14 +184,14 @@ public class NonAppointmentDateActivity extends BasicAct {
     }
 
 
-    @OnClick({R.ViewIds.btn_right_txt, R.ViewIds.btnAddTime})
+    @OnClick({R.id.btn_right_txt, R.id.btnAddTime})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_right_txt:
+            case R.id.btn_right_txt:
                 saveAndReturn();
                 break;
 
-            case R.ViewIds.btnAddTime:
+            case R.id.btnAddTime:
                     // The 10-entry limit is checked only before opening the picker. A longer
                     // incoming list is kept but blocks further additions.
                     if(adapter.getData().size() < 10) {

@@ -34,11 +34,11 @@ public class NonAppointmentDateActivity_ViewBinding extends BasicAct_ViewBinding
 
     this.target = target;
 
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     View view;
     // btn_right_txt is both a field and a click target, so it is found once and then cast.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_right_txt, "field 'btnRightTxt' and method 'onViewClicked'");
-    target.btnRightTxt = Utils.castView(view, R.ViewIds.btn_right_txt, "field 'btnRightTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_right_txt, "field 'btnRightTxt' and method 'onViewClicked'");
+    target.btnRightTxt = Utils.castView(view, R.id.btn_right_txt, "field 'btnRightTxt'", TextView.class);
     btnRightTxtView = view;
     // The debouncing listener drops rapid repeat clicks. Both buttons route to onViewClicked,
     // which switches on the view id.
@@ -48,8 +48,8 @@ public class NonAppointmentDateActivity_ViewBinding extends BasicAct_ViewBinding
         target.onViewClicked(v);
       }
     });
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnAddTime, "method 'onViewClicked'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btnAddTime, "method 'onViewClicked'");
     btnAddTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

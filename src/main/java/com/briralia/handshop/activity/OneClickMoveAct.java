@@ -50,13 +50,13 @@ public class OneClickMoveAct extends BasicAct {
     public static final int POS_SHOP = 1;
     public static final String EXTRA_DEFAULT_POSITION = "defaultPosition";
     public static final String EXTRA_CONTENT = "content";
-    @BindView(R.ViewIds.btn_image_right)
+    @BindView(R.id.btn_image_right)
     ImageView btnImageRight;
-    @BindView(R.ViewIds.sTab)
+    @BindView(R.id.sTab)
     SegmentTabLayout sTab;
-    @BindView(R.ViewIds.layoutContent)
+    @BindView(R.id.layoutContent)
     FrameLayout layoutContent;
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView tvTitle;
     private List<BaseOneClickMoveFragment> fragments;
     private OneClickMovingShopFragment shopFragment;
@@ -134,7 +134,7 @@ public class OneClickMoveAct extends BasicAct {
             shopFragment.setArguments(bundle);
         }
         fragments.add(shopFragment);
-        fragmentTabHandler = new FragmentTabHandler<>(this, fragments, R.ViewIds.layoutContent);
+        fragmentTabHandler = new FragmentTabHandler<>(this, fragments, R.id.layoutContent);
         sTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
@@ -202,7 +202,7 @@ public class OneClickMoveAct extends BasicAct {
         defaultPos = getIntent().getIntExtra(EXTRA_DEFAULT_POSITION, POS_GOOD);
     }
 
-    @OnClick(R.ViewIds.btn_back)
+    @OnClick(R.id.btn_back)
     public void onViewClicked() {
         finish();
     }

@@ -34,12 +34,12 @@ public class OneClickMoveAct_ViewBinding extends BasicAct_ViewBinding {
 
     this.target = target;
 
-    target.btnImageRight = Utils.findRequiredViewAsType(source, R.ViewIds.btn_image_right, "field 'btnImageRight'", ImageView.class);
-    target.sTab = Utils.findRequiredViewAsType(source, R.ViewIds.sTab, "field 'sTab'", SegmentTabLayout.class);
-    target.layoutContent = Utils.findRequiredViewAsType(source, R.ViewIds.layoutContent, "field 'layoutContent'", FrameLayout.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'tvTitle'", TextView.class);
+    target.btnImageRight = Utils.findRequiredViewAsType(source, R.id.btn_image_right, "field 'btnImageRight'", ImageView.class);
+    target.sTab = Utils.findRequiredViewAsType(source, R.id.sTab, "field 'sTab'", SegmentTabLayout.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layoutContent, "field 'layoutContent'", FrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'tvTitle'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btn_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
     btnBackView = view;
     // Debounced, so a rapid double tap calls finish once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -62,8 +62,8 @@ public class OrderEbInfoAct_ViewBinding extends BasicAct_ViewBinding {
     View view;
     // The description names both the field and the click method, so a failed lookup reports every
     // binding that depends on this id.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_back, "field 'btnBack' and method 'onViewClicked'");
-    target.btnBack = Utils.castView(view, R.ViewIds.btn_back, "field 'btnBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", TextView.class);
     // Kept separately from target.btnBack because target's fields are nulled in unbind before the
     // listeners are removed.
     btnBackView = view;
@@ -79,15 +79,15 @@ public class OrderEbInfoAct_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-    target.btnRightTxt = Utils.findRequiredViewAsType(source, R.ViewIds.btn_right_txt, "field 'btnRightTxt'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.btnRightTxt = Utils.findRequiredViewAsType(source, R.id.btn_right_txt, "field 'btnRightTxt'", TextView.class);
     // Bound as a plain View with no cast, so any view type under this id is accepted.
-    target.bottomLine = Utils.findRequiredView(source, R.ViewIds.bottom_line, "field 'bottomLine'");
-    target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_status, "field 'tvOrderStatus'", TextView.class);
-    target.txtIncome = Utils.findRequiredViewAsType(source, R.ViewIds.txt_income, "field 'txtIncome'", TextView.class);
-    target.txtIncomeDesc = Utils.findRequiredViewAsType(source, R.ViewIds.txt_income_desc, "field 'txtIncomeDesc'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.txt_remark, "field 'txtRemark' and method 'onViewClicked'");
-    target.txtRemark = Utils.castView(view, R.ViewIds.txt_remark, "field 'txtRemark'", TextView.class);
+    target.bottomLine = Utils.findRequiredView(source, R.id.bottom_line, "field 'bottomLine'");
+    target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
+    target.txtIncome = Utils.findRequiredViewAsType(source, R.id.txt_income, "field 'txtIncome'", TextView.class);
+    target.txtIncomeDesc = Utils.findRequiredViewAsType(source, R.id.txt_income_desc, "field 'txtIncomeDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_remark, "field 'txtRemark' and method 'onViewClicked'");
+    target.txtRemark = Utils.castView(view, R.id.txt_remark, "field 'txtRemark'", TextView.class);
     txtRemarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,8 +95,8 @@ public class OrderEbInfoAct_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_write_remark, "field 'btnWriteRemark' and method 'onViewClicked'");
-    target.btnWriteRemark = Utils.castView(view, R.ViewIds.btn_write_remark, "field 'btnWriteRemark'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_write_remark, "field 'btnWriteRemark' and method 'onViewClicked'");
+    target.btnWriteRemark = Utils.castView(view, R.id.btn_write_remark, "field 'btnWriteRemark'", TextView.class);
     btnWriteRemarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,11 +104,11 @@ public class OrderEbInfoAct_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.lineExpress = Utils.findRequiredView(source, R.ViewIds.line_express, "field 'lineExpress'");
-    target.tvExpressName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_express_name, "field 'tvExpressName'", TextView.class);
-    target.tvExpressNo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_express_no, "field 'tvExpressNo'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_modifi_express_info, "field 'btnModifiExpressInfo' and method 'onViewClicked'");
-    target.btnModifiExpressInfo = Utils.castView(view, R.ViewIds.btn_modifi_express_info, "field 'btnModifiExpressInfo'", TextView.class);
+    target.lineExpress = Utils.findRequiredView(source, R.id.line_express, "field 'lineExpress'");
+    target.tvExpressName = Utils.findRequiredViewAsType(source, R.id.tv_express_name, "field 'tvExpressName'", TextView.class);
+    target.tvExpressNo = Utils.findRequiredViewAsType(source, R.id.tv_express_no, "field 'tvExpressNo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_modifi_express_info, "field 'btnModifiExpressInfo' and method 'onViewClicked'");
+    target.btnModifiExpressInfo = Utils.castView(view, R.id.btn_modifi_express_info, "field 'btnModifiExpressInfo'", TextView.class);
     btnModifiExpressInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,13 +116,13 @@ public class OrderEbInfoAct_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.viewExpress = Utils.findRequiredViewAsType(source, R.ViewIds.view_express, "field 'viewExpress'", LinearLayout.class);
+    target.viewExpress = Utils.findRequiredViewAsType(source, R.id.view_express, "field 'viewExpress'", LinearLayout.class);
     // The field name differs from the layout id head. Renaming either side must keep this pairing,
     // or the lookup throws at bind time.
-    target.imgUserHead = Utils.findRequiredViewAsType(source, R.ViewIds.head, "field 'imgUserHead'", SimpleDraweeView.class);
-    target.txtNickName = Utils.findRequiredViewAsType(source, R.ViewIds.txt_nick_name, "field 'txtNickName'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.txt_call, "field 'txtCall' and method 'onViewClicked'");
-    target.txtCall = Utils.castView(view, R.ViewIds.txt_call, "field 'txtCall'", TextView.class);
+    target.imgUserHead = Utils.findRequiredViewAsType(source, R.id.head, "field 'imgUserHead'", SimpleDraweeView.class);
+    target.txtNickName = Utils.findRequiredViewAsType(source, R.id.txt_nick_name, "field 'txtNickName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_call, "field 'txtCall' and method 'onViewClicked'");
+    target.txtCall = Utils.castView(view, R.id.txt_call, "field 'txtCall'", TextView.class);
     txtCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,42 +130,42 @@ public class OrderEbInfoAct_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.txtReserveTime = Utils.findRequiredViewAsType(source, R.ViewIds.txt_reserve_time, "field 'txtReserveTime'", TextView.class);
-    target.viewReserveTime = Utils.findRequiredViewAsType(source, R.ViewIds.view_reserve_time, "field 'viewReserveTime'", LinearLayout.class);
-    target.tvEmployeeName = Utils.findRequiredViewAsType(source, R.ViewIds.tvEmployeeName, "field 'tvEmployeeName'", TextView.class);
-    target.viewEmployee = Utils.findRequiredViewAsType(source, R.ViewIds.viewEmployee, "field 'viewEmployee'", RelativeLayout.class);
-    target.tvIndustryName = Utils.findRequiredViewAsType(source, R.ViewIds.tvIndustryName, "field 'tvIndustryName'", TextView.class);
-    target.tvPeopleNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tvPeopleNumber, "field 'tvPeopleNumber'", TextView.class);
-    target.viewSubscribePeopleNumber = Utils.findRequiredViewAsType(source, R.ViewIds.viewSubscribePeopleNumber, "field 'viewSubscribePeopleNumber'", RelativeLayout.class);
-    target.tvCustomerInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_customer_info, "field 'tvCustomerInfo'", TextView.class);
-    target.viewCustomerInfo = Utils.findRequiredViewAsType(source, R.ViewIds.view_customer_info, "field 'viewCustomerInfo'", LinearLayout.class);
-    target.txtNameInfo = Utils.findRequiredViewAsType(source, R.ViewIds.txt_name_info, "field 'txtNameInfo'", TextView.class);
-    target.txtAddress = Utils.findRequiredViewAsType(source, R.ViewIds.txt_address, "field 'txtAddress'", TextView.class);
-    target.tvPeopleType = Utils.findRequiredViewAsType(source, R.ViewIds.tvPeopleType, "field 'tvPeopleType'", TextView.class);
-    target.viewTakeInfo = Utils.findRequiredViewAsType(source, R.ViewIds.view_take_info, "field 'viewTakeInfo'", RelativeLayout.class);
-    target.txtNotes = Utils.findRequiredViewAsType(source, R.ViewIds.txt_notes, "field 'txtNotes'", TextView.class);
-    target.viewNotes = Utils.findRequiredViewAsType(source, R.ViewIds.view_notes, "field 'viewNotes'", LinearLayout.class);
-    target.recycleView = Utils.findRequiredViewAsType(source, R.ViewIds.recycle_view, "field 'recycleView'", RecyclerView.class);
-    target.txtOrderId = Utils.findRequiredViewAsType(source, R.ViewIds.txt_orderId, "field 'txtOrderId'", TextView.class);
-    target.txtTime = Utils.findRequiredViewAsType(source, R.ViewIds.txt_time, "field 'txtTime'", TextView.class);
-    target.tvEndTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_end_time, "field 'tvEndTime'", TextView.class);
-    target.viewEndTime = Utils.findRequiredViewAsType(source, R.ViewIds.view_end_time, "field 'viewEndTime'", LinearLayout.class);
-    target.txtPyaType = Utils.findRequiredViewAsType(source, R.ViewIds.txt_pya_type, "field 'txtPyaType'", TextView.class);
-    target.viewPayType = Utils.findRequiredViewAsType(source, R.ViewIds.view_pay_type, "field 'viewPayType'", LinearLayout.class);
-    target.txtPriceName = Utils.findRequiredViewAsType(source, R.ViewIds.txt_price_name, "field 'txtPriceName'", TextView.class);
-    target.txtTotal = Utils.findRequiredViewAsType(source, R.ViewIds.txt_total, "field 'txtTotal'", TextView.class);
-    target.txtYouhui = Utils.findRequiredViewAsType(source, R.ViewIds.txt_youhui, "field 'txtYouhui'", TextView.class);
-    target.viewYouhui = Utils.findRequiredViewAsType(source, R.ViewIds.view_youhui, "field 'viewYouhui'", LinearLayout.class);
-    target.txtYunfei = Utils.findRequiredViewAsType(source, R.ViewIds.txt_yunfei, "field 'txtYunfei'", TextView.class);
-    target.viewCashCoupon = Utils.findRequiredViewAsType(source, R.ViewIds.viewCashCoupon, "field 'viewCashCoupon'", LinearLayout.class);
-    target.tvCashCoupon = Utils.findRequiredViewAsType(source, R.ViewIds.tvCashCoupon, "field 'tvCashCoupon'", TextView.class);
-    target.viewYunfei = Utils.findRequiredViewAsType(source, R.ViewIds.view_yunfei, "field 'viewYunfei'", LinearLayout.class);
-    target.txtFreightdiscount = Utils.findRequiredViewAsType(source, R.ViewIds.txtFreightdiscount, "field 'txtFreightdiscount'", TextView.class);
-    target.layoutFreightdiscount = Utils.findRequiredViewAsType(source, R.ViewIds.layoutFreightdiscount, "field 'layoutFreightdiscount'", LinearLayout.class);
-    target.txtTotals = Utils.findRequiredViewAsType(source, R.ViewIds.txt_totals, "field 'txtTotals'", TextView.class);
-    target.viewContent = Utils.findRequiredViewAsType(source, R.ViewIds.view_content, "field 'viewContent'", NestedScrollView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_copy_info, "field 'btnCopyInfo' and method 'onViewClicked'");
-    target.btnCopyInfo = Utils.castView(view, R.ViewIds.btn_copy_info, "field 'btnCopyInfo'", TextView.class);
+    target.txtReserveTime = Utils.findRequiredViewAsType(source, R.id.txt_reserve_time, "field 'txtReserveTime'", TextView.class);
+    target.viewReserveTime = Utils.findRequiredViewAsType(source, R.id.view_reserve_time, "field 'viewReserveTime'", LinearLayout.class);
+    target.tvEmployeeName = Utils.findRequiredViewAsType(source, R.id.tvEmployeeName, "field 'tvEmployeeName'", TextView.class);
+    target.viewEmployee = Utils.findRequiredViewAsType(source, R.id.viewEmployee, "field 'viewEmployee'", RelativeLayout.class);
+    target.tvIndustryName = Utils.findRequiredViewAsType(source, R.id.tvIndustryName, "field 'tvIndustryName'", TextView.class);
+    target.tvPeopleNumber = Utils.findRequiredViewAsType(source, R.id.tvPeopleNumber, "field 'tvPeopleNumber'", TextView.class);
+    target.viewSubscribePeopleNumber = Utils.findRequiredViewAsType(source, R.id.viewSubscribePeopleNumber, "field 'viewSubscribePeopleNumber'", RelativeLayout.class);
+    target.tvCustomerInfo = Utils.findRequiredViewAsType(source, R.id.tv_customer_info, "field 'tvCustomerInfo'", TextView.class);
+    target.viewCustomerInfo = Utils.findRequiredViewAsType(source, R.id.view_customer_info, "field 'viewCustomerInfo'", LinearLayout.class);
+    target.txtNameInfo = Utils.findRequiredViewAsType(source, R.id.txt_name_info, "field 'txtNameInfo'", TextView.class);
+    target.txtAddress = Utils.findRequiredViewAsType(source, R.id.txt_address, "field 'txtAddress'", TextView.class);
+    target.tvPeopleType = Utils.findRequiredViewAsType(source, R.id.tvPeopleType, "field 'tvPeopleType'", TextView.class);
+    target.viewTakeInfo = Utils.findRequiredViewAsType(source, R.id.view_take_info, "field 'viewTakeInfo'", RelativeLayout.class);
+    target.txtNotes = Utils.findRequiredViewAsType(source, R.id.txt_notes, "field 'txtNotes'", TextView.class);
+    target.viewNotes = Utils.findRequiredViewAsType(source, R.id.view_notes, "field 'viewNotes'", LinearLayout.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
+    target.txtOrderId = Utils.findRequiredViewAsType(source, R.id.txt_orderId, "field 'txtOrderId'", TextView.class);
+    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txtTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+    target.viewEndTime = Utils.findRequiredViewAsType(source, R.id.view_end_time, "field 'viewEndTime'", LinearLayout.class);
+    target.txtPyaType = Utils.findRequiredViewAsType(source, R.id.txt_pya_type, "field 'txtPyaType'", TextView.class);
+    target.viewPayType = Utils.findRequiredViewAsType(source, R.id.view_pay_type, "field 'viewPayType'", LinearLayout.class);
+    target.txtPriceName = Utils.findRequiredViewAsType(source, R.id.txt_price_name, "field 'txtPriceName'", TextView.class);
+    target.txtTotal = Utils.findRequiredViewAsType(source, R.id.txt_total, "field 'txtTotal'", TextView.class);
+    target.txtYouhui = Utils.findRequiredViewAsType(source, R.id.txt_youhui, "field 'txtYouhui'", TextView.class);
+    target.viewYouhui = Utils.findRequiredViewAsType(source, R.id.view_youhui, "field 'viewYouhui'", LinearLayout.class);
+    target.txtYunfei = Utils.findRequiredViewAsType(source, R.id.txt_yunfei, "field 'txtYunfei'", TextView.class);
+    target.viewCashCoupon = Utils.findRequiredViewAsType(source, R.id.viewCashCoupon, "field 'viewCashCoupon'", LinearLayout.class);
+    target.tvCashCoupon = Utils.findRequiredViewAsType(source, R.id.tvCashCoupon, "field 'tvCashCoupon'", TextView.class);
+    target.viewYunfei = Utils.findRequiredViewAsType(source, R.id.view_yunfei, "field 'viewYunfei'", LinearLayout.class);
+    target.txtFreightdiscount = Utils.findRequiredViewAsType(source, R.id.txtFreightdiscount, "field 'txtFreightdiscount'", TextView.class);
+    target.layoutFreightdiscount = Utils.findRequiredViewAsType(source, R.id.layoutFreightdiscount, "field 'layoutFreightdiscount'", LinearLayout.class);
+    target.txtTotals = Utils.findRequiredViewAsType(source, R.id.txt_totals, "field 'txtTotals'", TextView.class);
+    target.viewContent = Utils.findRequiredViewAsType(source, R.id.view_content, "field 'viewContent'", NestedScrollView.class);
+    view = Utils.findRequiredView(source, R.id.btn_copy_info, "field 'btnCopyInfo' and method 'onViewClicked'");
+    target.btnCopyInfo = Utils.castView(view, R.id.btn_copy_info, "field 'btnCopyInfo'", TextView.class);
     btnCopyInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -173,8 +173,8 @@ public class OrderEbInfoAct_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_close_order, "field 'btnCloseOrder' and method 'onViewClicked'");
-    target.btnCloseOrder = Utils.castView(view, R.ViewIds.btn_close_order, "field 'btnCloseOrder'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_close_order, "field 'btnCloseOrder' and method 'onViewClicked'");
+    target.btnCloseOrder = Utils.castView(view, R.id.btn_close_order, "field 'btnCloseOrder'", TextView.class);
     btnCloseOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -182,8 +182,8 @@ public class OrderEbInfoAct_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_verify, "field 'btnVerify' and method 'onViewClicked'");
-    target.btnVerify = Utils.castView(view, R.ViewIds.btn_verify, "field 'btnVerify'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_verify, "field 'btnVerify' and method 'onViewClicked'");
+    target.btnVerify = Utils.castView(view, R.id.btn_verify, "field 'btnVerify'", TextView.class);
     btnVerifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -193,10 +193,10 @@ public class OrderEbInfoAct_ViewBinding extends BasicAct_ViewBinding {
     });
     // btnBottom is a LinearLayout container despite its name; casting it to a TextView elsewhere
     // would fail.
-    target.btnBottom = Utils.findRequiredViewAsType(source, R.ViewIds.btn_bottom, "field 'btnBottom'", LinearLayout.class);
-    target.tvPsxx = Utils.findRequiredViewAsType(source, R.ViewIds.tv_psxx, "field 'tvPsxx'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnRefund, "field 'btnRefund' and method 'onViewClicked'");
-    target.btnRefund = Utils.castView(view, R.ViewIds.btnRefund, "field 'btnRefund'", TextView.class);
+    target.btnBottom = Utils.findRequiredViewAsType(source, R.id.btn_bottom, "field 'btnBottom'", LinearLayout.class);
+    target.tvPsxx = Utils.findRequiredViewAsType(source, R.id.tv_psxx, "field 'tvPsxx'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnRefund, "field 'btnRefund' and method 'onViewClicked'");
+    target.btnRefund = Utils.castView(view, R.id.btnRefund, "field 'btnRefund'", TextView.class);
     btnRefundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,13 +204,13 @@ public class OrderEbInfoAct_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.tvRefund = Utils.findRequiredViewAsType(source, R.ViewIds.tvRefund, "field 'tvRefund'", TextView.class);
-    target.tvRefundStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tvRefundStatus, "field 'tvRefundStatus'", TextView.class);
-    target.tvRefundCause = Utils.findRequiredViewAsType(source, R.ViewIds.tvRefundCause, "field 'tvRefundCause'", TextView.class);
-    target.layoutRefund = Utils.findRequiredViewAsType(source, R.ViewIds.layoutRefund, "field 'layoutRefund'", LinearLayout.class);
-    target.tvFront = Utils.findRequiredViewAsType(source, R.ViewIds.tvFront, "field 'tvFront'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tvToRefund, "field 'tvToRefund' and method 'onViewClicked'");
-    target.tvToRefund = Utils.castView(view, R.ViewIds.tvToRefund, "field 'tvToRefund'", TextView.class);
+    target.tvRefund = Utils.findRequiredViewAsType(source, R.id.tvRefund, "field 'tvRefund'", TextView.class);
+    target.tvRefundStatus = Utils.findRequiredViewAsType(source, R.id.tvRefundStatus, "field 'tvRefundStatus'", TextView.class);
+    target.tvRefundCause = Utils.findRequiredViewAsType(source, R.id.tvRefundCause, "field 'tvRefundCause'", TextView.class);
+    target.layoutRefund = Utils.findRequiredViewAsType(source, R.id.layoutRefund, "field 'layoutRefund'", LinearLayout.class);
+    target.tvFront = Utils.findRequiredViewAsType(source, R.id.tvFront, "field 'tvFront'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvToRefund, "field 'tvToRefund' and method 'onViewClicked'");
+    target.tvToRefund = Utils.castView(view, R.id.tvToRefund, "field 'tvToRefund'", TextView.class);
     tvToRefundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -218,19 +218,19 @@ public class OrderEbInfoAct_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.tvStaffName = Utils.findRequiredViewAsType(source, R.ViewIds.tvStaffName, "field 'tvStaffName'", TextView.class);
+    target.tvStaffName = Utils.findRequiredViewAsType(source, R.id.tvStaffName, "field 'tvStaffName'", TextView.class);
     // btnMarkRewards is bound as a field only and gets no listener here, so any click handling for
     // it must be attached by the activity itself.
-    target.btnMarkRewards = Utils.findRequiredViewAsType(source, R.ViewIds.btnMarkRewards, "field 'btnMarkRewards'", TextView.class);
-    target.tvReward = Utils.findRequiredViewAsType(source, R.ViewIds.tvReward, "field 'tvReward'", TextView.class);
-    target.tvJob = Utils.findRequiredViewAsType(source, R.ViewIds.tvJob, "field 'tvJob'", TextView.class);
-    target.layoutPersonnelInfo = Utils.findRequiredViewAsType(source, R.ViewIds.layoutPersonnelInfo, "field 'layoutPersonnelInfo'", LinearLayout.class);
-    target.ivStaffIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivStaffIcon, "field 'ivStaffIcon'", ImageView.class);
-    target.tvExpectTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvExpectTime, "field 'tvExpectTime'", TextView.class);
-    target.tvRemaining = Utils.findRequiredViewAsType(source, R.ViewIds.tvRemaining, "field 'tvRemaining'", TextView.class);
-    target.layoutExpecTime = Utils.findRequiredViewAsType(source, R.ViewIds.layoutExpecTime, "field 'layoutExpecTime'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnDelivery, "field 'btnDelivery' and method 'onViewClicked'");
-    target.btnDelivery = Utils.castView(view, R.ViewIds.btnDelivery, "field 'btnDelivery'", TextView.class);
+    target.btnMarkRewards = Utils.findRequiredViewAsType(source, R.id.btnMarkRewards, "field 'btnMarkRewards'", TextView.class);
+    target.tvReward = Utils.findRequiredViewAsType(source, R.id.tvReward, "field 'tvReward'", TextView.class);
+    target.tvJob = Utils.findRequiredViewAsType(source, R.id.tvJob, "field 'tvJob'", TextView.class);
+    target.layoutPersonnelInfo = Utils.findRequiredViewAsType(source, R.id.layoutPersonnelInfo, "field 'layoutPersonnelInfo'", LinearLayout.class);
+    target.ivStaffIcon = Utils.findRequiredViewAsType(source, R.id.ivStaffIcon, "field 'ivStaffIcon'", ImageView.class);
+    target.tvExpectTime = Utils.findRequiredViewAsType(source, R.id.tvExpectTime, "field 'tvExpectTime'", TextView.class);
+    target.tvRemaining = Utils.findRequiredViewAsType(source, R.id.tvRemaining, "field 'tvRemaining'", TextView.class);
+    target.layoutExpecTime = Utils.findRequiredViewAsType(source, R.id.layoutExpecTime, "field 'layoutExpecTime'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnDelivery, "field 'btnDelivery' and method 'onViewClicked'");
+    target.btnDelivery = Utils.castView(view, R.id.btnDelivery, "field 'btnDelivery'", TextView.class);
     btnDeliveryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -238,13 +238,13 @@ public class OrderEbInfoAct_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.layoutPackePrice = Utils.findRequiredViewAsType(source, R.ViewIds.layoutPackePrice, "field 'layoutPackePrice'", LinearLayout.class);
-    target.layoutDelivery = Utils.findRequiredViewAsType(source, R.ViewIds.layoutDelivery, "field 'layoutDelivery'", LinearLayout.class);
-    target.txtPackePrice = Utils.findRequiredViewAsType(source, R.ViewIds.txtPackePrice, "field 'txtPackePrice'", TextView.class);
-    target.txtDeliveryPrice = Utils.findRequiredViewAsType(source, R.ViewIds.txtDeliveryPrice, "field 'txtDeliveryPrice'", TextView.class);
+    target.layoutPackePrice = Utils.findRequiredViewAsType(source, R.id.layoutPackePrice, "field 'layoutPackePrice'", LinearLayout.class);
+    target.layoutDelivery = Utils.findRequiredViewAsType(source, R.id.layoutDelivery, "field 'layoutDelivery'", LinearLayout.class);
+    target.txtPackePrice = Utils.findRequiredViewAsType(source, R.id.txtPackePrice, "field 'txtPackePrice'", TextView.class);
+    target.txtDeliveryPrice = Utils.findRequiredViewAsType(source, R.id.txtDeliveryPrice, "field 'txtDeliveryPrice'", TextView.class);
     // The cast requires the view under this id to be a DeliverProgressView or a subclass; a plain
     // layout in its place throws here.
-    target.layoutDeliverProgressView = Utils.findRequiredViewAsType(source, R.ViewIds.layoutDeliverProgressView, "field 'layoutDeliverProgressView'", DeliverProgressView.class);
+    target.layoutDeliverProgressView = Utils.findRequiredViewAsType(source, R.id.layoutDeliverProgressView, "field 'layoutDeliverProgressView'", DeliverProgressView.class);
   }
 
   /**

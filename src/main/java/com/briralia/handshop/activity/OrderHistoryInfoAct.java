@@ -88,35 +88,35 @@ public class OrderHistoryInfoAct extends BasicAct {
         type = intent.getIntExtra("orderType", 0);
         orderId = intent.getLongExtra("orderId", 0);
 
-        txtTitle = findViewById(R.ViewIds.txt_title);
-        imgUserHead = findViewById(R.ViewIds.head);
-        txtIncome = findViewById(R.ViewIds.txt_income);
-        txtIncomeDesc = findViewById(R.ViewIds.txt_income_desc);
-        txtRemark = findViewById(R.ViewIds.txt_remark);
-        btnBack = findViewById(R.ViewIds.btn_back);
-        btnWriteRemark = findViewById(R.ViewIds.btn_write_remark);
-        txtUserName = findViewById(R.ViewIds.txt_nick_name);
-        txtNameInfo = findViewById(R.ViewIds.txt_name_info);
-        txtAddress = findViewById(R.ViewIds.txt_address);
-        txtPriceName = findViewById(R.ViewIds.txt_price_name);
-        txtNotes = findViewById(R.ViewIds.txt_notes);
-        view_notes = findViewById(R.ViewIds.view_notes);
-        txtOrderId = findViewById(R.ViewIds.txt_orderId);
-        txtTime = findViewById(R.ViewIds.txt_time);
-        txtPyaType = findViewById(R.ViewIds.txt_pya_type);
-        txtTotal = findViewById(R.ViewIds.txt_total);
-        txtYouhui = findViewById(R.ViewIds.txt_youhui);
-        txtReserveTime = findViewById(R.ViewIds.txt_reserve_time);
-        txtCall = findViewById(R.ViewIds.txt_call);
-        txt_totals=findViewById(R.ViewIds.txt_totals);
-        txt_yunfei=findViewById(R.ViewIds.txt_yunfei);
-        btnCopyInfo=findViewById(R.ViewIds.btn_copy_info);
-        view_content = findViewById(R.ViewIds.view_content);
-        viewYunfei = findViewById(R.ViewIds.view_yunfei);
-        shoukuanma = findViewById(R.ViewIds.shoukuanma);
-        icon = findViewById(R.ViewIds.imageView);
+        txtTitle = findViewById(R.id.txt_title);
+        imgUserHead = findViewById(R.id.head);
+        txtIncome = findViewById(R.id.txt_income);
+        txtIncomeDesc = findViewById(R.id.txt_income_desc);
+        txtRemark = findViewById(R.id.txt_remark);
+        btnBack = findViewById(R.id.btn_back);
+        btnWriteRemark = findViewById(R.id.btn_write_remark);
+        txtUserName = findViewById(R.id.txt_nick_name);
+        txtNameInfo = findViewById(R.id.txt_name_info);
+        txtAddress = findViewById(R.id.txt_address);
+        txtPriceName = findViewById(R.id.txt_price_name);
+        txtNotes = findViewById(R.id.txt_notes);
+        view_notes = findViewById(R.id.view_notes);
+        txtOrderId = findViewById(R.id.txt_orderId);
+        txtTime = findViewById(R.id.txt_time);
+        txtPyaType = findViewById(R.id.txt_pya_type);
+        txtTotal = findViewById(R.id.txt_total);
+        txtYouhui = findViewById(R.id.txt_youhui);
+        txtReserveTime = findViewById(R.id.txt_reserve_time);
+        txtCall = findViewById(R.id.txt_call);
+        txt_totals=findViewById(R.id.txt_totals);
+        txt_yunfei=findViewById(R.id.txt_yunfei);
+        btnCopyInfo=findViewById(R.id.btn_copy_info);
+        view_content = findViewById(R.id.view_content);
+        viewYunfei = findViewById(R.id.view_yunfei);
+        shoukuanma = findViewById(R.id.shoukuanma);
+        icon = findViewById(R.id.imageView);
 
-        rl = findViewById(R.ViewIds.recycle_view);
+        rl = findViewById(R.id.recycle_view);
         rl.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new OrderGoodsAdapter(R.layout.item_order_goods);
         // Built once here. Rows are filled by convert as the adapter binds them.
@@ -404,8 +404,8 @@ public class OrderHistoryInfoAct extends BasicAct {
 
         //有预约时间时显示预约时间
         if (!StringUtil.isEmpty(orderInfo.getReserveTime())) {
-            View line_time_top = findViewById(R.ViewIds.line_time_top);
-            View view_reserve_time = findViewById(R.ViewIds.view_reserve_time);
+            View line_time_top = findViewById(R.id.line_time_top);
+            View view_reserve_time = findViewById(R.id.view_reserve_time);
             txtPriceName.setText("服务金额");
             txtReserveTime.setText("预约时间  " + orderInfo.getReserveTime());
             line_time_top.setVisibility(View.VISIBLE);
@@ -560,7 +560,7 @@ public class OrderHistoryInfoAct extends BasicAct {
         @Override
         protected void convert(BaseViewHolder helper, OrderGoods item) {
 
-            SimpleDraweeView img = helper.getView(R.ViewIds.img_product);
+            SimpleDraweeView img = helper.getView(R.id.img_product);
 
             // Rows are recycled, so an empty URL still sets an image, clearing any picture left
             // from a previous row.
@@ -570,11 +570,11 @@ public class OrderHistoryInfoAct extends BasicAct {
                 img.setImageURI(Uri.parse(item.getImageUrl()));
             }
 
-            helper.<TextView>getView(R.ViewIds.txt_name).setText(item.getProductName());
-            helper.<TextView>getView(R.ViewIds.txt_price).setText("¥ " + item.getProductPrice());
-            helper.setVisible(R.ViewIds.txt_reserve_time, false);
+            helper.<TextView>getView(R.id.txt_name).setText(item.getProductName());
+            helper.<TextView>getView(R.id.txt_price).setText("¥ " + item.getProductPrice());
+            helper.setVisible(R.id.txt_reserve_time, false);
 
-            TextView txtSku = helper.getView(R.ViewIds.txt_sku);
+            TextView txtSku = helper.getView(R.id.txt_sku);
 
             if (!TextUtils.isEmpty(item.getProductAttrName())) {
                 ViewUtils.setHtmlText(txtSku, item.getProductAttrName());
@@ -584,28 +584,28 @@ public class OrderHistoryInfoAct extends BasicAct {
 
             // Type 5 orders hide the quantity. Every other type shows it as "x" plus the count.
             if (type != 5) {
-                helper.<TextView>getView(R.ViewIds.txt_count).setText("x" + item.getProductCount());
+                helper.<TextView>getView(R.id.txt_count).setText("x" + item.getProductCount());
             } else {
-                helper.setVisible(R.ViewIds.txt_count, false);
+                helper.setVisible(R.id.txt_count, false);
             }
 
             // Activity types 1, 2 and 3 each get their own badge. Any other value hides the badge,
             // and each branch sets visibility so that recycled rows do not keep an old badge.
             switch (item.getActivityType()) {
                 case 1://限时购
-                    helper.setBackgroundRes(R.ViewIds.iv_label, R.drawable.xsgbq);
-                    helper.setVisible(R.ViewIds.iv_label, true);
+                    helper.setBackgroundRes(R.id.iv_label, R.drawable.xsgbq);
+                    helper.setVisible(R.id.iv_label, true);
                     break;
                 case 2://砍价
-                    helper.setBackgroundRes(R.ViewIds.iv_label, R.drawable.kjbq);
-                    helper.setVisible(R.ViewIds.iv_label, true);
+                    helper.setBackgroundRes(R.id.iv_label, R.drawable.kjbq);
+                    helper.setVisible(R.id.iv_label, true);
                     break;
                 case 3://拼团
-                    helper.setBackgroundRes(R.ViewIds.iv_label, R.drawable.ptbq);
-                    helper.setVisible(R.ViewIds.iv_label, true);
+                    helper.setBackgroundRes(R.id.iv_label, R.drawable.ptbq);
+                    helper.setVisible(R.id.iv_label, true);
                     break;
                 default:
-                    helper.setVisible(R.ViewIds.iv_label, false);
+                    helper.setVisible(R.id.iv_label, false);
                     break;
             }
 

@@ -45,58 +45,58 @@ public class PaySuccessActivity extends BasicAct {
     public final static int TYPE_BACK_HOME_PAGE = 1; //返回主页
     public final static int TYPE_NEED_RE_LOGIN = 2; //需要退出登录
 
-    @BindView(R.ViewIds.titleBar)
+    @BindView(R.id.titleBar)
     TitleBar titleBar;
-    @BindView(R.ViewIds.tvPayAmount)
+    @BindView(R.id.tvPayAmount)
     TextView tvPayAmount;
-    @BindView(R.ViewIds.tvSuccessTips)
+    @BindView(R.id.tvSuccessTips)
     TextView tvSuccessTips;
-    @BindView(R.ViewIds.tvGuideTitle)
+    @BindView(R.id.tvGuideTitle)
     TextView tvGuideTitle;
-    @BindView(R.ViewIds.layoutOpenShopGuideTitle)
+    @BindView(R.id.layoutOpenShopGuideTitle)
     LinearLayout layoutOpenShopGuideTitle;
-    @BindView(R.ViewIds.tvCompleteOpenShopGuide)
+    @BindView(R.id.tvCompleteOpenShopGuide)
     TextView tvCompleteOpenShopGuide;
-    @BindView(R.ViewIds.btnBussinessIntroduce)
+    @BindView(R.id.btnBussinessIntroduce)
     YKButton btnBussinessIntroduce;
-    @BindView(R.ViewIds.layoutReloginDes)
+    @BindView(R.id.layoutReloginDes)
     LinearLayout layoutReloginDes;
-    @BindView(R.ViewIds.layoutLoginShopControl)
+    @BindView(R.id.layoutLoginShopControl)
     LinearLayout layoutLoginShopControl;
 
-    @BindView(R.ViewIds.layoutStep2)
+    @BindView(R.id.layoutStep2)
     LinearLayout layoutStep2;
-    @BindView(R.ViewIds.tvTitleStep1)
+    @BindView(R.id.tvTitleStep1)
     TextView tvTitleStep1;
-    @BindView(R.ViewIds.tvDesStep1)
+    @BindView(R.id.tvDesStep1)
     TextView tvDesStep1;
-    @BindView(R.ViewIds.btnSetp1)
+    @BindView(R.id.btnSetp1)
     Button btnSetp1;
-    @BindView(R.ViewIds.layoutStep2_5)
+    @BindView(R.id.layoutStep2_5)
     LinearLayout layoutStep2_5;
-    @BindView(R.ViewIds.tvTitleStep2_5)
+    @BindView(R.id.tvTitleStep2_5)
     TextView tvTitleStep2_5;
-    @BindView(R.ViewIds.tvDesStep2_5)
+    @BindView(R.id.tvDesStep2_5)
     TextView tvDesStep2_5;
-    @BindView(R.ViewIds.btnOperation2)
+    @BindView(R.id.btnOperation2)
     Button btnOperation2;
-    @BindView(R.ViewIds.layoutStep3)
+    @BindView(R.id.layoutStep3)
     LinearLayout layoutStep3;
-    @BindView(R.ViewIds.tvTitleStep2)
+    @BindView(R.id.tvTitleStep2)
     TextView tvTitleStep2;
-    @BindView(R.ViewIds.tvDesStep2)
+    @BindView(R.id.tvDesStep2)
     TextView tvDesStep2;
-    @BindView(R.ViewIds.btnConsultationNow)
+    @BindView(R.id.btnConsultationNow)
     Button btnConsultationNow;
 
-    @BindView(R.ViewIds.tvTitleStep3)
+    @BindView(R.id.tvTitleStep3)
     TextView tvTitleStep3;
-    @BindView(R.ViewIds.tvDesStep3)
+    @BindView(R.id.tvDesStep3)
     TextView tvDesStep3;
-    @BindView(R.ViewIds.tvBuyRecord)
+    @BindView(R.id.tvBuyRecord)
     TextView tvBuyRecord;
 
-    @BindView(R.ViewIds.btnOk)
+    @BindView(R.id.btnOk)
     Button btnOk;
 
     private int type;
@@ -331,16 +331,16 @@ public class PaySuccessActivity extends BasicAct {
         }
     }
 
-    @OnClick({R.ViewIds.btnOk, R.ViewIds.btnConsultationNow,
-            R.ViewIds.btnOperation2, R.ViewIds.btnSetp1,
-            R.ViewIds.btnBussinessIntroduce})
+    @OnClick({R.id.btnOk, R.id.btnConsultationNow,
+            R.id.btnOperation2, R.id.btnSetp1,
+            R.id.btnBussinessIntroduce})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btnSetp1:
+            case R.id.btnSetp1:
                 ClickEventStatisticsUtil.eventStatisticsUtil("paid_detail");
                 new PaySuccessViewDetailDialog().show(this);
                 break;
-            case R.ViewIds.btnOperation2:
+            case R.id.btnOperation2:
                 // The page finishes with RESULT_OK only when the call emits. An error is only
                 // printed and the page stays open. autoDisposable ties the subscription to the
                 // lifecycle, so the callback does not run once the lifecycle has ended.
@@ -352,7 +352,7 @@ public class PaySuccessActivity extends BasicAct {
                             finish();
                         }, Throwable::printStackTrace);
                 break;
-            case R.ViewIds.btnOk:
+            case R.id.btnOk:
                 switch (type) {
                     case TYPE_BACK_HOME_PAGE:
                         // Unlike the default branch, this branch and the logout branch below
@@ -373,7 +373,7 @@ public class PaySuccessActivity extends BasicAct {
                         break;
                 }
                 break;
-            case R.ViewIds.btnBussinessIntroduce:
+            case R.id.btnBussinessIntroduce:
                 // Only buyType 33 gets the live-room guide. The other cases that show this button
                 // (7, 10, 21, 8, 9) open the general guide.
                 if (buyType == 33) {
@@ -382,7 +382,7 @@ public class PaySuccessActivity extends BasicAct {
                     WebActivity.start(this, "http://help.example/2019/12/31/union/", true);
                 }
                 break;
-            case R.ViewIds.btnConsultationNow:
+            case R.id.btnConsultationNow:
                 // This list must cover the two service groups in initView (80, 83, 84, 88, 89, 90
                 // and 81, 82, 85, 86, 87, 91). A value missing here falls back to
                 // afterPaymentStart.

@@ -47,12 +47,12 @@ public class PaySuccessActivity_ViewBinding extends BasicAct_ViewBinding {
     View view;
     // findRequiredViewAsType throws if the id is missing or the view has another type. The quoted
     // text names the field in that error.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.titleBar, "field 'titleBar'", TitleBar.class);
-    target.tvPayAmount = Utils.findRequiredViewAsType(source, R.ViewIds.tvPayAmount, "field 'tvPayAmount'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.tvPayAmount = Utils.findRequiredViewAsType(source, R.id.tvPayAmount, "field 'tvPayAmount'", TextView.class);
     // A clickable view is looked up once and then cast, so the same view feeds both the field and
     // the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.btnOk, "field 'btnOk' and method 'onClick'");
-    target.btnOk = Utils.castView(view, R.ViewIds.btnOk, "field 'btnOk'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnOk, "field 'btnOk' and method 'onClick'");
+    target.btnOk = Utils.castView(view, R.id.btnOk, "field 'btnOk'", Button.class);
     btnOkView = view;
     // DebouncingOnClickListener ignores a tap that comes right after another debounced tap, so a
     // quick double tap reaches onClick once.
@@ -63,10 +63,10 @@ public class PaySuccessActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onClick(v);
       }
     });
-    target.layoutReloginDes = Utils.findRequiredViewAsType(source, R.ViewIds.layoutReloginDes, "field 'layoutReloginDes'", LinearLayout.class);
-    target.tvSuccessTips = Utils.findRequiredViewAsType(source, R.ViewIds.tvSuccessTips, "field 'tvSuccessTips'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnBussinessIntroduce, "field 'btnBussinessIntroduce' and method 'onClick'");
-    target.btnBussinessIntroduce = Utils.castView(view, R.ViewIds.btnBussinessIntroduce, "field 'btnBussinessIntroduce'", YKButton.class);
+    target.layoutReloginDes = Utils.findRequiredViewAsType(source, R.id.layoutReloginDes, "field 'layoutReloginDes'", LinearLayout.class);
+    target.tvSuccessTips = Utils.findRequiredViewAsType(source, R.id.tvSuccessTips, "field 'tvSuccessTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnBussinessIntroduce, "field 'btnBussinessIntroduce' and method 'onClick'");
+    target.btnBussinessIntroduce = Utils.castView(view, R.id.btnBussinessIntroduce, "field 'btnBussinessIntroduce'", YKButton.class);
     btnBussinessIntroduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,16 +74,16 @@ public class PaySuccessActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onClick(v);
       }
     });
-    target.tvCompleteOpenShopGuide = Utils.findRequiredViewAsType(source, R.ViewIds.tvCompleteOpenShopGuide, "field 'tvCompleteOpenShopGuide'", TextView.class);
-    target.layoutLoginShopControl = Utils.findRequiredViewAsType(source, R.ViewIds.layoutLoginShopControl, "field 'layoutLoginShopControl'", LinearLayout.class);
-    target.layoutOpenShopGuideTitle = Utils.findRequiredViewAsType(source, R.ViewIds.layoutOpenShopGuideTitle, "field 'layoutOpenShopGuideTitle'", LinearLayout.class);
-    target.layoutStep2 = Utils.findRequiredViewAsType(source, R.ViewIds.layoutStep2, "field 'layoutStep2'", LinearLayout.class);
-    target.layoutStep2_5 = Utils.findRequiredViewAsType(source, R.ViewIds.layoutStep2_5, "field 'layoutStep2_5'", LinearLayout.class);
-    target.layoutStep3 = Utils.findRequiredViewAsType(source, R.ViewIds.layoutStep3, "field 'layoutStep3'", LinearLayout.class);
-    target.tvTitleStep1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitleStep1, "field 'tvTitleStep1'", TextView.class);
-    target.tvDesStep1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvDesStep1, "field 'tvDesStep1'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnSetp1, "field 'btnSetp1' and method 'onClick'");
-    target.btnSetp1 = Utils.castView(view, R.ViewIds.btnSetp1, "field 'btnSetp1'", Button.class);
+    target.tvCompleteOpenShopGuide = Utils.findRequiredViewAsType(source, R.id.tvCompleteOpenShopGuide, "field 'tvCompleteOpenShopGuide'", TextView.class);
+    target.layoutLoginShopControl = Utils.findRequiredViewAsType(source, R.id.layoutLoginShopControl, "field 'layoutLoginShopControl'", LinearLayout.class);
+    target.layoutOpenShopGuideTitle = Utils.findRequiredViewAsType(source, R.id.layoutOpenShopGuideTitle, "field 'layoutOpenShopGuideTitle'", LinearLayout.class);
+    target.layoutStep2 = Utils.findRequiredViewAsType(source, R.id.layoutStep2, "field 'layoutStep2'", LinearLayout.class);
+    target.layoutStep2_5 = Utils.findRequiredViewAsType(source, R.id.layoutStep2_5, "field 'layoutStep2_5'", LinearLayout.class);
+    target.layoutStep3 = Utils.findRequiredViewAsType(source, R.id.layoutStep3, "field 'layoutStep3'", LinearLayout.class);
+    target.tvTitleStep1 = Utils.findRequiredViewAsType(source, R.id.tvTitleStep1, "field 'tvTitleStep1'", TextView.class);
+    target.tvDesStep1 = Utils.findRequiredViewAsType(source, R.id.tvDesStep1, "field 'tvDesStep1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnSetp1, "field 'btnSetp1' and method 'onClick'");
+    target.btnSetp1 = Utils.castView(view, R.id.btnSetp1, "field 'btnSetp1'", Button.class);
     btnSetp1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class PaySuccessActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnConsultationNow, "field 'btnConsultationNow' and method 'onClick'");
-    target.btnConsultationNow = Utils.castView(view, R.ViewIds.btnConsultationNow, "field 'btnConsultationNow'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnConsultationNow, "field 'btnConsultationNow' and method 'onClick'");
+    target.btnConsultationNow = Utils.castView(view, R.id.btnConsultationNow, "field 'btnConsultationNow'", Button.class);
     btnConsultationNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,15 +100,15 @@ public class PaySuccessActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onClick(v);
       }
     });
-    target.tvTitleStep2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitleStep2, "field 'tvTitleStep2'", TextView.class);
-    target.tvDesStep2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvDesStep2, "field 'tvDesStep2'", TextView.class);
-    target.tvTitleStep2_5 = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitleStep2_5, "field 'tvTitleStep2_5'", TextView.class);
-    target.tvDesStep2_5 = Utils.findRequiredViewAsType(source, R.ViewIds.tvDesStep2_5, "field 'tvDesStep2_5'", TextView.class);
-    target.tvTitleStep3 = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitleStep3, "field 'tvTitleStep3'", TextView.class);
-    target.tvDesStep3 = Utils.findRequiredViewAsType(source, R.ViewIds.tvDesStep3, "field 'tvDesStep3'", TextView.class);
-    target.tvGuideTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvGuideTitle, "field 'tvGuideTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnOperation2, "field 'btnOperation2' and method 'onClick'");
-    target.btnOperation2 = Utils.castView(view, R.ViewIds.btnOperation2, "field 'btnOperation2'", Button.class);
+    target.tvTitleStep2 = Utils.findRequiredViewAsType(source, R.id.tvTitleStep2, "field 'tvTitleStep2'", TextView.class);
+    target.tvDesStep2 = Utils.findRequiredViewAsType(source, R.id.tvDesStep2, "field 'tvDesStep2'", TextView.class);
+    target.tvTitleStep2_5 = Utils.findRequiredViewAsType(source, R.id.tvTitleStep2_5, "field 'tvTitleStep2_5'", TextView.class);
+    target.tvDesStep2_5 = Utils.findRequiredViewAsType(source, R.id.tvDesStep2_5, "field 'tvDesStep2_5'", TextView.class);
+    target.tvTitleStep3 = Utils.findRequiredViewAsType(source, R.id.tvTitleStep3, "field 'tvTitleStep3'", TextView.class);
+    target.tvDesStep3 = Utils.findRequiredViewAsType(source, R.id.tvDesStep3, "field 'tvDesStep3'", TextView.class);
+    target.tvGuideTitle = Utils.findRequiredViewAsType(source, R.id.tvGuideTitle, "field 'tvGuideTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnOperation2, "field 'btnOperation2' and method 'onClick'");
+    target.btnOperation2 = Utils.castView(view, R.id.btnOperation2, "field 'btnOperation2'", Button.class);
     btnOperation2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +116,7 @@ public class PaySuccessActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onClick(v);
       }
     });
-    target.tvBuyRecord = Utils.findRequiredViewAsType(source, R.ViewIds.tvBuyRecord, "field 'tvBuyRecord'", TextView.class);
+    target.tvBuyRecord = Utils.findRequiredViewAsType(source, R.id.tvBuyRecord, "field 'tvBuyRecord'", TextView.class);
   }
   
   @Override

@@ -50,33 +50,33 @@ import java.util.ArrayList;
  */
 public class PersonalDynamicActivity extends BasicAct {
 
-    @BindView(R.ViewIds.drawerLayout)
+    @BindView(R.id.drawerLayout)
     public DrawerLayout drawerLayout;
-    @BindView(R.ViewIds.layoutMenu)
+    @BindView(R.id.layoutMenu)
     public FrameLayout rightMenuLayout;
-    @BindView(R.ViewIds.ivHeadIcon)
+    @BindView(R.id.ivHeadIcon)
     ImageView ivHeadIcon;
-    @BindView(R.ViewIds.ivHeaderBg)
+    @BindView(R.id.ivHeaderBg)
     ImageView ivHeaderBg;
-    @BindView(R.ViewIds.tvName)
+    @BindView(R.id.tvName)
     TextView tvName;
-    @BindView(R.ViewIds.ctb)
+    @BindView(R.id.ctb)
     CommonTabLayout ctb;
-    @BindView(R.ViewIds.btnTel)
+    @BindView(R.id.btnTel)
     View btnTel;
-    @BindView(R.ViewIds.btnMore)
+    @BindView(R.id.btnMore)
     ImageView btnMore;
-    @BindView(R.ViewIds.btnQrCode)
+    @BindView(R.id.btnQrCode)
     View btnQrCode;
-    @BindView(R.ViewIds.layoutTitleBar)
+    @BindView(R.id.layoutTitleBar)
     FrameLayout layoutTitle;
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.ViewIds.appBarLayout)
+    @BindView(R.id.appBarLayout)
     AppBarLayout appBarLayout;
-    @BindView(R.ViewIds.btn_back)
+    @BindView(R.id.btn_back)
     ImageView btn_back;
-    @BindView(R.ViewIds.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
     FragmentTabHandler fragmentTabHandler;
     public int roleType;
@@ -157,7 +157,7 @@ public class PersonalDynamicActivity extends BasicAct {
         ArrayList fragmentList = new ArrayList<>();
         fragmentList.add(OnlineProductFilterFragment.newInstance(orgInfo.getOrgId()));
         fragmentList.add(DynamicFilterFragment.newInstance(orgInfo.getOrgId()));
-        fragmentTabHandler = new FragmentTabHandler(this, fragmentList, R.ViewIds.layoutTabContent);
+        fragmentTabHandler = new FragmentTabHandler(this, fragmentList, R.id.layoutTabContent);
         String[] tabs = {"商品", "动态"};
         ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         for (String title : tabs) {
@@ -204,16 +204,16 @@ public class PersonalDynamicActivity extends BasicAct {
         super.onResume();
     }
 
-    @OnClick({R.ViewIds.btnTel, R.ViewIds.btnMore, R.ViewIds.btnQrCode})
+    @OnClick({R.id.btnTel, R.id.btnMore, R.id.btnQrCode})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btnTel:
+            case R.id.btnTel:
                 CallUpstreamDialog.show(this, (String) view.getTag(), orgInfo.getWechatNumber());
                 break;
-            case R.ViewIds.btnMore:
+            case R.id.btnMore:
                 new DynamicMenuPopup(this, orgInfo.getOrgId()).showPopupWindow(view);
                 break;
-            case R.ViewIds.btnQrCode:
+            case R.id.btnQrCode:
                 PersonalShopQrCodeActivity.start(PersonalDynamicActivity.this, orgInfo);
                 break;
         }

@@ -36,17 +36,17 @@ public class PersonalDynamicActivity_ViewBinding extends BasicAct_ViewBinding {
     super(target, source);
     this.target = target;
     View view;
-    target.drawerLayout = Utils.findRequiredViewAsType(source, R.ViewIds.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
     // The field name differs from the id: layoutMenu is bound to rightMenuLayout. Renaming either
     // side must keep this pairing.
-    target.rightMenuLayout = Utils.findRequiredViewAsType(source, R.ViewIds.layoutMenu, "field 'rightMenuLayout'", FrameLayout.class);
-    target.ivHeadIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivHeadIcon, "field 'ivHeadIcon'", ImageView.class);
-    target.ivHeaderBg = Utils.findRequiredViewAsType(source, R.ViewIds.ivHeaderBg, "field 'ivHeaderBg'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tvName, "field 'tvName'", TextView.class);
-    target.ctb = Utils.findRequiredViewAsType(source, R.ViewIds.ctb, "field 'ctb'", CommonTabLayout.class);
+    target.rightMenuLayout = Utils.findRequiredViewAsType(source, R.id.layoutMenu, "field 'rightMenuLayout'", FrameLayout.class);
+    target.ivHeadIcon = Utils.findRequiredViewAsType(source, R.id.ivHeadIcon, "field 'ivHeadIcon'", ImageView.class);
+    target.ivHeaderBg = Utils.findRequiredViewAsType(source, R.id.ivHeaderBg, "field 'ivHeaderBg'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.ctb = Utils.findRequiredViewAsType(source, R.id.ctb, "field 'ctb'", CommonTabLayout.class);
     // btnTel and btnQrCode are declared as plain View, so they are stored uncast. btnMore is
     // declared as ImageView and is cast.
-    view = Utils.findRequiredView(source, R.ViewIds.btnTel, "field 'btnTel' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnTel, "field 'btnTel' and method 'onViewClicked'");
     target.btnTel = view;
     btnTelView = view;
     // All three buttons route to onViewClicked, which switches on the view id. Debouncing drops a
@@ -57,8 +57,8 @@ public class PersonalDynamicActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnMore, "field 'btnMore' and method 'onViewClicked'");
-    target.btnMore = Utils.castView(view, R.ViewIds.btnMore, "field 'btnMore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnMore, "field 'btnMore' and method 'onViewClicked'");
+    target.btnMore = Utils.castView(view, R.id.btnMore, "field 'btnMore'", ImageView.class);
     btnMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class PersonalDynamicActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnQrCode, "field 'btnQrCode' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnQrCode, "field 'btnQrCode' and method 'onViewClicked'");
     target.btnQrCode = view;
     btnQrCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,11 +75,11 @@ public class PersonalDynamicActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.layoutTitle = Utils.findRequiredViewAsType(source, R.ViewIds.layoutTitleBar, "field 'layoutTitle'", FrameLayout.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.btn_back = Utils.findRequiredViewAsType(source, R.ViewIds.btn_back, "field 'btn_back'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
+    target.layoutTitle = Utils.findRequiredViewAsType(source, R.id.layoutTitleBar, "field 'layoutTitle'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.btn_back = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btn_back'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
   }
   
   @Override

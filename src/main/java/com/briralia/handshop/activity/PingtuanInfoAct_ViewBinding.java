@@ -35,12 +35,12 @@ public class PingtuanInfoAct_ViewBinding extends BasicAct_ViewBinding {
     this.target = target;
 
     View view;
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-    target.tvStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tvStatus, "field 'tvStatus'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
     // btnClose is both a field and a click target, so the view is kept to detach its listener in
     // unbind().
-    view = Utils.findRequiredView(source, R.ViewIds.btnClose, "field 'btnClose' and method 'onViewClicked'");
-    target.btnClose = Utils.castView(view, R.ViewIds.btnClose, "field 'btnClose'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'onViewClicked'");
+    target.btnClose = Utils.castView(view, R.id.btnClose, "field 'btnClose'", TextView.class);
     btnCloseView = view;
     // The debouncing listener drops a repeat click posted before the first one finishes
     // dispatching, so a double tap calls onViewClicked once.
@@ -50,23 +50,23 @@ public class PingtuanInfoAct_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.layoutStatus = Utils.findRequiredViewAsType(source, R.ViewIds.layoutStatus, "field 'layoutStatus'", RelativeLayout.class);
-    target.tvActivityId = Utils.findRequiredViewAsType(source, R.ViewIds.tvActivityId, "field 'tvActivityId'", TextView.class);
-    target.tvtCreateTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvtCreateTime, "field 'tvtCreateTime'", TextView.class);
-    target.tvEndTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvEndTime, "field 'tvEndTime'", TextView.class);
-    target.tvSurplusTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvSurplusTime, "field 'tvSurplusTime'", TextView.class);
-    target.tvMember = Utils.findRequiredViewAsType(source, R.ViewIds.tvMember, "field 'tvMember'", TextView.class);
-    target.tvMaxKaituan = Utils.findRequiredViewAsType(source, R.ViewIds.tvMaxKaituan, "field 'tvMaxKaituan'", TextView.class);
-    target.ivProduct = Utils.findRequiredViewAsType(source, R.ViewIds.ivProduct, "field 'ivProduct'", ImageView.class);
-    target.tvProductName = Utils.findRequiredViewAsType(source, R.ViewIds.tvProductName, "field 'tvProductName'", TextView.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tvPrice, "field 'tvPrice'", TextView.class);
-    target.tvTimeLimit = Utils.findRequiredViewAsType(source, R.ViewIds.tvTimeLimit, "field 'tvTimeLimit'", TextView.class);
-    target.ctb = Utils.findRequiredViewAsType(source, R.ViewIds.ctb, "field 'ctb'", CommonTabLayout.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.layoutContent = Utils.findRequiredView(source, R.ViewIds.layoutContent, "field 'layoutContent'");
+    target.layoutStatus = Utils.findRequiredViewAsType(source, R.id.layoutStatus, "field 'layoutStatus'", RelativeLayout.class);
+    target.tvActivityId = Utils.findRequiredViewAsType(source, R.id.tvActivityId, "field 'tvActivityId'", TextView.class);
+    target.tvtCreateTime = Utils.findRequiredViewAsType(source, R.id.tvtCreateTime, "field 'tvtCreateTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
+    target.tvSurplusTime = Utils.findRequiredViewAsType(source, R.id.tvSurplusTime, "field 'tvSurplusTime'", TextView.class);
+    target.tvMember = Utils.findRequiredViewAsType(source, R.id.tvMember, "field 'tvMember'", TextView.class);
+    target.tvMaxKaituan = Utils.findRequiredViewAsType(source, R.id.tvMaxKaituan, "field 'tvMaxKaituan'", TextView.class);
+    target.ivProduct = Utils.findRequiredViewAsType(source, R.id.ivProduct, "field 'ivProduct'", ImageView.class);
+    target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tvProductName, "field 'tvProductName'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+    target.tvTimeLimit = Utils.findRequiredViewAsType(source, R.id.tvTimeLimit, "field 'tvTimeLimit'", TextView.class);
+    target.ctb = Utils.findRequiredViewAsType(source, R.id.ctb, "field 'ctb'", CommonTabLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.layoutContent = Utils.findRequiredView(source, R.id.layoutContent, "field 'layoutContent'");
     // btn_right_txt has no field on the target. It shares onViewClicked with btnClose, so the
     // handler must tell them apart by the view's id.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_right_txt, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_right_txt, "method 'onViewClicked'");
     btnRightTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

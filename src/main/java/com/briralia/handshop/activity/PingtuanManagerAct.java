@@ -48,9 +48,9 @@ public class PingtuanManagerAct extends BasicAct {
 
     @Override
     protected void initView() {
-        findViewById(R.ViewIds.bottom_line).setVisibility(View.GONE);
-        btnBack = (TextView) findViewById(R.ViewIds.btn_back);
-        txtTitle = (TextView) findViewById(R.ViewIds.txt_title);
+        findViewById(R.id.bottom_line).setVisibility(View.GONE);
+        btnBack = (TextView) findViewById(R.id.btn_back);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,10 +59,10 @@ public class PingtuanManagerAct extends BasicAct {
         });
         txtTitle.setText("拼团管理");
 
-        btn_add = (ImageView) findViewById(R.ViewIds.btn_add);
-        tablayout = (TabLayout) findViewById(R.ViewIds.tablayout);
+        btn_add = (ImageView) findViewById(R.id.btn_add);
+        tablayout = (TabLayout) findViewById(R.id.tablayout);
         tablayout.setTabMode(TabLayout.MODE_FIXED);
-        vp = (FixedViewPager) findViewById(R.ViewIds.vp);
+        vp = (FixedViewPager) findViewById(R.id.vp);
         // A limit of 3 keeps all three pages alive, so switching tabs never recreates a list
         // fragment.
         vp.setOffscreenPageLimit(3);

@@ -46,17 +46,17 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PlatformCombineSessionAct extends BasicAct<PlatformCombineSessionPresenter> implements PlatformCombineSessionContract.View {
 
-    @BindView(R.ViewIds.btn_back)
+    @BindView(R.id.btn_back)
     TextView btnBack;
-    @BindView(R.ViewIds.btn_setting)
+    @BindView(R.id.btn_setting)
     ImageView btnSetting;
-    @BindView(R.ViewIds.container)
+    @BindView(R.id.container)
     LinearLayout container;
-    @BindView(R.ViewIds.head_title)
+    @BindView(R.id.head_title)
     RelativeLayout headTitle;
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView(R.ViewIds.recycle_view)
+    @BindView(R.id.recycle_view)
     SwipeMenuRecyclerView recycleView;
     private View notDataView;
     MessageAdapter mMessageAdapter;
@@ -82,7 +82,7 @@ public class PlatformCombineSessionAct extends BasicAct<PlatformCombineSessionPr
         recycleView.setItemViewSwipeEnabled(false);
         recycleView.setAdapter(mMessageAdapter);
         // notDataView is the same view as the bound container field.
-        notDataView = findViewById(R.ViewIds.container);
+        notDataView = findViewById(R.id.container);
     }
 
     @Override

@@ -29,12 +29,12 @@ public class PlatformCombineSessionAct_ViewBinding extends BasicAct_ViewBinding 
 
     this.target = target;
 
-    target.btnBack = Utils.findRequiredViewAsType(source, R.ViewIds.btn_back, "field 'btnBack'", TextView.class);
-    target.container = Utils.findRequiredViewAsType(source, R.ViewIds.container, "field 'container'", LinearLayout.class);
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-    target.btnSetting = Utils.findRequiredViewAsType(source, R.ViewIds.btn_setting, "field 'btnSetting'", ImageView.class);
-    target.recycleView = Utils.findRequiredViewAsType(source, R.ViewIds.recycle_view, "field 'recycleView'", SwipeMenuRecyclerView.class);
-    target.headTitle = Utils.findRequiredViewAsType(source, R.ViewIds.head_title, "field 'headTitle'", RelativeLayout.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.btnSetting = Utils.findRequiredViewAsType(source, R.id.btn_setting, "field 'btnSetting'", ImageView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", SwipeMenuRecyclerView.class);
+    target.headTitle = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'headTitle'", RelativeLayout.class);
   }
 
   @Override

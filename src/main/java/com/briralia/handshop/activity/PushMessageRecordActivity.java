@@ -59,7 +59,7 @@ public class PushMessageRecordActivity extends BasicAct{
         protected void convert(BaseViewHolder helper, GroupActivityInfo item) {
             // Rows are reused, so the video tag is hidden on every bind. Only type 7 with
             // momentType 6 shows it again.
-            View videoTag =helper.getView(R.ViewIds.ivVideoTag);
+            View videoTag =helper.getView(R.id.ivVideoTag);
             ViewUtils.setGone(videoTag);
             String title;
             // Each branch below must set title, because the shared setText calls after the if/else
@@ -68,7 +68,7 @@ public class PushMessageRecordActivity extends BasicAct{
 
                 StringBuilder stringBuilder = new StringBuilder();
 
-                TextView tvPrice = helper.getView(R.ViewIds.tvPrice);
+                TextView tvPrice = helper.getView(R.id.tvPrice);
                 switch (item.getType()){
                     case 3 :
                     case 6 :
@@ -147,7 +147,7 @@ public class PushMessageRecordActivity extends BasicAct{
                 }
                 // Resets the image before the asynchronous combine starts, so a reused row never
                 // shows the previous item's picture while the new one loads.
-                helper.setImageResource(R.ViewIds.ivGoodsImage,R.drawable.ic_default_color);
+                helper.setImageResource(R.id.ivGoodsImage,R.drawable.ic_default_color);
                 CombineBitmap.init(helper.itemView.getContext())
                         .setLayoutManager(new DingLayoutManager()) // 设置图片的组合规则
                         .setSize( 69) // 设置图片的大小
@@ -155,22 +155,22 @@ public class PushMessageRecordActivity extends BasicAct{
                         .setGapColor(gapColor)  // 设置图片间隔的颜色
                         .setUrls(convertImageUrls(urls)) // 设置要组合的图片url
                         .setPlaceholder(R.drawable.ic_default_color) // 设置图片加载前的占位图
-                        .setImageView(helper.getView(R.ViewIds.ivGoodsImage)) // 组合完成后的图片展示的ImageView
+                        .setImageView(helper.getView(R.id.ivGoodsImage)) // 组合完成后的图片展示的ImageView
                         .setOnProgressListener(new OnProgressListener() { // 加载图片和合成图片的回调
                             @Override
                             public void onStart() {
                                 // The placeholder is set again when combining starts, in case the
                                 // view was changed between bind and start.
-                                helper.setImageResource(R.ViewIds.ivGoodsImage,R.drawable.ic_default_color);
+                                helper.setImageResource(R.id.ivGoodsImage,R.drawable.ic_default_color);
                             }
                             @Override
                             public void onComplete(Bitmap bitmap) {
-                                helper.setImageBitmap(R.ViewIds.ivGoodsImage,bitmap);
+                                helper.setImageBitmap(R.id.ivGoodsImage,bitmap);
                             }
                         })
                         .build();
 
-                helper.setText(R.ViewIds.tvName, item.getActivityName());
+                helper.setText(R.id.tvName, item.getActivityName());
 
                 ViewUtils.setHtmlText(tvPrice,stringBuilder.toString());
 
@@ -218,18 +218,18 @@ public class PushMessageRecordActivity extends BasicAct{
                         break;
                 }
 
-                helper.setImageResource(R.ViewIds.ivCouponType ,couponImg)
-                        .setText(R.ViewIds.tvDiscount,couponValue.toString())
-                        .setText(R.ViewIds.tvValidTime,sb.toString());
+                helper.setImageResource(R.id.ivCouponType ,couponImg)
+                        .setText(R.id.tvDiscount,couponValue.toString())
+                        .setText(R.id.tvValidTime,sb.toString());
                 title = "优惠券";
             }
 
             // The fields shared by both layouts are written last.
-            helper.setText(R.ViewIds.tvName, item.getActivityName())
-                    .setText(R.ViewIds.tvActivityType, title)
-                    .setText(R.ViewIds.tvReleaseTime, TimeUtil.formatTime("yyyy-MM-dd HH:mm:ss", item.getCreateTime()))
-                    .setText(R.ViewIds.tvArriveCount, item.getUserCount() + "")
-                    .setText(R.ViewIds.tvBrowseCount, item.getViewCount() + "");
+            helper.setText(R.id.tvName, item.getActivityName())
+                    .setText(R.id.tvActivityType, title)
+                    .setText(R.id.tvReleaseTime, TimeUtil.formatTime("yyyy-MM-dd HH:mm:ss", item.getCreateTime()))
+                    .setText(R.id.tvArriveCount, item.getUserCount() + "")
+                    .setText(R.id.tvBrowseCount, item.getViewCount() + "");
 
 
         }
@@ -340,14 +340,14 @@ public class PushMessageRecordActivity extends BasicAct{
     }
 
 
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
     @Override
     protected void initView() {
         txtTitle.setText("群发历史");
         // The list fragment goes into layoutContent, which the layout from layoutId() has to
         // contain.
-        addFragmentToActivity(getSupportFragmentManager(),MFragment.newInstance(),R.ViewIds.layoutContent);
+        addFragmentToActivity(getSupportFragmentManager(),MFragment.newInstance(),R.id.layoutContent);
 
     }
 

@@ -21,7 +21,7 @@ public class PushMessageRecordActivity_ViewBinding extends BasicAct_ViewBinding 
     this.target = target;
 
     // A required binding. It throws if txt_title is missing from the layout or is not a TextView.
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
   }
 
   @Override

@@ -84,18 +84,18 @@ public class QrcodeMiniAppPathAct extends BasicAct implements View.OnClickListen
 
         mGoods = (Goods) getIntent().getSerializableExtra("goods");
 
-        btnBack = findViewById(R.ViewIds.btn_back);
-        imgPoster = findViewById(R.ViewIds.img_poster);
-        imgProduct = findViewById(R.ViewIds.img_product);
-        imgQrcode = findViewById(R.ViewIds.img_qrcode);
-        tvName = findViewById(R.ViewIds.tv_name);
-        tvAppPath = findViewById(R.ViewIds.tv_app_path);
-        tab1 = findViewById(R.ViewIds.tab1);
-        tab2 = findViewById(R.ViewIds.tab2);
-        btnDownload = findViewById(R.ViewIds.btn_download);
-        btnShare = findViewById(R.ViewIds.btn_share);
-        btnCopy = findViewById(R.ViewIds.btn_copy);
-        viewContent = findViewById(R.ViewIds.view_content);
+        btnBack = findViewById(R.id.btn_back);
+        imgPoster = findViewById(R.id.img_poster);
+        imgProduct = findViewById(R.id.img_product);
+        imgQrcode = findViewById(R.id.img_qrcode);
+        tvName = findViewById(R.id.tv_name);
+        tvAppPath = findViewById(R.id.tv_app_path);
+        tab1 = findViewById(R.id.tab1);
+        tab2 = findViewById(R.id.tab2);
+        btnDownload = findViewById(R.id.btn_download);
+        btnShare = findViewById(R.id.btn_share);
+        btnCopy = findViewById(R.id.btn_copy);
+        viewContent = findViewById(R.id.view_content);
 
         // Each tag holds whether that tab's image is ready. The tab handlers cast getTag() to
         // boolean, so both tags must be set before any click.
@@ -185,15 +185,15 @@ public class QrcodeMiniAppPathAct extends BasicAct implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case R.ViewIds.btn_copy:
+            case R.id.btn_copy:
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("yam", tvAppPath.getText()));
                 ViewUtils.showToast("复制成功");
                 break;
-            case R.ViewIds.btn_download:
+            case R.id.btn_download:
                 // Disabled while the copy runs; both onNext and onError enable it again.
                 btnDownload.setEnabled(false);
                 if (tab1.isSelected()) {
@@ -203,14 +203,14 @@ public class QrcodeMiniAppPathAct extends BasicAct implements View.OnClickListen
                 }
 
                 break;
-            case R.ViewIds.btn_share:
+            case R.id.btn_share:
                 // Shares the file at the selected tab's path. The buttons are only enabled once
                 // that path is set.
                 String path = tab1.isSelected() ? goodsQrImgPath : posterPath;
                 Bitmap b = WaterUtil.getDiskBitmap(path);
                 ShareUtils.doShareToWXImg(this, b, 1);
                 break;
-            case R.ViewIds.tab1:
+            case R.id.tab1:
                 if (!tab1.isSelected()) {
                     tab1.setSelected(true);
                     tab2.setSelected(false);
@@ -232,7 +232,7 @@ public class QrcodeMiniAppPathAct extends BasicAct implements View.OnClickListen
                 }
 
                 break;
-            case R.ViewIds.tab2:
+            case R.id.tab2:
                 if (!tab2.isSelected()) {
                     tab2.setSelected(true);
                     tab1.setSelected(false);

@@ -27,9 +27,9 @@ import java.util.List;
  * on the account edition.
  */
 public class ReceiptsRecordAct extends BasicAct {
-    @BindView(R.ViewIds.tvTime)
+    @BindView(R.id.tvTime)
     DropDownListView<SortItem> dropDownListView;
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
     private ReceiptsRecordFragment receiptsRecordFragment = null;
     private AdvancedReceiptsRecordFragment advancedReceiptsRecordFragment = null;
@@ -71,7 +71,7 @@ public class ReceiptsRecordAct extends BasicAct {
             advancedReceiptsRecordFragment = AdvancedReceiptsRecordFragment.newInstance(defaultShowTab, currentSelectDate);
             baseFragment = advancedReceiptsRecordFragment;
         }
-        addFragmentToActivity(getSupportFragmentManager(), baseFragment, R.ViewIds.layoutMain);
+        addFragmentToActivity(getSupportFragmentManager(), baseFragment, R.id.layoutMain);
     }
 
     private SortItem currentSelectDate;

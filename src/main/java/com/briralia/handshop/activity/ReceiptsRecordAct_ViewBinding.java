@@ -23,8 +23,8 @@ public class ReceiptsRecordAct_ViewBinding extends BasicAct_ViewBinding {
 
         this.target = target;
 
-        target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-        target.dropDownListView = Utils.findRequiredViewAsType(source, R.ViewIds.tvTime, "field 'dropDownListView'", DropDownListView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.dropDownListView = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'dropDownListView'", DropDownListView.class);
     }
 
     @Override

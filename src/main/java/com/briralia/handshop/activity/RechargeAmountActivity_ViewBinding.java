@@ -22,7 +22,7 @@ public final class RechargeAmountActivity_ViewBinding extends BasicAct_ViewBindi
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.btnPay, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btnPay, "method 'onClick'");
         viewBtnPay = view;
         // The debouncing listener ignores rapid repeated clicks, so onClick runs once per burst of
         // taps on the pay button.

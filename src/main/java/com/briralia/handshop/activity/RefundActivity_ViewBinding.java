@@ -36,38 +36,38 @@ public class RefundActivity_ViewBinding extends BasicAct_ViewBinding {
 
     // Every lookup is required. A missing id throws with the quoted field name in the message, and
     // findRequiredViewAsType also throws when the view is not of the given class.
-    target.btnBack = Utils.findRequiredViewAsType(source, R.ViewIds.btn_back, "field 'btnBack'", TextView.class);
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-    target.btnRightTxt = Utils.findRequiredViewAsType(source, R.ViewIds.btn_right_txt, "field 'btnRightTxt'", TextView.class);
-    target.btnImageRight = Utils.findRequiredViewAsType(source, R.ViewIds.btn_image_right, "field 'btnImageRight'", ImageView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.btnRightTxt = Utils.findRequiredViewAsType(source, R.id.btn_right_txt, "field 'btnRightTxt'", TextView.class);
+    target.btnImageRight = Utils.findRequiredViewAsType(source, R.id.btn_image_right, "field 'btnImageRight'", ImageView.class);
     // bottomLine is taken as a plain View, so no type check is made on it.
-    target.bottomLine = Utils.findRequiredView(source, R.ViewIds.bottom_line, "field 'bottomLine'");
-    target.ivGoodsImage = Utils.findRequiredViewAsType(source, R.ViewIds.ivGoodsImage, "field 'ivGoodsImage'", ImageView.class);
-    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvUserInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tvUserInfo, "field 'tvUserInfo'", TextView.class);
-    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.ViewIds.tvOrderNo, "field 'tvOrderNo'", TextView.class);
+    target.bottomLine = Utils.findRequiredView(source, R.id.bottom_line, "field 'bottomLine'");
+    target.ivGoodsImage = Utils.findRequiredViewAsType(source, R.id.ivGoodsImage, "field 'ivGoodsImage'", ImageView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvUserInfo = Utils.findRequiredViewAsType(source, R.id.tvUserInfo, "field 'tvUserInfo'", TextView.class);
+    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tvOrderNo, "field 'tvOrderNo'", TextView.class);
     // tvAgree and tvReject must be TvCheckBox views in the layout, not plain text views.
-    target.tvAgree = Utils.findRequiredViewAsType(source, R.ViewIds.tvAgree, "field 'tvAgree'", TvCheckBox.class);
-    target.tvReject = Utils.findRequiredViewAsType(source, R.ViewIds.tvReject, "field 'tvReject'", TvCheckBox.class);
-    target.layoutHandlerWay = Utils.findRequiredViewAsType(source, R.ViewIds.layoutHandlerWay, "field 'layoutHandlerWay'", LinearLayout.class);
-    target.tvRefundCause = Utils.findRequiredViewAsType(source, R.ViewIds.tvRefundCause, "field 'tvRefundCause'", TextView.class);
-    target.layoutCause = Utils.findRequiredViewAsType(source, R.ViewIds.layoutCause, "field 'layoutCause'", LinearLayout.class);
+    target.tvAgree = Utils.findRequiredViewAsType(source, R.id.tvAgree, "field 'tvAgree'", TvCheckBox.class);
+    target.tvReject = Utils.findRequiredViewAsType(source, R.id.tvReject, "field 'tvReject'", TvCheckBox.class);
+    target.layoutHandlerWay = Utils.findRequiredViewAsType(source, R.id.layoutHandlerWay, "field 'layoutHandlerWay'", LinearLayout.class);
+    target.tvRefundCause = Utils.findRequiredViewAsType(source, R.id.tvRefundCause, "field 'tvRefundCause'", TextView.class);
+    target.layoutCause = Utils.findRequiredViewAsType(source, R.id.layoutCause, "field 'layoutCause'", LinearLayout.class);
     // tvRemarkRefundCause is editable despite its tv prefix, so the layout must use an EditText
     // under this id.
-    target.tvRemarkRefundCause = Utils.findRequiredViewAsType(source, R.ViewIds.tvRemarkRefundCause, "field 'tvRemarkRefundCause'", EditText.class);
-    target.tvRefundWay = Utils.findRequiredViewAsType(source, R.ViewIds.tvRefundWay, "field 'tvRefundWay'", TextView.class);
-    target.layoutRefundWay = Utils.findRequiredViewAsType(source, R.ViewIds.layoutRefundWay, "field 'layoutRefundWay'", LinearLayout.class);
-    target.tvRefundPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tvRefundPrice, "field 'tvRefundPrice'", TextView.class);
-    target.tvFreight = Utils.findRequiredViewAsType(source, R.ViewIds.tvFreight, "field 'tvFreight'", TextView.class);
-    target.tvCashCoupon = Utils.findRequiredViewAsType(source, R.ViewIds.tvCashCoupon, "field 'tvCashCoupon'", TextView.class);
-    target.tvGoodsCount = Utils.findRequiredViewAsType(source, R.ViewIds.tvGoodsCount, "field 'tvGoodsCount'", TextView.class);
-    target.layoutRefundPrice = Utils.findRequiredViewAsType(source, R.ViewIds.layoutRefundPrice, "field 'layoutRefundPrice'", RelativeLayout.class);
-    target.tvDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tvDesc, "field 'tvDesc'", TextView.class);
-    target.submit = Utils.findRequiredViewAsType(source, R.ViewIds.submit, "field 'submit'", Button.class);
-    target.btnBottom = Utils.findRequiredViewAsType(source, R.ViewIds.btnBottom, "field 'btnBottom'", LinearLayout.class);
-    target.layoutRemarkRefundCause = Utils.findRequiredViewAsType(source, R.ViewIds.layoutRemarkRefundCause, "field 'layoutRemarkRefundCause'", LinearLayout.class);
-    target.tvCopyOrderNo = Utils.findRequiredViewAsType(source, R.ViewIds.tvCopyOrderNo, "field 'tvCopyOrderNo'", TextView.class);
-    target.tvApplyTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvApplyTime, "field 'tvApplyTime'", TextView.class);
+    target.tvRemarkRefundCause = Utils.findRequiredViewAsType(source, R.id.tvRemarkRefundCause, "field 'tvRemarkRefundCause'", EditText.class);
+    target.tvRefundWay = Utils.findRequiredViewAsType(source, R.id.tvRefundWay, "field 'tvRefundWay'", TextView.class);
+    target.layoutRefundWay = Utils.findRequiredViewAsType(source, R.id.layoutRefundWay, "field 'layoutRefundWay'", LinearLayout.class);
+    target.tvRefundPrice = Utils.findRequiredViewAsType(source, R.id.tvRefundPrice, "field 'tvRefundPrice'", TextView.class);
+    target.tvFreight = Utils.findRequiredViewAsType(source, R.id.tvFreight, "field 'tvFreight'", TextView.class);
+    target.tvCashCoupon = Utils.findRequiredViewAsType(source, R.id.tvCashCoupon, "field 'tvCashCoupon'", TextView.class);
+    target.tvGoodsCount = Utils.findRequiredViewAsType(source, R.id.tvGoodsCount, "field 'tvGoodsCount'", TextView.class);
+    target.layoutRefundPrice = Utils.findRequiredViewAsType(source, R.id.layoutRefundPrice, "field 'layoutRefundPrice'", RelativeLayout.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+    target.submit = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submit'", Button.class);
+    target.btnBottom = Utils.findRequiredViewAsType(source, R.id.btnBottom, "field 'btnBottom'", LinearLayout.class);
+    target.layoutRemarkRefundCause = Utils.findRequiredViewAsType(source, R.id.layoutRemarkRefundCause, "field 'layoutRemarkRefundCause'", LinearLayout.class);
+    target.tvCopyOrderNo = Utils.findRequiredViewAsType(source, R.id.tvCopyOrderNo, "field 'tvCopyOrderNo'", TextView.class);
+    target.tvApplyTime = Utils.findRequiredViewAsType(source, R.id.tvApplyTime, "field 'tvApplyTime'", TextView.class);
   }
 
   @Override

@@ -28,13 +28,13 @@ import java.util.List;
 public class RefundManagerActivity extends BasicAct<RefundManagerPresenter> implements RefundManagerContract.View, RefundListFragment.RefreshListener {
 
 
-    @BindView(R.ViewIds.btn_back)
+    @BindView(R.id.btn_back)
     View btnBack;
-    @BindView(R.ViewIds.tablayout)
+    @BindView(R.id.tablayout)
     SlidingTabLayout tablayout;
-    @BindView(R.ViewIds.viewPager)
+    @BindView(R.id.viewPager)
     FixedViewPager viewPager;
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
 
     ContentPagerAdapter contentPagerAdapter;

@@ -10,7 +10,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.briralia.handshop.R;
-import com.briralia.handshop.ViewIds;
 
 /**
  * Binds the views of ReleaseCouponActivity into its fields and routes their taps to onViewClicked;
@@ -47,8 +46,8 @@ public class ReleaseCouponActivity_ViewBinding extends BasicAct_ViewBinding {
     View view;
     // A missing id throws at bind time, and the quoted description appears in the error message to
     // name the field and method.
-    view = Utils.findRequiredView(source, ViewIds.btnOnlineConsume, "field 'btnOnlineConsume' and method 'onViewClicked'");
-    target.btnOnlineConsume = Utils.castView(view, ViewIds.btnOnlineConsume, "field 'btnOnlineConsume'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnOnlineConsume, "field 'btnOnlineConsume' and method 'onViewClicked'");
+    target.btnOnlineConsume = Utils.castView(view, R.id.btnOnlineConsume, "field 'btnOnlineConsume'", TextView.class);
     btnOnlineConsumeView = view;
     // The debouncing listener drops repeated taps that arrive in quick succession, so a double tap
     // triggers the action only once.
@@ -60,8 +59,8 @@ public class ReleaseCouponActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btnOfflineConsume, "field 'btnOfflineConsume' and method 'onViewClicked'");
-    target.btnOfflineConsume = Utils.castView(view, ViewIds.btnOfflineConsume, "field 'btnOfflineConsume'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnOfflineConsume, "field 'btnOfflineConsume' and method 'onViewClicked'");
+    target.btnOfflineConsume = Utils.castView(view, R.id.btnOfflineConsume, "field 'btnOfflineConsume'", TextView.class);
     btnOfflineConsumeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,12 +68,12 @@ public class ReleaseCouponActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    target.editCouponPrice = Utils.findRequiredViewAsType(source, ViewIds.editCouponPrice, "field 'editCouponPrice'", EditText.class);
-    target.tvCanGetCouponCount = Utils.findRequiredViewAsType(source, ViewIds.tvCanGetCouponCount, "field 'tvCanGetCouponCount'", TextView.class);
+    target.editCouponPrice = Utils.findRequiredViewAsType(source, R.id.editCouponPrice, "field 'editCouponPrice'", EditText.class);
+    target.tvCanGetCouponCount = Utils.findRequiredViewAsType(source, R.id.tvCanGetCouponCount, "field 'tvCanGetCouponCount'", TextView.class);
     // The field name differs from the layout id it is bound to.
-    target.tvTitle = Utils.findRequiredViewAsType(source, ViewIds.txt_title, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.btnSelectStartTime, "field 'btnSelectStartTime' and method 'onViewClicked'");
-    target.btnSelectStartTime = Utils.castView(view, ViewIds.btnSelectStartTime, "field 'btnSelectStartTime'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnSelectStartTime, "field 'btnSelectStartTime' and method 'onViewClicked'");
+    target.btnSelectStartTime = Utils.castView(view, R.id.btnSelectStartTime, "field 'btnSelectStartTime'", LinearLayout.class);
     btnSelectStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +81,8 @@ public class ReleaseCouponActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btnSelectEndTime, "field 'btnSelectEndTime' and method 'onViewClicked'");
-    target.btnSelectEndTime = Utils.castView(view, ViewIds.btnSelectEndTime, "field 'btnSelectEndTime'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnSelectEndTime, "field 'btnSelectEndTime' and method 'onViewClicked'");
+    target.btnSelectEndTime = Utils.castView(view, R.id.btnSelectEndTime, "field 'btnSelectEndTime'", LinearLayout.class);
     btnSelectEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +90,8 @@ public class ReleaseCouponActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btnSelectGoods, "field 'btnSelectGoods' and method 'onViewClicked'");
-    target.btnSelectGoods = Utils.castView(view, ViewIds.btnSelectGoods, "field 'btnSelectGoods'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnSelectGoods, "field 'btnSelectGoods' and method 'onViewClicked'");
+    target.btnSelectGoods = Utils.castView(view, R.id.btnSelectGoods, "field 'btnSelectGoods'", LinearLayout.class);
     btnSelectGoodsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +99,8 @@ public class ReleaseCouponActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btnRelase, "field 'btnRelase' and method 'onViewClicked'");
-    target.btnRelase = Utils.castView(view, ViewIds.btnRelase, "field 'btnRelase'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnRelase, "field 'btnRelase' and method 'onViewClicked'");
+    target.btnRelase = Utils.castView(view, R.id.btnRelase, "field 'btnRelase'", Button.class);
     btnRelaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,10 +108,10 @@ public class ReleaseCouponActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    target.tvCouponStartTime = Utils.findRequiredViewAsType(source, ViewIds.tvCouponStartTime, "field 'tvCouponStartTime'", TextView.class);
-    target.tvCouponEndTime = Utils.findRequiredViewAsType(source, ViewIds.tvCouponEndTime, "field 'tvCouponEndTime'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.tvCommissionRatio, "field 'tvCommissionRatio' and method 'onViewClicked'");
-    target.tvCommissionRatio = Utils.castView(view, ViewIds.tvCommissionRatio, "field 'tvCommissionRatio'", TextView.class);
+    target.tvCouponStartTime = Utils.findRequiredViewAsType(source, R.id.tvCouponStartTime, "field 'tvCouponStartTime'", TextView.class);
+    target.tvCouponEndTime = Utils.findRequiredViewAsType(source, R.id.tvCouponEndTime, "field 'tvCouponEndTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCommissionRatio, "field 'tvCommissionRatio' and method 'onViewClicked'");
+    target.tvCommissionRatio = Utils.castView(view, R.id.tvCommissionRatio, "field 'tvCommissionRatio'", TextView.class);
     tvCommissionRatioView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,13 +119,12 @@ public class ReleaseCouponActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    target.tvUseCouponPrice = Utils.findRequiredViewAsType(source, ViewIds.tvUseCouponPrice, "field 'tvUseCouponPrice'", TextView.class);
-    target.tvCommission = Utils.findRequiredViewAsType(source, ViewIds.tvCommission, "field 'tvCommission'", TextView.class);
-    target.tvEarnings = Utils.findRequiredViewAsType(source, ViewIds.tvEarnings, "field 'tvEarnings'", TextView.class);
-    // This one id is taken from R.id instead of ViewIds.
+    target.tvUseCouponPrice = Utils.findRequiredViewAsType(source, R.id.tvUseCouponPrice, "field 'tvUseCouponPrice'", TextView.class);
+    target.tvCommission = Utils.findRequiredViewAsType(source, R.id.tvCommission, "field 'tvCommission'", TextView.class);
+    target.tvEarnings = Utils.findRequiredViewAsType(source, R.id.tvEarnings, "field 'tvEarnings'", TextView.class);
     target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tvGoodsName, "field 'tvGoodsName'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.tvCouponTypeDesc, "field 'tvCouponTypeDesc' and method 'onViewClicked'");
-    target.tvCouponTypeDesc = Utils.castView(view, ViewIds.tvCouponTypeDesc, "field 'tvCouponTypeDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCouponTypeDesc, "field 'tvCouponTypeDesc' and method 'onViewClicked'");
+    target.tvCouponTypeDesc = Utils.castView(view, R.id.tvCouponTypeDesc, "field 'tvCouponTypeDesc'", TextView.class);
     tvCouponTypeDescView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,8 +132,8 @@ public class ReleaseCouponActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    target.viewCommissionRatio = Utils.findRequiredViewAsType(source, ViewIds.viewCommissionRatio, "field 'viewCommissionRatio'", LinearLayout.class);
-    target.tvCommissionDesc = Utils.findRequiredViewAsType(source, ViewIds.tvCommissionDesc, "field 'tvCommissionDesc'", TextView.class);
+    target.viewCommissionRatio = Utils.findRequiredViewAsType(source, R.id.viewCommissionRatio, "field 'viewCommissionRatio'", LinearLayout.class);
+    target.tvCommissionDesc = Utils.findRequiredViewAsType(source, R.id.tvCommissionDesc, "field 'tvCommissionDesc'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.briralia.handshop.AccountHelper;
 import com.briralia.handshop.R;
-import com.briralia.handshop.ViewIds;
 import com.briralia.handshop.utils.ViewUtils;
 
 public class ReleaseGuideAct extends BasicAct {
@@ -17,9 +16,9 @@ public class ReleaseGuideAct extends BasicAct {
 
     @Override
     protected void initView() {
-        tvTitle = (TextView) findViewById(ViewIds.txt_title);
+        tvTitle = (TextView) findViewById(R.id.txt_title);
         tvTitle.setText("发布指南");
-        tvReserveService = (TextView) findViewById(ViewIds.tvReserveService);
+        tvReserveService = (TextView) findViewById(R.id.tvReserveService);
         // Only basic-edition accounts get the tag drawable under the reserve-service label. Other
         // accounts see the label unchanged.
         if (AccountHelper.getUser().isBasicEdition()) {

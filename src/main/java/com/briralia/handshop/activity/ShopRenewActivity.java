@@ -53,17 +53,17 @@ public class ShopRenewActivity extends BasicAct<ShopRenewPresenter> implements S
         ViewUtils.startActivity(new Intent(activity, ShopRenewActivity.class).putExtra(IntentExtraConstants.EXTRA_TYPE, type), activity);
     }
 
-    @BindView(R.ViewIds.titleBar)
+    @BindView(R.id.titleBar)
     TitleBar titleBar;
-    @BindView(R.ViewIds.tvStrSelectReNew)
+    @BindView(R.id.tvStrSelectReNew)
     TextView tvStrSelectReNew;
-    @BindView(R.ViewIds.tvStrProBuySMProgram)
+    @BindView(R.id.tvStrProBuySMProgram)
     TextView tvStrProBuySMProgram;
-    @BindView(com.briralia.handshop.R.ViewIds.recyclerView)
+    @BindView(com.briralia.handshop.R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.ViewIds.btnImmediatePayment)
+    @BindView(R.id.btnImmediatePayment)
     Button btnImmediatePayment;
-    @BindView(R.ViewIds.tvPackageDes)
+    @BindView(R.id.tvPackageDes)
     TextView tvPackageDes;
 
     private MAdapter mAdapter;
@@ -114,10 +114,10 @@ public class ShopRenewActivity extends BasicAct<ShopRenewPresenter> implements S
     }
 
 
-    @OnClick({R.ViewIds.btnImmediatePayment, R.ViewIds.btnOnlineConsumeAgreement})
+    @OnClick({R.id.btnImmediatePayment, R.id.btnOnlineConsumeAgreement})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btnImmediatePayment:
+            case R.id.btnImmediatePayment:
                 // With a selection, pay for it. With no packages loaded, for example after the
                 // first request failed, the tap retries the list instead.
                 if (selectPackageInfo != null) {
@@ -132,7 +132,7 @@ public class ShopRenewActivity extends BasicAct<ShopRenewPresenter> implements S
                     mPresenter.getRenewPackageList();
                 }
                 break;
-            case R.ViewIds.btnOnlineConsumeAgreement:
+            case R.id.btnOnlineConsumeAgreement:
                 WebActivity.start(this, Config.h5RootUrl + "commonTemple/youkeAgreement.html#/userAgreement", "");
                 break;
         }
@@ -232,14 +232,14 @@ public class ShopRenewActivity extends BasicAct<ShopRenewPresenter> implements S
 
         @Override
         protected void convert(BaseViewHolder helper, RenewPackageInfo item) {
-            helper.setText(com.briralia.handshop.R.ViewIds.tvTitle, item.getTitle())
-                    .setText(com.briralia.handshop.R.ViewIds.tvPrice, StringUtil.getPriceRmbAutoRemoveDecimal(item.getPrice()));
+            helper.setText(com.briralia.handshop.R.id.tvTitle, item.getTitle())
+                    .setText(com.briralia.handshop.R.id.tvPrice, StringUtil.getPriceRmbAutoRemoveDecimal(item.getPrice()));
 
             // Matched by id, so a fresh object from a reloaded list still matches the same
             // package.
             boolean selected = selectPackageInfo.getId() == item.getId();
             helper.itemView.setSelected(selected);
-            helper.getView(com.briralia.handshop.R.ViewIds.tvPrice).setSelected(selected);
+            helper.getView(com.briralia.handshop.R.id.tvPrice).setSelected(selected);
         }
     }
 }

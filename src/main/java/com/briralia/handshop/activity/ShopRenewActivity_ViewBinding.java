@@ -32,16 +32,16 @@ public class ShopRenewActivity_ViewBinding extends BasicAct_ViewBinding {
 
         this.target = target;
 
-        target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.titleBar, "field 'titleBar'", TitleBar.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
 
-        target.tvStrSelectReNew = Utils.findRequiredViewAsType(source, R.ViewIds.tvStrSelectReNew, "field 'tvStrSelectReNew'", TextView.class);
+        target.tvStrSelectReNew = Utils.findRequiredViewAsType(source, R.id.tvStrSelectReNew, "field 'tvStrSelectReNew'", TextView.class);
 
-        target.tvStrProBuySMProgram = Utils.findRequiredViewAsType(source, R.ViewIds.tvStrProBuySMProgram, "field 'tvStrProBuySMProgram'", TextView.class);
+        target.tvStrProBuySMProgram = Utils.findRequiredViewAsType(source, R.id.tvStrProBuySMProgram, "field 'tvStrProBuySMProgram'", TextView.class);
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
 
-        View view = Utils.findRequiredView(source, R.ViewIds.btnImmediatePayment, "field 'btnImmediatePayment' and method 'onViewClicked'");
-        target.btnImmediatePayment = Utils.castView(view, R.ViewIds.btnImmediatePayment, "field 'btnImmediatePayment'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.btnImmediatePayment, "field 'btnImmediatePayment' and method 'onViewClicked'");
+        target.btnImmediatePayment = Utils.castView(view, R.id.btnImmediatePayment, "field 'btnImmediatePayment'", Button.class);
         btnImmediatePaymentView = view;
         // Debounced: further clicks are ignored until the main thread has handled this one, so a
         // double tap does not send two payment requests.
@@ -52,11 +52,11 @@ public class ShopRenewActivity_ViewBinding extends BasicAct_ViewBinding {
             }
         });
 
-        target.tvPackageDes = Utils.findRequiredViewAsType(source, R.ViewIds.tvPackageDes, "field 'tvPackageDes'", TextView.class);
+        target.tvPackageDes = Utils.findRequiredViewAsType(source, R.id.tvPackageDes, "field 'tvPackageDes'", TextView.class);
 
         // The agreement button has no field. The view is kept only so its listener can be removed
         // on unbind.
-        view = Utils.findRequiredView(source, R.ViewIds.btnOnlineConsumeAgreement, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnOnlineConsumeAgreement, "method 'onViewClicked'");
         btnOnlineConsumeAgreementView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

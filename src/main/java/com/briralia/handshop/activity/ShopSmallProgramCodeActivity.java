@@ -45,15 +45,15 @@ public class ShopSmallProgramCodeActivity extends BasicAct {
         ViewUtils.startActivity(new Intent(mActivity, ShopSmallProgramCodeActivity.class), mActivity);
     }
 
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
 
-    @BindView(R.ViewIds.btnDownloadEceiptsCode)
+    @BindView(R.id.btnDownloadEceiptsCode)
     LinearLayout btnDownloadEceiptsCode;
 
-    @BindView(R.ViewIds.btnDownloadMaxImg)
+    @BindView(R.id.btnDownloadMaxImg)
     LinearLayout btnDownloadMaxImg;
-    @BindView(R.ViewIds.shareView)
+    @BindView(R.id.shareView)
     SmallProgramShareView shareView;
 
     @Override
@@ -71,16 +71,16 @@ public class ShopSmallProgramCodeActivity extends BasicAct {
 
     }
 
-    @OnClick({R.ViewIds.btn_back, R.ViewIds.btnDownloadMaxImg, R.ViewIds.btnDownloadEceiptsCode})
+    @OnClick({R.id.btn_back, R.id.btnDownloadMaxImg, R.id.btnDownloadEceiptsCode})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case R.ViewIds.btnDownloadEceiptsCode:
+            case R.id.btnDownloadEceiptsCode:
                 sharePosterToFriend(shareView, 1418, 1890);
                 break;
-            case R.ViewIds.btnDownloadMaxImg:
+            case R.id.btnDownloadMaxImg:
                 downloadMaxImg(shareView, 1418, 1890);
                 break;
         }

@@ -31,10 +31,10 @@ public class ShopSmallProgramCodeActivity_ViewBinding extends BasicAct_ViewBindi
 
         this.target = target;
 
-        target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
 
-        View view = Utils.findRequiredView(source, R.ViewIds.btnDownloadMaxImg, "field 'btnDownloadMaxImg' and method 'onViewClicked'");
-        target.btnDownloadMaxImg = Utils.castView(view, R.ViewIds.btnDownloadMaxImg, "field 'btnDownloadMaxImg'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.btnDownloadMaxImg, "field 'btnDownloadMaxImg' and method 'onViewClicked'");
+        target.btnDownloadMaxImg = Utils.castView(view, R.id.btnDownloadMaxImg, "field 'btnDownloadMaxImg'", LinearLayout.class);
         btnDownloadMaxImgView = view;
         // Debounced: further clicks are ignored until the main thread has handled this one, so a
         // double tap does not start two captures.
@@ -45,8 +45,8 @@ public class ShopSmallProgramCodeActivity_ViewBinding extends BasicAct_ViewBindi
             }
         });
 
-        view = Utils.findRequiredView(source, R.ViewIds.btnDownloadEceiptsCode, "field 'btnDownloadEceiptsCode' and method 'onViewClicked'");
-        target.btnDownloadEceiptsCode = Utils.castView(view, R.ViewIds.btnDownloadEceiptsCode, "field 'btnDownloadEceiptsCode'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btnDownloadEceiptsCode, "field 'btnDownloadEceiptsCode' and method 'onViewClicked'");
+        target.btnDownloadEceiptsCode = Utils.castView(view, R.id.btnDownloadEceiptsCode, "field 'btnDownloadEceiptsCode'", LinearLayout.class);
         btnDownloadEceiptsCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,11 +55,11 @@ public class ShopSmallProgramCodeActivity_ViewBinding extends BasicAct_ViewBindi
             }
         });
 
-        target.shareView = Utils.findRequiredViewAsType(source, R.ViewIds.shareView, "field 'shareView'", SmallProgramShareView.class);
+        target.shareView = Utils.findRequiredViewAsType(source, R.id.shareView, "field 'shareView'", SmallProgramShareView.class);
 
         // The back button has no field. The view is kept only so its listener can be removed on
         // unbind.
-        view = Utils.findRequiredView(source, R.ViewIds.btn_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
         btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -48,11 +48,11 @@ public class SpreadRewardActivity_ViewBinding extends BasicAct_ViewBinding {
 
     View view;
     // A missing id or a view of the wrong type throws here, and the message names the field.
-    target.btnBack = Utils.findRequiredViewAsType(source, R.ViewIds.btn_back, "field 'btnBack'", TextView.class);
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-    target.tvMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tvMoney, "field 'tvMoney'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnExtract, "field 'btnExtract' and method 'onViewClicked'");
-    target.btnExtract = Utils.castView(view, R.ViewIds.btnExtract, "field 'btnExtract'", YKButton.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnExtract, "field 'btnExtract' and method 'onViewClicked'");
+    target.btnExtract = Utils.castView(view, R.id.btnExtract, "field 'btnExtract'", YKButton.class);
     btnExtractClickView = view;
     // The debouncing listener drops clicks that arrive too soon after another. All six clickable
     // views go to the same onViewClicked(View), which must tell them apart by view id.
@@ -62,8 +62,8 @@ public class SpreadRewardActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnDetail, "field 'btnDetail' and method 'onViewClicked'");
-    target.btnDetail = Utils.castView(view, R.ViewIds.btnDetail, "field 'btnDetail'", YKButton.class);
+    view = Utils.findRequiredView(source, R.id.btnDetail, "field 'btnDetail' and method 'onViewClicked'");
+    target.btnDetail = Utils.castView(view, R.id.btnDetail, "field 'btnDetail'", YKButton.class);
     btnDetailClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,12 +71,12 @@ public class SpreadRewardActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.tvComingSoonMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tvComingSoonMoney, "field 'tvComingSoonMoney'", TextView.class);
-    target.tvInvalidMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tvInvalidMoney, "field 'tvInvalidMoney'", TextView.class);
-    target.tvGrandTotalReward = Utils.findRequiredViewAsType(source, R.ViewIds.tvGrandTotalReward, "field 'tvGrandTotalReward'", TextView.class);
-    target.tvExtractMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tvExtractMoney, "field 'tvExtractMoney'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.layoutGrandTotalReward, "field 'layoutGrandTotalReward' and method 'onViewClicked'");
-    target.layoutGrandTotalReward = Utils.castView(view, R.ViewIds.layoutGrandTotalReward, "field 'layoutGrandTotalReward'", RelativeLayout.class);
+    target.tvComingSoonMoney = Utils.findRequiredViewAsType(source, R.id.tvComingSoonMoney, "field 'tvComingSoonMoney'", TextView.class);
+    target.tvInvalidMoney = Utils.findRequiredViewAsType(source, R.id.tvInvalidMoney, "field 'tvInvalidMoney'", TextView.class);
+    target.tvGrandTotalReward = Utils.findRequiredViewAsType(source, R.id.tvGrandTotalReward, "field 'tvGrandTotalReward'", TextView.class);
+    target.tvExtractMoney = Utils.findRequiredViewAsType(source, R.id.tvExtractMoney, "field 'tvExtractMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layoutGrandTotalReward, "field 'layoutGrandTotalReward' and method 'onViewClicked'");
+    target.layoutGrandTotalReward = Utils.castView(view, R.id.layoutGrandTotalReward, "field 'layoutGrandTotalReward'", RelativeLayout.class);
     layoutGrandTotalRewardClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class SpreadRewardActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layoutExtractMoney, "field 'layoutExtractMoney' and method 'onViewClicked'");
-    target.layoutExtractMoney = Utils.castView(view, R.ViewIds.layoutExtractMoney, "field 'layoutExtractMoney'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layoutExtractMoney, "field 'layoutExtractMoney' and method 'onViewClicked'");
+    target.layoutExtractMoney = Utils.castView(view, R.id.layoutExtractMoney, "field 'layoutExtractMoney'", RelativeLayout.class);
     layoutExtractMoneyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +93,8 @@ public class SpreadRewardActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ivComingSoonAnswer, "field 'ivComingSoonAnswer' and method 'onViewClicked'");
-    target.ivComingSoonAnswer = Utils.castView(view, R.ViewIds.ivComingSoonAnswer, "field 'ivComingSoonAnswer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivComingSoonAnswer, "field 'ivComingSoonAnswer' and method 'onViewClicked'");
+    target.ivComingSoonAnswer = Utils.castView(view, R.id.ivComingSoonAnswer, "field 'ivComingSoonAnswer'", LinearLayout.class);
     ivComingSoonAnswerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class SpreadRewardActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.invalidAnswer, "field 'invalidAnswer' and method 'onViewClicked'");
-    target.invalidAnswer = Utils.castView(view, R.ViewIds.invalidAnswer, "field 'invalidAnswer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.invalidAnswer, "field 'invalidAnswer' and method 'onViewClicked'");
+    target.invalidAnswer = Utils.castView(view, R.id.invalidAnswer, "field 'invalidAnswer'", LinearLayout.class);
     invalidAnswerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class SpreadRewardActivity_ViewBinding extends BasicAct_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.layoutContent = Utils.findRequiredViewAsType(source, R.ViewIds.layoutContent, "field 'layoutContent'", LinearLayout.class);
-    target.tvEmpty = Utils.findRequiredViewAsType(source, R.ViewIds.tvEmpty, "field 'tvEmpty'", TextView.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layoutContent, "field 'layoutContent'", LinearLayout.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
   }
 
   /**

@@ -51,39 +51,39 @@ public class StaffAndDistributionCodeActivity extends BasicAct {
   public static final int TYPE_STAFF_CODE = 1;
   public static final int TYPE_DISTRIBUTION_CODE = 2;
 
-  @BindView(R.ViewIds.titleBar)
+  @BindView(R.id.titleBar)
   TitleBar titleBar;
-  @BindView(R.ViewIds.layoutContent)
+  @BindView(R.id.layoutContent)
   FrameLayout layoutContent;
 
-  @BindView(R.ViewIds.tvDistributionDes)
+  @BindView(R.id.tvDistributionDes)
   TextView tvDistributionDes;
 
-  @BindView(R.ViewIds.imgStaffStep)
+  @BindView(R.id.imgStaffStep)
   ImageView imgStaffStep;
 
-  @BindView(R.ViewIds.imgDistribution)
+  @BindView(R.id.imgDistribution)
   ImageView imgDistribution;
-  @BindView(R.ViewIds.imgDistributionQrCode)
+  @BindView(R.id.imgDistributionQrCode)
   ImageView imgDistributionQrCode;
-  @BindView(R.ViewIds.layoutDistribution)
+  @BindView(R.id.layoutDistribution)
   FrameLayout layoutDistribution;
 
-  @BindView(R.ViewIds.imgStaffCode)
+  @BindView(R.id.imgStaffCode)
   ImageView imgStaffCode;
-  @BindView(R.ViewIds.imgStaffCodeQrCode)
+  @BindView(R.id.imgStaffCodeQrCode)
   ImageView imgStaffCodeQrCode;
-  @BindView(R.ViewIds.layoutStaffCode)
+  @BindView(R.id.layoutStaffCode)
   FrameLayout layoutStaffCode;
 
-  @BindView(R.ViewIds.btnShare)
+  @BindView(R.id.btnShare)
   ListenerPressedTextView btnShare;
 
   /**
    * Set once in initView, and read again later by the layout callback, loadQrCode and share.
    */
   private int type;
-  @BindView(R.ViewIds.imgHead)
+  @BindView(R.id.imgHead)
   ImageView imgHead;
 
   public static void start(FragmentActivity act, int type) {
@@ -239,7 +239,7 @@ public class StaffAndDistributionCodeActivity extends BasicAct {
             });
   }
 
-  @OnClick(R.ViewIds.btnShare)
+  @OnClick(R.id.btnShare)
   public void onViewClicked() {
     ShareDialog.build(this)
         .rxShow()

@@ -34,18 +34,18 @@ public class StaffAndDistributionCodeActivity_ViewBinding extends BasicAct_ViewB
 
     View view;
     // A missing id or a view of the wrong type throws here, and the message names the field.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.titleBar, "field 'titleBar'", TitleBar.class);
-    target.layoutContent = Utils.findRequiredViewAsType(source, R.ViewIds.layoutContent, "field 'layoutContent'", FrameLayout.class);
-    target.tvDistributionDes = Utils.findRequiredViewAsType(source, R.ViewIds.tvDistributionDes, "field 'tvDistributionDes'", TextView.class);
-    target.imgStaffStep = Utils.findRequiredViewAsType(source, R.ViewIds.imgStaffStep, "field 'imgStaffStep'", ImageView.class);
-    target.imgDistribution = Utils.findRequiredViewAsType(source, R.ViewIds.imgDistribution, "field 'imgDistribution'", ImageView.class);
-    target.imgDistributionQrCode = Utils.findRequiredViewAsType(source, R.ViewIds.imgDistributionQrCode, "field 'imgDistributionQrCode'", ImageView.class);
-    target.layoutDistribution = Utils.findRequiredViewAsType(source, R.ViewIds.layoutDistribution, "field 'layoutDistribution'", FrameLayout.class);
-    target.imgStaffCode = Utils.findRequiredViewAsType(source, R.ViewIds.imgStaffCode, "field 'imgStaffCode'", ImageView.class);
-    target.imgStaffCodeQrCode = Utils.findRequiredViewAsType(source, R.ViewIds.imgStaffCodeQrCode, "field 'imgStaffCodeQrCode'", ImageView.class);
-    target.layoutStaffCode = Utils.findRequiredViewAsType(source, R.ViewIds.layoutStaffCode, "field 'layoutStaffCode'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnShare, "field 'btnShare' and method 'onViewClicked'");
-    target.btnShare = Utils.castView(view, R.ViewIds.btnShare, "field 'btnShare'", ListenerPressedTextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layoutContent, "field 'layoutContent'", FrameLayout.class);
+    target.tvDistributionDes = Utils.findRequiredViewAsType(source, R.id.tvDistributionDes, "field 'tvDistributionDes'", TextView.class);
+    target.imgStaffStep = Utils.findRequiredViewAsType(source, R.id.imgStaffStep, "field 'imgStaffStep'", ImageView.class);
+    target.imgDistribution = Utils.findRequiredViewAsType(source, R.id.imgDistribution, "field 'imgDistribution'", ImageView.class);
+    target.imgDistributionQrCode = Utils.findRequiredViewAsType(source, R.id.imgDistributionQrCode, "field 'imgDistributionQrCode'", ImageView.class);
+    target.layoutDistribution = Utils.findRequiredViewAsType(source, R.id.layoutDistribution, "field 'layoutDistribution'", FrameLayout.class);
+    target.imgStaffCode = Utils.findRequiredViewAsType(source, R.id.imgStaffCode, "field 'imgStaffCode'", ImageView.class);
+    target.imgStaffCodeQrCode = Utils.findRequiredViewAsType(source, R.id.imgStaffCodeQrCode, "field 'imgStaffCodeQrCode'", ImageView.class);
+    target.layoutStaffCode = Utils.findRequiredViewAsType(source, R.id.layoutStaffCode, "field 'layoutStaffCode'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnShare, "field 'btnShare' and method 'onViewClicked'");
+    target.btnShare = Utils.castView(view, R.id.btnShare, "field 'btnShare'", ListenerPressedTextView.class);
     // Kept so that unbind can remove the listener.
     btnShareClickView = view;
     // The debouncing listener drops clicks that arrive too soon after another. The share handler
@@ -56,7 +56,7 @@ public class StaffAndDistributionCodeActivity_ViewBinding extends BasicAct_ViewB
         target.onViewClicked();
       }
     });
-    target.imgHead = Utils.findRequiredViewAsType(source, R.ViewIds.imgHead, "field 'imgHead'", ImageView.class);
+    target.imgHead = Utils.findRequiredViewAsType(source, R.id.imgHead, "field 'imgHead'", ImageView.class);
   }
 
   /**

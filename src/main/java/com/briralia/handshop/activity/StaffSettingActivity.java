@@ -22,13 +22,13 @@ import com.briralia.handshop.utils.ViewUtils;
 
 /** 店员设置页面 */
 public class StaffSettingActivity extends BasicAct {
-    @BindView(R.ViewIds.tvWeChatNickName)
+    @BindView(R.id.tvWeChatNickName)
     TextView tvWeChatNickName;
 
-    @BindView(R.ViewIds.tvPhoneNum)
+    @BindView(R.id.tvPhoneNum)
     TextView tvPhoneNum;
 
-    @BindView(R.ViewIds.tvAppVersion)
+    @BindView(R.id.tvAppVersion)
     TextView tvAppVersion;
 
     @Override
@@ -69,19 +69,19 @@ public class StaffSettingActivity extends BasicAct {
         }
     }
 
-    @OnClick({R.ViewIds.layoutWeChat, R.ViewIds.layoutTechnicalSupport, R.ViewIds.btnLogout})
+    @OnClick({R.id.layoutWeChat, R.id.layoutTechnicalSupport, R.id.btnLogout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.layoutWeChat:
+            case R.id.layoutWeChat:
                 ChangeBindWechatActivity.start(this);
                 break;
-            case R.ViewIds.layoutPhoneNum:
+            case R.id.layoutPhoneNum:
                 PhoneVerificationCodeLoginActivity.start(this, 3);
                 break;
-            case R.ViewIds.layoutTechnicalSupport:
+            case R.id.layoutTechnicalSupport:
                 ViewUtils.startActivity(new Intent(this, AboutUkActivity.class), StaffSettingActivity.this);
                 break;
-            case R.ViewIds.btnLogout:
+            case R.id.btnLogout:
                 // Logout happens only when the dialog emits true. Cancelling leaves the session
                 // untouched.
                 CommonConfirmDialog.build(this, true)

@@ -27,13 +27,13 @@ public class VipUpgradeAct$MFragment_ViewBinding extends BaseFragment_ViewBindin
 
         this.target = target;
 
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tvDesc, "field 'tvDesc'", TextView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.tvRecommendedLabel = Utils.findRequiredViewAsType(source, R.ViewIds.tvRecommendedLabel, "field 'tvRecommendedLabel'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.tvRecommendedLabel = Utils.findRequiredViewAsType(source, R.id.tvRecommendedLabel, "field 'tvRecommendedLabel'", TextView.class);
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.btnOk, "field 'btnOk' and method 'onViewClicked'");
-        target.btnOk = Utils.castView(view, R.ViewIds.btnOk, "field 'btnOk'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnOk, "field 'btnOk' and method 'onViewClicked'");
+        target.btnOk = Utils.castView(view, R.id.btnOk, "field 'btnOk'", TextView.class);
         // The button view is kept so that unbind can remove its click listener.
         btnOkView = view;
         // The debouncing listener drops clicks that arrive right after another one, so a double
@@ -44,11 +44,11 @@ public class VipUpgradeAct$MFragment_ViewBinding extends BaseFragment_ViewBindin
                 target.onViewClicked();
             }
         });
-        target.tvPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tvPrice, "field 'tvPrice'", TextView.class);
-        target.tvOrgPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tvOrgPrice, "field 'tvOrgPrice'", TextView.class);
-        target.layoutPrice = Utils.findRequiredViewAsType(source, R.ViewIds.layoutPrice, "field 'layoutPrice'", LinearLayout.class);
-        target.layoutHead = Utils.findRequiredViewAsType(source, R.ViewIds.layoutHead, "field 'layoutHead'", LinearLayout.class);
-        target.layoutContainer = Utils.findRequiredViewAsType(source, R.ViewIds.layoutContainer, "field 'layoutContainer'", FrameLayout.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+        target.tvOrgPrice = Utils.findRequiredViewAsType(source, R.id.tvOrgPrice, "field 'tvOrgPrice'", TextView.class);
+        target.layoutPrice = Utils.findRequiredViewAsType(source, R.id.layoutPrice, "field 'layoutPrice'", LinearLayout.class);
+        target.layoutHead = Utils.findRequiredViewAsType(source, R.id.layoutHead, "field 'layoutHead'", LinearLayout.class);
+        target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.layoutContainer, "field 'layoutContainer'", FrameLayout.class);
     }
 
     @Override

@@ -58,9 +58,9 @@ public class VipUpgradeAct extends BasicAct {
         return R.layout.activity_package_info;
     }
 
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView(R.ViewIds.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
     /**
@@ -139,25 +139,25 @@ public class VipUpgradeAct extends BasicAct {
      * and initView reads it without a null check.
      */
     public static class MFragment extends BaseFragment {
-        @BindView(R.ViewIds.tvTitle)
+        @BindView(R.id.tvTitle)
         TextView tvTitle;
-        @BindView(R.ViewIds.tvDesc)
+        @BindView(R.id.tvDesc)
         TextView tvDesc;
-        @BindView(R.ViewIds.recyclerView)
+        @BindView(R.id.recyclerView)
         RecyclerView recyclerView;
-        @BindView(R.ViewIds.tvRecommendedLabel)
+        @BindView(R.id.tvRecommendedLabel)
         TextView tvRecommendedLabel;
-        @BindView(R.ViewIds.btnOk)
+        @BindView(R.id.btnOk)
         TextView btnOk;
-        @BindView(R.ViewIds.tvPrice)
+        @BindView(R.id.tvPrice)
         TextView tvPrice;
-        @BindView(R.ViewIds.tvOrgPrice)
+        @BindView(R.id.tvOrgPrice)
         TextView tvOrgPrice;
-        @BindView(R.ViewIds.layoutPrice)
+        @BindView(R.id.layoutPrice)
         LinearLayout layoutPrice;
-        @BindView(R.ViewIds.layoutHead)
+        @BindView(R.id.layoutHead)
         LinearLayout layoutHead;
-        @BindView(R.ViewIds.layoutContainer)
+        @BindView(R.id.layoutContainer)
         FrameLayout layoutContainer;
 
         UpgradePackageInfo upgradePackageInfo;
@@ -270,7 +270,7 @@ public class VipUpgradeAct extends BasicAct {
          * Only packages that allow upgrading go to payment. All others get an explanatory dialog
          * instead.
          */
-        @OnClick(R.ViewIds.btnOk)
+        @OnClick(R.id.btnOk)
         public void onViewClicked() {
             if (DataUtil.isOpen(upgradePackageInfo.getIsAllowUpgrade())) {
                 ConfirmPayActivity.start(getActivity(), upgradePackageInfo.getProductId());
@@ -318,28 +318,28 @@ public class VipUpgradeAct extends BasicAct {
             switch (item.getItemType()) {
                 case 1:
                     UpgradePackageInfo.EditionDesc editionDesc = (UpgradePackageInfo.EditionDesc) item;
-                    helper.setText(R.ViewIds.tvTitle, editionDesc.getShowName());
+                    helper.setText(R.id.tvTitle, editionDesc.getShowName());
 
                     break;
                 case 2:
                     UpgradePackageInfo.EditionInfo info = (UpgradePackageInfo.EditionInfo) item;
                     // The value label is hidden unless the price is above 0, but its text is set
                     // either way.
-                    helper.setText(R.ViewIds.tvMainTitle, info.getTitle())
-                            .setVisible(R.ViewIds.tvSecondTitle, !TextUtils.isEmpty(info.getTitleVice()))
-                            .setText(R.ViewIds.tvSecondTitle, info.getTitleVice())
-                            .setVisible(R.ViewIds.tvPrice, info.getPrice() > 0)
-                            .setText(R.ViewIds.tvPrice, "价值：¥" + BigDecimalUtil.trim(BigDecimalUtil.changeF2Y(info.getPrice())));
+                    helper.setText(R.id.tvMainTitle, info.getTitle())
+                            .setVisible(R.id.tvSecondTitle, !TextUtils.isEmpty(info.getTitleVice()))
+                            .setText(R.id.tvSecondTitle, info.getTitleVice())
+                            .setVisible(R.id.tvPrice, info.getPrice() > 0)
+                            .setText(R.id.tvPrice, "价值：¥" + BigDecimalUtil.trim(BigDecimalUtil.changeF2Y(info.getPrice())));
 
                     switch (xcxType) {
                         case 3:
-                            helper.setImageResource(R.ViewIds.imgRight, R.drawable.ic_pro_right);
+                            helper.setImageResource(R.id.imgRight, R.drawable.ic_pro_right);
                             break;
                         case 9:
-                            helper.setImageResource(R.ViewIds.imgRight, R.drawable.ic_sq_right);
+                            helper.setImageResource(R.id.imgRight, R.drawable.ic_sq_right);
                             break;
                         default:
-                            helper.setImageResource(R.ViewIds.imgRight, R.drawable.ic_basic_right);
+                            helper.setImageResource(R.id.imgRight, R.drawable.ic_basic_right);
                             break;
 
                     }

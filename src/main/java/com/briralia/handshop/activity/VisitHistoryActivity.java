@@ -33,13 +33,13 @@ import java.util.List;
  * dynamic, with a label.
  */
 public class VisitHistoryActivity extends BaseListActivity {
-    @BindView(R.ViewIds.imgGood)
+    @BindView(R.id.imgGood)
     ImageView imgGood;
-    @BindView(R.ViewIds.tvGoodTitle)
+    @BindView(R.id.tvGoodTitle)
     TextView tvGoodTitle;
-    @BindView(R.ViewIds.tvDynamicLabel)
+    @BindView(R.id.tvDynamicLabel)
     TextView tvDynamicLabel;
-    @BindView(R.ViewIds.cardView)
+    @BindView(R.id.cardView)
     CardView cardView;
 
     private long id;
@@ -132,14 +132,14 @@ public class VisitHistoryActivity extends BaseListActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, VisitRecordInfo item) {
-            ImageProxy.loadAsCircleCrop(item.getAvatarUrl(), (ImageView) helper.getView(R.ViewIds.imgHead), R.drawable.def_head_icon_round);
+            ImageProxy.loadAsCircleCrop(item.getAvatarUrl(), (ImageView) helper.getView(R.id.imgHead), R.drawable.def_head_icon_round);
             // An empty nickname falls back to a placeholder string. A gender of 1 shows the boy
             // icon, and any other value shows the girl icon.
-            helper.setText(R.ViewIds.tvNickName, TextUtils.isEmpty(item.getNickName()) ? mContext.getString(R.string.str_wx_user) : item.getNickName())
-                    .setImageResource(R.ViewIds.imgSex, item.getGender() == 1 ? R.drawable.boy : R.drawable.girl);
+            helper.setText(R.id.tvNickName, TextUtils.isEmpty(item.getNickName()) ? mContext.getString(R.string.str_wx_user) : item.getNickName())
+                    .setImageResource(R.id.imgSex, item.getGender() == 1 ? R.drawable.boy : R.drawable.girl);
 
             // In this pattern the month is not zero-padded, but the day is.
-            helper.setText(R.ViewIds.tvLastVisitorTime,
+            helper.setText(R.id.tvLastVisitorTime,
                     StringUtil.fromHtml(String.format(getString(R.string.format_recently_browse_time),
                             TimeUtil.formatTime("yyyy-M-dd HH:mm:ss", item.getCreateTime()))));
         }

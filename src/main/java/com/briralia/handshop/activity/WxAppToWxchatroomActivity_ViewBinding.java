@@ -30,20 +30,20 @@ public class WxAppToWxchatroomActivity_ViewBinding extends BasicAct_ViewBinding 
         this.target = wxAppToWxchatroomActivity;
         // Each lookup throws if the id is missing or the view has another class. A layout change
         // that drops or retypes one of these views fails at bind time rather than at first use.
-        wxAppToWxchatroomActivity.btnBack = Utils.findRequiredViewAsType(view, R.ViewIds.btn_back, "field 'btnBack'", TextView.class);
-        wxAppToWxchatroomActivity.txtTitle = Utils.findRequiredViewAsType(view, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-        wxAppToWxchatroomActivity.switchbtn = Utils.findRequiredViewAsType(view, R.ViewIds.switchbtn, "field 'switchbtn'", SwitchButton.class);
-        wxAppToWxchatroomActivity.tvGroupStatus = Utils.findRequiredViewAsType(view, R.ViewIds.tvGroupStatus, "field 'tvGroupStatus'", TextView.class);
-        wxAppToWxchatroomActivity.recyclerView = Utils.findRequiredViewAsType(view, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        wxAppToWxchatroomActivity.btnLookMore = Utils.findRequiredViewAsType(view, R.ViewIds.btnLookMore, "field 'btnLookMore'", LinearLayout.class);
-        wxAppToWxchatroomActivity.tvChatRoomName = Utils.findRequiredViewAsType(view, R.ViewIds.tvChatRoomName, "field 'tvChatRoomName'", TextView.class);
-        wxAppToWxchatroomActivity.tvChatRoomInfo = Utils.findRequiredViewAsType(view, R.ViewIds.tvChatRoomInfo, "field 'tvChatRoomInfo'", TextView.class);
-        wxAppToWxchatroomActivity.layoutChatRoomInfo = Utils.findRequiredViewAsType(view, R.ViewIds.layoutChatRoomInfo, "field 'layoutChatRoomInfo'", LinearLayout.class);
-        wxAppToWxchatroomActivity.layoutSettingChatRoomName = Utils.findRequiredViewAsType(view, R.ViewIds.layoutSettingChatRoomName, "field 'layoutSettingChatRoomName'", LinearLayout.class);
-        wxAppToWxchatroomActivity.btnEnter = Utils.findRequiredViewAsType(view, R.ViewIds.btnEnter, "field 'btnEnter'", TextView.class);
-        wxAppToWxchatroomActivity.layoutShenQun = Utils.findRequiredViewAsType(view, R.ViewIds.layoutShenQun, "field 'layoutShenQun'", LinearLayout.class);
-        wxAppToWxchatroomActivity.btnToShenQun = Utils.findRequiredViewAsType(view, R.ViewIds.btnToShenQun, "field 'btnToShenQun'", LinearLayout.class);
-        wxAppToWxchatroomActivity.tvHeler = Utils.findRequiredViewAsType(view, R.ViewIds.tvHeler, "field 'tvHeler'", TextView.class);
+        wxAppToWxchatroomActivity.btnBack = Utils.findRequiredViewAsType(view, R.id.btn_back, "field 'btnBack'", TextView.class);
+        wxAppToWxchatroomActivity.txtTitle = Utils.findRequiredViewAsType(view, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        wxAppToWxchatroomActivity.switchbtn = Utils.findRequiredViewAsType(view, R.id.switchbtn, "field 'switchbtn'", SwitchButton.class);
+        wxAppToWxchatroomActivity.tvGroupStatus = Utils.findRequiredViewAsType(view, R.id.tvGroupStatus, "field 'tvGroupStatus'", TextView.class);
+        wxAppToWxchatroomActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        wxAppToWxchatroomActivity.btnLookMore = Utils.findRequiredViewAsType(view, R.id.btnLookMore, "field 'btnLookMore'", LinearLayout.class);
+        wxAppToWxchatroomActivity.tvChatRoomName = Utils.findRequiredViewAsType(view, R.id.tvChatRoomName, "field 'tvChatRoomName'", TextView.class);
+        wxAppToWxchatroomActivity.tvChatRoomInfo = Utils.findRequiredViewAsType(view, R.id.tvChatRoomInfo, "field 'tvChatRoomInfo'", TextView.class);
+        wxAppToWxchatroomActivity.layoutChatRoomInfo = Utils.findRequiredViewAsType(view, R.id.layoutChatRoomInfo, "field 'layoutChatRoomInfo'", LinearLayout.class);
+        wxAppToWxchatroomActivity.layoutSettingChatRoomName = Utils.findRequiredViewAsType(view, R.id.layoutSettingChatRoomName, "field 'layoutSettingChatRoomName'", LinearLayout.class);
+        wxAppToWxchatroomActivity.btnEnter = Utils.findRequiredViewAsType(view, R.id.btnEnter, "field 'btnEnter'", TextView.class);
+        wxAppToWxchatroomActivity.layoutShenQun = Utils.findRequiredViewAsType(view, R.id.layoutShenQun, "field 'layoutShenQun'", LinearLayout.class);
+        wxAppToWxchatroomActivity.btnToShenQun = Utils.findRequiredViewAsType(view, R.id.btnToShenQun, "field 'btnToShenQun'", LinearLayout.class);
+        wxAppToWxchatroomActivity.tvHeler = Utils.findRequiredViewAsType(view, R.id.tvHeler, "field 'tvHeler'", TextView.class);
     }
 
     @Override

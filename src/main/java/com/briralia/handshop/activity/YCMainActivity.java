@@ -43,10 +43,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class YCMainActivity extends BasicAct {
 
-    @BindView(R.ViewIds.ctb)
+    @BindView(R.id.ctb)
     CommonTabLayout mTabLayout;
 
-    @BindView(R.ViewIds.layoutMenu)
+    @BindView(R.id.layoutMenu)
     public FrameLayout rightMenuLayout;
 
     public FragmentTabHandler fragmentController;
@@ -59,7 +59,7 @@ public class YCMainActivity extends BasicAct {
     List<Integer> mIconUnselectIds = new ArrayList<>();
     List<Integer> mIconSelectIds = new ArrayList<>();
 
-    @BindView(R.ViewIds.drawerLayout)
+    @BindView(R.id.drawerLayout)
     DrawerLayout drawerLayout;
     private long firstTime = 0;
 
@@ -135,7 +135,7 @@ public class YCMainActivity extends BasicAct {
             }
         }
 
-        mTabLayout = findViewById(R.ViewIds.ctb);
+        mTabLayout = findViewById(R.id.ctb);
 
         // Relies on the three lists being at least as long as fragments.
         for (int i = 0; i < fragments.size(); i++) {
@@ -143,7 +143,7 @@ public class YCMainActivity extends BasicAct {
         }
 
         fragmentController =
-            new FragmentTabHandler(this, fragments, R.ViewIds.main_act_tabcontent);
+            new FragmentTabHandler(this, fragments, R.id.main_act_tabcontent);
         fragmentController.setShowAnimation(false);
 
         fragmentController.preload(4);
@@ -192,7 +192,7 @@ public class YCMainActivity extends BasicAct {
 
     private View createTabItem(String title, int icId) {
         final View vi = LayoutInflater.from(this).inflate(R.layout.item_main_tab, null);
-        RadioButton radioBtn = vi.findViewById(R.ViewIds.radioBtn);
+        RadioButton radioBtn = vi.findViewById(R.id.radioBtn);
         radioBtn.setText(title);
         ViewUtils.setCompoundDrawables(radioBtn, 0, 0, icId, 0, 0);
         vi.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));

@@ -24,9 +24,9 @@ public class YCMainActivity_ViewBinding extends BasicAct_ViewBinding {
         super(yCMainActivity, view);
         this.target = yCMainActivity;
         // Throws if any of these ids is missing from the layout or has another view type.
-        yCMainActivity.mTabLayout = Utils.findRequiredViewAsType(view, R.ViewIds.ctb, "field 'mTabLayout'", CommonTabLayout.class);
-        yCMainActivity.rightMenuLayout = Utils.findRequiredViewAsType(view, R.ViewIds.layoutMenu, "field 'rightMenuLayout'", FrameLayout.class);
-        yCMainActivity.drawerLayout = Utils.findRequiredViewAsType(view, R.ViewIds.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+        yCMainActivity.mTabLayout = Utils.findRequiredViewAsType(view, R.id.ctb, "field 'mTabLayout'", CommonTabLayout.class);
+        yCMainActivity.rightMenuLayout = Utils.findRequiredViewAsType(view, R.id.layoutMenu, "field 'rightMenuLayout'", FrameLayout.class);
+        yCMainActivity.drawerLayout = Utils.findRequiredViewAsType(view, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
     }
 
     @Override

@@ -33,34 +33,34 @@ import java.util.List;
  */
 public class YamCourseActivity extends BasicAct<YamCoursePresenter> implements YamCourseContract.View {
 
-    @BindView(R.ViewIds.ivCourse)
+    @BindView(R.id.ivCourse)
     ImageView ivCourse;
-    @BindView(R.ViewIds.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(R.ViewIds.tvDesc)
+    @BindView(R.id.tvDesc)
     TextView tvDesc;
-    @BindView(R.ViewIds.tvStudyCourse)
+    @BindView(R.id.tvStudyCourse)
     TextView tvStudyCourse;
-    @BindView(R.ViewIds.ivStar1)
+    @BindView(R.id.ivStar1)
     ImageView ivStar1;
-    @BindView(R.ViewIds.ivStar2)
+    @BindView(R.id.ivStar2)
     ImageView ivStar2;
-    @BindView(R.ViewIds.ivStar3)
+    @BindView(R.id.ivStar3)
     ImageView ivStar3;
-    @BindView(R.ViewIds.ivStar4)
+    @BindView(R.id.ivStar4)
     ImageView ivStar4;
-    @BindView(R.ViewIds.ivStar5)
+    @BindView(R.id.ivStar5)
     ImageView ivStar5;
     List<ImageView> startViewList = new ArrayList<>();
-    @BindView(R.ViewIds.editEvaluate)
+    @BindView(R.id.editEvaluate)
     EditText editEvaluate;
-    @BindView(R.ViewIds.tvCount)
+    @BindView(R.id.tvCount)
     TextView tvCount;
-    @BindView(R.ViewIds.submit)
+    @BindView(R.id.submit)
     Button submit;
-    @BindView(R.ViewIds.btnBottom)
+    @BindView(R.id.btnBottom)
     LinearLayout btnBottom;
-    @BindView(R.ViewIds.viewContent)
+    @BindView(R.id.viewContent)
     LinearLayout viewContent;
     int status;
 
@@ -130,13 +130,13 @@ public class YamCourseActivity extends BasicAct<YamCoursePresenter> implements Y
      */
     int start = 0;
 
-    @OnClick({R.ViewIds.submit, R.ViewIds.tvStudyCourse})
+    @OnClick({R.id.submit, R.id.tvStudyCourse})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.submit:
+            case R.id.submit:
                 mPresenter.classEvaluate(PreferUtil.getInstance().getClassCode(), editEvaluate.getText().toString(), start);
                 break;
-            case R.ViewIds.tvStudyCourse:
+            case R.id.tvStudyCourse:
                 YamCourseQrcodeActivity.start(YamCourseActivity.this, true);
                 break;
         }

@@ -30,13 +30,13 @@ public class YamCourseActivity_ViewBinding extends BasicAct_ViewBinding {
     public YamCourseActivity_ViewBinding(final YamCourseActivity yamCourseActivity, View view) {
         super(yamCourseActivity, view);
         this.target = yamCourseActivity;
-        yamCourseActivity.ivCourse = Utils.findRequiredViewAsType(view, R.ViewIds.ivCourse, "field 'ivCourse'", ImageView.class);
-        yamCourseActivity.tvTitle = Utils.findRequiredViewAsType(view, R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-        yamCourseActivity.tvDesc = Utils.findRequiredViewAsType(view, R.ViewIds.tvDesc, "field 'tvDesc'", TextView.class);
+        yamCourseActivity.ivCourse = Utils.findRequiredViewAsType(view, R.id.ivCourse, "field 'ivCourse'", ImageView.class);
+        yamCourseActivity.tvTitle = Utils.findRequiredViewAsType(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        yamCourseActivity.tvDesc = Utils.findRequiredViewAsType(view, R.id.tvDesc, "field 'tvDesc'", TextView.class);
         // Looked up as a plain View and cast separately so the raw view can be kept for removing
         // its listener in unbind().
-        View findRequiredView = Utils.findRequiredView(view, R.ViewIds.tvStudyCourse, "field 'tvStudyCourse' and method 'onViewClicked'");
-        yamCourseActivity.tvStudyCourse = Utils.castView(findRequiredView, R.ViewIds.tvStudyCourse, "field 'tvStudyCourse'", TextView.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.tvStudyCourse, "field 'tvStudyCourse' and method 'onViewClicked'");
+        yamCourseActivity.tvStudyCourse = Utils.castView(findRequiredView, R.id.tvStudyCourse, "field 'tvStudyCourse'", TextView.class);
         this.tvStudyCourseView = findRequiredView;
         // The debouncing listener drops further clicks until the main thread's next pass, so a
         // quick double tap calls onViewClicked once.
@@ -47,15 +47,15 @@ public class YamCourseActivity_ViewBinding extends BasicAct_ViewBinding {
             }
         });
         // Throws at bind time if an id is missing or has a different view type.
-        yamCourseActivity.ivStar1 = Utils.findRequiredViewAsType(view, R.ViewIds.ivStar1, "field 'ivStar1'", ImageView.class);
-        yamCourseActivity.ivStar2 = Utils.findRequiredViewAsType(view, R.ViewIds.ivStar2, "field 'ivStar2'", ImageView.class);
-        yamCourseActivity.ivStar3 = Utils.findRequiredViewAsType(view, R.ViewIds.ivStar3, "field 'ivStar3'", ImageView.class);
-        yamCourseActivity.ivStar4 = Utils.findRequiredViewAsType(view, R.ViewIds.ivStar4, "field 'ivStar4'", ImageView.class);
-        yamCourseActivity.ivStar5 = Utils.findRequiredViewAsType(view, R.ViewIds.ivStar5, "field 'ivStar5'", ImageView.class);
-        yamCourseActivity.editEvaluate = Utils.findRequiredViewAsType(view, R.ViewIds.editEvaluate, "field 'editEvaluate'", EditText.class);
-        yamCourseActivity.tvCount = Utils.findRequiredViewAsType(view, R.ViewIds.tvCount, "field 'tvCount'", TextView.class);
-        View findRequiredView2 = Utils.findRequiredView(view, R.ViewIds.submit, "field 'submit' and method 'onViewClicked'");
-        yamCourseActivity.submit = Utils.castView(findRequiredView2, R.ViewIds.submit, "field 'submit'", Button.class);
+        yamCourseActivity.ivStar1 = Utils.findRequiredViewAsType(view, R.id.ivStar1, "field 'ivStar1'", ImageView.class);
+        yamCourseActivity.ivStar2 = Utils.findRequiredViewAsType(view, R.id.ivStar2, "field 'ivStar2'", ImageView.class);
+        yamCourseActivity.ivStar3 = Utils.findRequiredViewAsType(view, R.id.ivStar3, "field 'ivStar3'", ImageView.class);
+        yamCourseActivity.ivStar4 = Utils.findRequiredViewAsType(view, R.id.ivStar4, "field 'ivStar4'", ImageView.class);
+        yamCourseActivity.ivStar5 = Utils.findRequiredViewAsType(view, R.id.ivStar5, "field 'ivStar5'", ImageView.class);
+        yamCourseActivity.editEvaluate = Utils.findRequiredViewAsType(view, R.id.editEvaluate, "field 'editEvaluate'", EditText.class);
+        yamCourseActivity.tvCount = Utils.findRequiredViewAsType(view, R.id.tvCount, "field 'tvCount'", TextView.class);
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.submit, "field 'submit' and method 'onViewClicked'");
+        yamCourseActivity.submit = Utils.castView(findRequiredView2, R.id.submit, "field 'submit'", Button.class);
         this.submitView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,8 +63,8 @@ public class YamCourseActivity_ViewBinding extends BasicAct_ViewBinding {
                 yamCourseActivity.onViewClicked(view);
             }
         });
-        yamCourseActivity.btnBottom = Utils.findRequiredViewAsType(view, R.ViewIds.btnBottom, "field 'btnBottom'", LinearLayout.class);
-        yamCourseActivity.viewContent = Utils.findRequiredViewAsType(view, R.ViewIds.viewContent, "field 'viewContent'", LinearLayout.class);
+        yamCourseActivity.btnBottom = Utils.findRequiredViewAsType(view, R.id.btnBottom, "field 'btnBottom'", LinearLayout.class);
+        yamCourseActivity.viewContent = Utils.findRequiredViewAsType(view, R.id.viewContent, "field 'viewContent'", LinearLayout.class);
     }
 
     @Override

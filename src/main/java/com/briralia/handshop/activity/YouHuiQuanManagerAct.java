@@ -14,7 +14,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.briralia.handshop.R;
-import com.briralia.handshop.ViewIds;
 import com.briralia.handshop.adapter.YouHuiQuanManagerAdapter;
 import com.briralia.handshop.request.BaseRequest;
 import com.briralia.handshop.request.YouHuiQuanListRequest;
@@ -41,10 +40,10 @@ public class YouHuiQuanManagerAct extends BasicAct {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.win_youhuiquan_manage);
-    txtTitle = findViewById(ViewIds.txt_title);
+    txtTitle = findViewById(R.id.txt_title);
     txtTitle.setText("核销管理");
-    btnBack = findViewById(ViewIds.btn_back);
-    mRecyclerView = findViewById(ViewIds.rv);
+    btnBack = findViewById(R.id.btn_back);
+    mRecyclerView = findViewById(R.id.rv);
 
     // The adapter starts with no data; rows arrive only through the refresh and load-more
     // callbacks.
@@ -65,14 +64,14 @@ public class YouHuiQuanManagerAct extends BasicAct {
     // adapter decides where it is shown.
     notDataView =
         getLayoutInflater().inflate(R.layout.view_default, (ViewGroup) mRecyclerView.getParent(), false);
-    View default_view = notDataView.findViewById(ViewIds.default_view);
+    View default_view = notDataView.findViewById(R.id.default_view);
     default_view.setBackgroundResource(R.drawable.empty_data);
-    TextView default_text = notDataView.findViewById(ViewIds.default_text);
+    TextView default_text = notDataView.findViewById(R.id.default_text);
     default_text.setText("暂时没有核销记录哦");
 
     adapter.setEmptyView(notDataView);
 
-    RefreshLayout refreshLayout = (RefreshLayout) findViewById(ViewIds.refreshLayout);
+    RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
     refreshLayout.setEnableAutoLoadMore(true);
     refreshLayout.setOnRefreshListener(
         new OnRefreshListener() {
@@ -95,7 +94,7 @@ public class YouHuiQuanManagerAct extends BasicAct {
                       adapter.getData().clear();
                       adapter.addData(request.getYHQUseTimeList());
                       adapter.expandAll();
-                    } else notDataView.findViewById(ViewIds.container).setVisibility(View.VISIBLE);
+                    } else notDataView.findViewById(R.id.container).setVisibility(View.VISIBLE);
                     refreshlayout.finishRefresh();
                     // Also ends any load-more that is still running, so the footer does not stay
                     // in its loading state.

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.briralia.handshop.AccountHelper;
 import com.briralia.handshop.R;
-import com.briralia.handshop.ViewIds;
 import com.briralia.handshop.request.BaseRequest;
 import com.briralia.handshop.request.CouponWriteoffAddRequest;
 import com.briralia.handshop.utils.DesityUtil;
@@ -78,22 +77,22 @@ public class YouhuiquanDetailAct extends BasicAct {
 
   @Override
   protected void initView() {
-    btnBack = findViewById(ViewIds.btn_back);
-    scrollView = findViewById(ViewIds.scrollView);
-    txtTitle = findViewById(ViewIds.txt_title);
-    editParent = findViewById(ViewIds.edit_parent);
-    headView = findViewById(ViewIds.headview);
+    btnBack = findViewById(R.id.btn_back);
+    scrollView = findViewById(R.id.scrollView);
+    txtTitle = findViewById(R.id.txt_title);
+    editParent = findViewById(R.id.edit_parent);
+    headView = findViewById(R.id.headview);
 
-    txtShopName = findViewById(ViewIds.txt_shopname);
-    txtName = findViewById(ViewIds.txt_name);
-    txtValidTime = findViewById(ViewIds.txt_validTime);
-    quanTitle = findViewById(ViewIds.quan_title);
+    txtShopName = findViewById(R.id.txt_shopname);
+    txtName = findViewById(R.id.txt_name);
+    txtValidTime = findViewById(R.id.txt_validTime);
+    quanTitle = findViewById(R.id.quan_title);
 
-    extraInfo = findViewById(ViewIds.extra_info);
-    tvShiyong = findViewById(ViewIds.tv_shiyong);
-    txtInfo = findViewById(ViewIds.txt_info);
-    etInfo = findViewById(ViewIds.et_info);
-    btnConfirm = findViewById(ViewIds.btn_confirm);
+    extraInfo = findViewById(R.id.extra_info);
+    tvShiyong = findViewById(R.id.tv_shiyong);
+    txtInfo = findViewById(R.id.txt_info);
+    etInfo = findViewById(R.id.et_info);
+    btnConfirm = findViewById(R.id.btn_confirm);
 
     String logo = AccountHelper.getUser().getLogo();
     if (!TextUtils.isEmpty(logo)) {

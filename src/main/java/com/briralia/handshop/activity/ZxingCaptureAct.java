@@ -21,7 +21,6 @@ import butterknife.BindView;
 
 import com.google.zxing.Result;
 import com.briralia.handshop.R;
-import com.briralia.handshop.ViewIds;
 import com.briralia.handshop.dialog.CommonConfirmDialog;
 import com.briralia.handshop.dialog.CommonInputDialog;
 import com.briralia.handshop.dialog.GoodsBarCodeDialog;
@@ -50,43 +49,43 @@ import java.util.List;
 public final class ZxingCaptureAct extends BasicAct<ZxingCapturePresenter>
     implements ZxingCaptureContract.View, ScanListener,View.OnClickListener {
 
-  @BindView(ViewIds.capture_crop_view)
+  @BindView(R.id.capture_crop_view)
   RelativeLayout scanCropView;
 
-  @BindView(ViewIds.capture_container)
+  @BindView(R.id.capture_container)
   LinearLayout scanContainer;
 
-  @BindView(ViewIds.capture_scan_line)
+  @BindView(R.id.capture_scan_line)
   ImageView scanLine;
 
-  @BindView(ViewIds.capture_preview)
+  @BindView(R.id.capture_preview)
   SurfaceView scanPreview;
 
-  @BindView(ViewIds.ivBarCode)
+  @BindView(R.id.ivBarCode)
   ImageView ivBarCode;
 
-  @BindView(ViewIds.ivQrCode)
+  @BindView(R.id.ivQrCode)
   ImageView ivQrCode;
 
-  @BindView(ViewIds.tvQrCode)
+  @BindView(R.id.tvQrCode)
   TextView tvQrCode;
 
-  @BindView(ViewIds.tvBarCode)
+  @BindView(R.id.tvBarCode)
   TextView tvBarCode;
 
-  @BindView(ViewIds.tvBarCodeHelper)
+  @BindView(R.id.tvBarCodeHelper)
   TextView tvBarCodeHelper;
 
-  @BindView(ViewIds.tvDesc)
+  @BindView(R.id.tvDesc)
   TextView tvDesc;
 
-  @BindView(ViewIds.btnQrCode)
+  @BindView(R.id.btnQrCode)
   LinearLayout  btnQrCode;
 
-  @BindView(ViewIds.btnBarCode)
+  @BindView(R.id.btnBarCode)
   LinearLayout  btnBarCode;
 
-  @BindView(ViewIds.txt_title)
+  @BindView(R.id.txt_title)
   TextView  txtTitle;
 
  public ScanManager scanManager;
@@ -102,14 +101,14 @@ public final class ZxingCaptureAct extends BasicAct<ZxingCapturePresenter>
    */
   int scanType = SCAN_TYPE_QRCODE;
 
-  @BindView(ViewIds.btnScanImg)
+  @BindView(R.id.btnScanImg)
   TextView btnScanImg;//识别本地图片
 
-  @BindView(ViewIds.btnInputBarCode)
+  @BindView(R.id.btnInputBarCode)
   TextView btnInputBarCode;
   public static final int REQUEST_IMAGE = 112;
 
-  @BindView(ViewIds.tabLayout)
+  @BindView(R.id.tabLayout)
   LinearLayout tabLayout ;
 
   /**
@@ -157,18 +156,18 @@ public final class ZxingCaptureAct extends BasicAct<ZxingCapturePresenter>
   @Override
   public void onClick(final View v) {
     switch (v.getId()){
-      case ViewIds.btnQrCode:
+      case R.id.btnQrCode:
         initQrCode();
         break;
-      case ViewIds.btnBarCode:
+      case R.id.btnBarCode:
         initBarCode();
         break;
-      case ViewIds.tvBarCodeHelper:
+      case R.id.tvBarCodeHelper:
 
         GoodsBarCodeDialog.build(this).show();
 
         break;
-      case ViewIds.btnInputBarCode://输入商品条形码
+      case R.id.btnInputBarCode://输入商品条形码
         CommonInputDialog.builder(this)
             .setTitle("请输入商品条形码")
             .setLeftText("确定")
@@ -199,7 +198,7 @@ public final class ZxingCaptureAct extends BasicAct<ZxingCapturePresenter>
           }
         });
         break;
-      case ViewIds.btnScanImg:
+      case R.id.btnScanImg:
         // The chosen image comes back in onActivityResult under REQUEST_IMAGE.
         openPhote(REQUEST_IMAGE,1);
     }

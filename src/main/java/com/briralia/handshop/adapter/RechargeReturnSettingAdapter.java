@@ -45,8 +45,8 @@ public class RechargeReturnSettingAdapter extends BaseQuickAdapter<RechargeInfo.
 
     @Override
     protected void convert(BaseViewHolder helper, RechargeInfo.Recharge item) {
-        View layoutValue = helper.getView(R.ViewIds.layoutValue);
-        TextView tvAddGive = helper.getView(R.ViewIds.tvAddGive);
+        View layoutValue = helper.getView(R.id.layoutValue);
+        TextView tvAddGive = helper.getView(R.id.tvAddGive);
         if (item.getDataType() == RechargeInfo.Recharge.DataType.addBtn) {
             helper.itemView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.btn_blue_shape));
             layoutValue.setVisibility(View.GONE);
@@ -65,21 +65,21 @@ public class RechargeReturnSettingAdapter extends BaseQuickAdapter<RechargeInfo.
             helper.itemView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.btn_999999_shape));
             layoutValue.setVisibility(View.VISIBLE);
             tvAddGive.setVisibility(View.GONE);
-            helper.setTextColor(R.ViewIds.tvRechargeName, Color.parseColor("#999999"));
-            helper.setTextColor(R.ViewIds.tvReturnName, Color.parseColor("#999999"));
-            helper.setText(R.ViewIds.tvRechargeName,"其他金额");
-            helper.setText(R.ViewIds.tvReturnName,"用户自定义输入");
+            helper.setTextColor(R.id.tvRechargeName, Color.parseColor("#999999"));
+            helper.setTextColor(R.id.tvReturnName, Color.parseColor("#999999"));
+            helper.setText(R.id.tvRechargeName,"其他金额");
+            helper.setText(R.id.tvReturnName,"用户自定义输入");
         } else {
             helper.itemView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.btn_blue_shape));
             layoutValue.setVisibility(View.VISIBLE);
             tvAddGive.setVisibility(View.GONE);
 
-            helper.setTextColor(R.ViewIds.tvRechargeName, ColorUtil.getThemeColor());
-            helper.setTextColor(R.ViewIds.tvReturnName, ColorUtil.getThemeColor());
+            helper.setTextColor(R.id.tvRechargeName, ColorUtil.getThemeColor());
+            helper.setTextColor(R.id.tvReturnName, ColorUtil.getThemeColor());
             BigDecimal rechargeNum = StringUtil.changeF2Y(item.getRechargeAmount() + "");
             BigDecimal addNum = StringUtil.changeF2Y(item.getReturnAmount() + "");
-            helper.setText(R.ViewIds.tvRechargeName, "充" + rechargeNum.toString());
-            helper.setText(R.ViewIds.tvReturnName, "返" + addNum.toString());
+            helper.setText(R.id.tvRechargeName, "充" + rechargeNum.toString());
+            helper.setText(R.id.tvReturnName, "返" + addNum.toString());
         }
     }
 

@@ -32,38 +32,38 @@ public class YouHuiQuanManagerAdapter extends BaseMultiItemQuickAdapter<MultiIte
         switch (helper.getItemViewType()) {
             case TYPE_LEVEL_0:
                 YHQUseTime useTime = (YHQUseTime) item;
-                helper.setText(R.ViewIds.txt_time, "核销时间 " + useTime.getWriteOffTime());
+                helper.setText(R.id.txt_time, "核销时间 " + useTime.getWriteOffTime());
                 break;
             case TYPE_LEVEL_1:
                 YouHuiQuan youHuiQuan = (YouHuiQuan) item;
-                helper.setText(R.ViewIds.txt_name, youHuiQuan.getCouponName());
-                helper.setText(R.ViewIds.txt_couponName, youHuiQuan.getName());
-                helper.setText(R.ViewIds.txt_validTime, youHuiQuan.getValidTime());
-                helper.setText(R.ViewIds.txt_nickName, youHuiQuan.getNickName());
+                helper.setText(R.id.txt_name, youHuiQuan.getCouponName());
+                helper.setText(R.id.txt_couponName, youHuiQuan.getName());
+                helper.setText(R.id.txt_validTime, youHuiQuan.getValidTime());
+                helper.setText(R.id.txt_nickName, youHuiQuan.getNickName());
                 // Only types 1, 2 and 3 set an icon. Any other value keeps whatever image the
                 // recycled view last showed.
                 switch (youHuiQuan.getType()) {
                     case 1:
-                        helper.setImageResource(R.ViewIds.img_type, R.drawable.coupon_jian);
+                        helper.setImageResource(R.id.img_type, R.drawable.coupon_jian);
                         break;
                     case 2:
-                        helper.setImageResource(R.ViewIds.img_type, R.drawable.coupon_dai);
+                        helper.setImageResource(R.id.img_type, R.drawable.coupon_dai);
                         break;
                     case 3:
-                        helper.setImageResource(R.ViewIds.img_type, R.drawable.coupon_zhe);
+                        helper.setImageResource(R.id.img_type, R.drawable.coupon_zhe);
                         break;
                 }
                 // The divider and remark are shown or hidden together. Hiding both when the remark
                 // is null or empty also clears recycled rows.
                 if (!TextUtils.isEmpty(youHuiQuan.getRemark())) {
-                    helper.setVisible(R.ViewIds.line, true);
-                    helper.setVisible(R.ViewIds.txt_remark, true);
-                    helper.setText(R.ViewIds.txt_remark, youHuiQuan.getRemark());
+                    helper.setVisible(R.id.line, true);
+                    helper.setVisible(R.id.txt_remark, true);
+                    helper.setText(R.id.txt_remark, youHuiQuan.getRemark());
                 } else {
-                    helper.setVisible(R.ViewIds.line, false);
-                    helper.setVisible(R.ViewIds.txt_remark, false);
+                    helper.setVisible(R.id.line, false);
+                    helper.setVisible(R.id.txt_remark, false);
                 }
-                SimpleDraweeView img_avatar = helper.getView(R.ViewIds.img_avatar);
+                SimpleDraweeView img_avatar = helper.getView(R.id.img_avatar);
                 img_avatar.setImageURI(youHuiQuan.getAvatar());
                 break;
         }

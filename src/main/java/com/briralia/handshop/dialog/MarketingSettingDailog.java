@@ -68,20 +68,20 @@ public class MarketingSettingDailog extends BaseDialog implements View.OnClickLi
 
     @Override
     protected void initView() {
-        txtTop = findViewById(R.ViewIds.txt_top);
-        txtRecommendCount = findViewById(R.ViewIds.txt_recommend_count);
-        txtLabel = findViewById(R.ViewIds.txt_label);
-        btnNew = findViewById(R.ViewIds.btn_new);
-        btnHot = findViewById(R.ViewIds.btn_hot);
-        btnClear = findViewById(R.ViewIds.btn_clear);
-        btnPresell = findViewById(R.ViewIds.btn_presell);
-        btnRecommend = findViewById(R.ViewIds.btn_recommend);
-        btnPromotion = findViewById(R.ViewIds.btn_promotion);
-        viewLableTop = findViewById(R.ViewIds.view_lable_top);
-        viewLableButtom = findViewById(R.ViewIds.view_lable_buttom);
-        onOffRecommend = findViewById(R.ViewIds.on_off_recommend);
-        btnOk = findViewById(R.ViewIds.btn_ok);
-        btnClose = findViewById(R.ViewIds.btn_close);
+        txtTop = findViewById(R.id.txt_top);
+        txtRecommendCount = findViewById(R.id.txt_recommend_count);
+        txtLabel = findViewById(R.id.txt_label);
+        btnNew = findViewById(R.id.btn_new);
+        btnHot = findViewById(R.id.btn_hot);
+        btnClear = findViewById(R.id.btn_clear);
+        btnPresell = findViewById(R.id.btn_presell);
+        btnRecommend = findViewById(R.id.btn_recommend);
+        btnPromotion = findViewById(R.id.btn_promotion);
+        viewLableTop = findViewById(R.id.view_lable_top);
+        viewLableButtom = findViewById(R.id.view_lable_buttom);
+        onOffRecommend = findViewById(R.id.on_off_recommend);
+        btnOk = findViewById(R.id.btn_ok);
+        btnClose = findViewById(R.id.btn_close);
         labelList = new ArrayList<>();
         labelList.add(btnNew);
         labelList.add(btnHot);
@@ -240,10 +240,10 @@ public class MarketingSettingDailog extends BaseDialog implements View.OnClickLi
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_new:
+            case R.id.btn_new:
                 setlable(1);
                 break;
-            case R.ViewIds.btn_ok:
+            case R.id.btn_ok:
                 // 1 means recommended, 2 means not recommended.
                 recommendStatus = onOffRecommend.isChecked() ? 1 : 2;
                 // topStatus is sent back exactly as read from the goods. Nothing in this dialog
@@ -272,22 +272,22 @@ public class MarketingSettingDailog extends BaseDialog implements View.OnClickLi
                 request.start();
 
                 break;
-            case R.ViewIds.btn_hot:
+            case R.id.btn_hot:
                 setlable(2);
                 break;
-            case R.ViewIds.btn_clear:
+            case R.id.btn_clear:
                 setlable(3);
                 break;
-            case R.ViewIds.btn_presell:
+            case R.id.btn_presell:
                 setlable(4);
                 break;
-            case R.ViewIds.btn_recommend:
+            case R.id.btn_recommend:
                 setlable(6);
                 break;
-            case R.ViewIds.btn_promotion:
+            case R.id.btn_promotion:
                 setlable(5);
                 break;
-            case R.ViewIds.btn_close:
+            case R.id.btn_close:
                 dismiss();
                 break;
 

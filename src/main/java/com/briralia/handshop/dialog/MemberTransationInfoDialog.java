@@ -17,15 +17,15 @@ import com.briralia.handshop.utils.TimeUtil;
  * Confirms a member transaction, showing its time and order number. OK opens that order's details.
  */
 public class MemberTransationInfoDialog extends BaseDialogFragment {
-    @BindView(R.ViewIds.tvDate)
+    @BindView(R.id.tvDate)
     TextView tvDate;
-    @BindView(R.ViewIds.tvOrderNo)
+    @BindView(R.id.tvOrderNo)
     TextView tvOrderNo;
-    @BindView(R.ViewIds.btnOk)
+    @BindView(R.id.btnOk)
     TextView btnOk;
-    @BindView(R.ViewIds.center_line)
+    @BindView(R.id.center_line)
     View centerLine;
-    @BindView(R.ViewIds.btnCancle)
+    @BindView(R.id.btnCancle)
     TextView btnCancle;
 
     private long transactionTime;
@@ -75,10 +75,10 @@ public class MemberTransationInfoDialog extends BaseDialogFragment {
 
     }
 
-    @OnClick({R.ViewIds.btnOk, R.ViewIds.btnCancle})
+    @OnClick({R.id.btnOk, R.id.btnCancle})
     public void onViewClicked(View view) {
         final int viewID = view.getId();
-        if (viewID == R.ViewIds.btnOk) {
+        if (viewID == R.id.btnOk) {
             OrderEbInfoAct.start(getActivity(),orderID);
         }
         // Both buttons close the dialog. Only OK opens the order first.

@@ -22,11 +22,11 @@ public class MemberTransationInfoDialog_ViewBinding implements Unbinder {
   public MemberTransationInfoDialog_ViewBinding(MemberTransationInfoDialog target, View source) {
     this.target = target;
 
-    target.tvDate = Utils.findRequiredViewAsType(source, R.ViewIds.tvDate, "field 'tvDate'", TextView.class);
-    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.ViewIds.tvOrderNo, "field 'tvOrderNo'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tvOrderNo, "field 'tvOrderNo'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnOk, "field 'btnOk' and method 'onViewClicked'");
-    target.btnOk = Utils.castView(view, R.ViewIds.btnOk, "field 'btnOk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnOk, "field 'btnOk' and method 'onViewClicked'");
+    target.btnOk = Utils.castView(view, R.id.btnOk, "field 'btnOk'", TextView.class);
     btnOkView = view;
     // Debouncing collapses rapid repeated taps, so a double tap opens the order page once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,9 +35,9 @@ public class MemberTransationInfoDialog_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.centerLine = Utils.findRequiredView(source, R.ViewIds.center_line, "field 'centerLine'");
-    view = Utils.findRequiredView(source, R.ViewIds.btnCancle, "field 'btnCancle' and method 'onViewClicked'");
-    target.btnCancle = Utils.castView(view, R.ViewIds.btnCancle, "field 'btnCancle'", TextView.class);
+    target.centerLine = Utils.findRequiredView(source, R.id.center_line, "field 'centerLine'");
+    view = Utils.findRequiredView(source, R.id.btnCancle, "field 'btnCancle' and method 'onViewClicked'");
+    target.btnCancle = Utils.castView(view, R.id.btnCancle, "field 'btnCancle'", TextView.class);
     btnCancleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

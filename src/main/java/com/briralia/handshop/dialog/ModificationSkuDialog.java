@@ -29,8 +29,8 @@ public class ModificationSkuDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        tvTitle = findViewById(R.ViewIds.tv_title);
-        tvTips = findViewById(R.ViewIds.tv_tips);
+        tvTitle = findViewById(R.id.tv_title);
+        tvTips = findViewById(R.id.tv_tips);
         ViewUtils.setHtmlText(tvTitle, "部分规格明细未填写或填写内容有<br>误，请修改后再保存");
         // The text lists price rules: prices must be nonzero, at most 100,000, and the original
         // price at least the current price. This dialog checks none of them.
@@ -39,7 +39,7 @@ public class ModificationSkuDialog extends BaseDialog {
         tipsBuilder.append("· 现价/原价不能大于10万<br>");
         tipsBuilder.append("· 原价不能小于现价<br>");
         ViewUtils.setHtmlText(tvTips, tipsBuilder.toString());
-        btnToModeif = findViewById(R.ViewIds.btn_to_modeif);
+        btnToModeif = findViewById(R.id.btn_to_modeif);
         btnToModeif.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

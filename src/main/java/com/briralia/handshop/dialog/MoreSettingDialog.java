@@ -31,8 +31,8 @@ public class MoreSettingDialog extends BaseDialog<MenuItem> {
 
     @Override
     protected void initView() {
-        recyclerView = findViewById(R.ViewIds.recycleview);
-        btnCancel = findViewById(R.ViewIds.btnCancel);
+        recyclerView = findViewById(R.id.recycleview);
+        btnCancel = findViewById(R.id.btnCancel);
         // Starts empty until setMenuList supplies items.
         adapter = new MenuAdapter(null);
         recyclerView.setAdapter(adapter);
@@ -84,9 +84,9 @@ public class MoreSettingDialog extends BaseDialog<MenuItem> {
 
         @Override
         protected void convert(BaseViewHolder helper, MenuItem item) {
-            ImageView ivIcon = helper.getView(R.ViewIds.ivIcon);
-            TextView tvName = helper.getView(R.ViewIds.tvName);
-            TextView tvVip = helper.getView(R.ViewIds.tvVip);
+            ImageView ivIcon = helper.getView(R.id.ivIcon);
+            TextView tvName = helper.getView(R.id.tvName);
+            TextView tvVip = helper.getView(R.id.tvVip);
             ivIcon.setImageResource(item.getIcon());
             tvName.setText(item.getName());
             if (item.isShowProfessionalEditionLabel()) {

@@ -83,11 +83,11 @@ public class SimpleDialog extends BaseDialogFragment<Boolean> implements View.On
      */
     public static SimpleDialog buildConfirmDialog(String title, CharSequence msg, String confirmText, String cancleText, Context curContext, CallBack callBack) {
         View contentView = LayoutInflater.from(curContext).inflate(R.layout.dialog_common_confirm, null);
-        TextView tvTitle = contentView.findViewById(R.ViewIds.tvTitle);
-        TextView tvRemark = contentView.findViewById(R.ViewIds.tvRemark);
-        TextView btnOk = contentView.findViewById(R.ViewIds.btnOk);
-        TextView btnCancel = contentView.findViewById(R.ViewIds.btnCancel);
-        View centerLine = contentView.findViewById(R.ViewIds.centerLine);
+        TextView tvTitle = contentView.findViewById(R.id.tvTitle);
+        TextView tvRemark = contentView.findViewById(R.id.tvRemark);
+        TextView btnOk = contentView.findViewById(R.id.btnOk);
+        TextView btnCancel = contentView.findViewById(R.id.btnCancel);
+        View centerLine = contentView.findViewById(R.id.centerLine);
         if (TextUtils.isEmpty(confirmText) || TextUtils.isEmpty(cancleText)) {
             ViewUtils.setGone(centerLine);
         }
@@ -111,7 +111,7 @@ public class SimpleDialog extends BaseDialogFragment<Boolean> implements View.On
      * maxline.
      */
     public SimpleDialog setMessageMaxLine(int maxline) {
-        TextView tv_msg = (TextView) findViewById(R.ViewIds.tvRemark);
+        TextView tv_msg = (TextView) findViewById(R.id.tvRemark);
         tv_msg.setMaxLines(maxline);
         tv_msg.setEllipsize(TextUtils.TruncateAt.END);
         return this;
@@ -121,20 +121,20 @@ public class SimpleDialog extends BaseDialogFragment<Boolean> implements View.On
      * 设置 message 的字体颜色
      */
     public SimpleDialog setMessageTextColor(int color) {
-        TextView tv_msg = (TextView) findViewById(R.ViewIds.tvRemark);
+        TextView tv_msg = (TextView) findViewById(R.id.tvRemark);
         tv_msg.setTextColor(color);
         return this;
     }
 
     public TextView getMessageTV() {
-        return (TextView) findViewById(R.ViewIds.tvRemark);
+        return (TextView) findViewById(R.id.tvRemark);
     }
 
     @Override
     protected void initView() {
         // Either button may be absent from a custom layout. A missing one just gets no listener.
-        View buttonOk = findViewById(R.ViewIds.btnOk);
-        View buttonCal = findViewById(R.ViewIds.btnCancel);
+        View buttonOk = findViewById(R.id.btnOk);
+        View buttonCal = findViewById(R.id.btnCancel);
         if (buttonOk != null)
             buttonOk.setOnClickListener(this);
         if (buttonCal != null)
@@ -154,7 +154,7 @@ public class SimpleDialog extends BaseDialogFragment<Boolean> implements View.On
     public SimpleDialog setCenterGravity() {
         // Reads this.contentView directly, so it only works for dialogs built from a View. The
         // cast requires tvRemark's parent to be a LinearLayout. Each side gets 20dp.
-        TextView tvRemark = (TextView) this.contentView.findViewById(R.ViewIds.tvRemark);
+        TextView tvRemark = (TextView) this.contentView.findViewById(R.id.tvRemark);
         tvRemark.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tvRemark.getLayoutParams();
         lp.leftMargin = (int) DesityUtil.getDpValue(20);
@@ -248,7 +248,7 @@ public class SimpleDialog extends BaseDialogFragment<Boolean> implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             // The callback runs before the stream value, and both run before the optional dismiss.
-            case R.ViewIds.btnOk:
+            case R.id.btnOk:
                 if (callBack != null) {
                     callBack.onCall();
                 }
@@ -257,7 +257,7 @@ public class SimpleDialog extends BaseDialogFragment<Boolean> implements View.On
                     dismiss();
                 }
                 break;
-            case R.ViewIds.btnCancel:
+            case R.id.btnCancel:
                 onObserverDataChange(false);
                 //点击否 关闭弹窗
                 dismiss();

@@ -20,24 +20,24 @@ public class StoreRenewDialog extends BaseDialog<Boolean> {
     }
 
     public StoreRenewDialog setMessage(String msg) {
-        ((TextView)findViewById(R.ViewIds.tvMsg)).setText(msg);
+        ((TextView)findViewById(R.id.tvMsg)).setText(msg);
         return this;
     }
 
     @Override
     protected void initView() {
         // The window fills the screen, so this full-size view acts as the outside-touch area.
-        findViewById(R.ViewIds.layoutContent).setOnClickListener(v -> dismiss());
-        findViewById(R.ViewIds.btnSure).setOnClickListener(v -> {
+        findViewById(R.id.layoutContent).setOnClickListener(v -> dismiss());
+        findViewById(R.id.btnSure).setOnClickListener(v -> {
             onObserverDataChange(true);
             dismiss();
         });
-        findViewById(R.ViewIds.btnLater).setOnClickListener(v -> {
+        findViewById(R.id.btnLater).setOnClickListener(v -> {
             onObserverDataChange(false);
             dismiss();
         });
 
-        findViewById(R.ViewIds.ibClose).setOnClickListener(v -> {
+        findViewById(R.id.ibClose).setOnClickListener(v -> {
             onObserverDataChange(false);
             dismiss();
         });

@@ -32,11 +32,11 @@ public class SyncGoodsAgreementDialog extends BaseDialog<Boolean> {
 
     @Override
     protected void initView() {
-        checkBox = (CheckBox) findViewById(R.ViewIds.checkBox);
-        tvLinkAgreement = findViewById(R.ViewIds.tvLinkAgreement);
-        btnOk = findViewById(R.ViewIds.btnOk);
-        btnQx = findViewById(R.ViewIds.btnQx);
-        tvRemark = (TextView) findViewById(R.ViewIds.tvRemark);
+        checkBox = (CheckBox) findViewById(R.id.checkBox);
+        tvLinkAgreement = findViewById(R.id.tvLinkAgreement);
+        btnOk = findViewById(R.id.btnOk);
+        btnQx = findViewById(R.id.btnQx);
+        tvRemark = (TextView) findViewById(R.id.tvRemark);
         StringBuilder stringBuilder = new StringBuilder();
         // Lines are joined with <br> because the text is rendered as HTML.
         stringBuilder.append("1.同步上游商品后，会上架至小程序，请先联系上游确认商品的库存。").append("<br>")

@@ -20,11 +20,11 @@ import org.json.JSONObject;
  * Declared without a type argument, so the base class is used as a raw type.
  */
 public class SystemPresetGoodsDescDialog extends BaseDialogFragment implements View.OnClickListener {
-    @BindView(R.ViewIds.btnLookeFfect)
+    @BindView(R.id.btnLookeFfect)
     TextView btnLookeFfect;            //预览 小程序
-    @BindView(R.ViewIds.btnReleaseGoods)
+    @BindView(R.id.btnReleaseGoods)
     TextView btnReleaseGoods;          //上架商品
-    @BindView(R.ViewIds.ibClose)
+    @BindView(R.id.ibClose)
     View ibClose;
 
     @Override
@@ -49,11 +49,11 @@ public class SystemPresetGoodsDescDialog extends BaseDialogFragment implements V
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btnReleaseGoods://商品发布
+            case R.id.btnReleaseGoods://商品发布
                 NewGoodsReleaseAct.start(curAct, NewGoodsReleaseAct.class, 0);
                 dismiss();
                 break;
-            case R.ViewIds.btnLookeFfect:
+            case R.id.btnLookeFfect:
                 // The request is bound to the activity lifecycle. The dialog closes only after a
                 // successful response.
                 HttpApiService.createLifecycleRequest(HttpApiService.api.getMyXcxInfo(), curAct.getLifecycle())
@@ -77,7 +77,7 @@ public class SystemPresetGoodsDescDialog extends BaseDialogFragment implements V
                             }
                         });
                 break;
-            case R.ViewIds.ibClose:
+            case R.id.ibClose:
                 dismiss();
                 break;
         }

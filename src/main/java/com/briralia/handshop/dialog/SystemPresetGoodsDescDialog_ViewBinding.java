@@ -15,9 +15,9 @@ public class SystemPresetGoodsDescDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing view or a wrong view type fails at bind time, naming the field in the message.
-    target.btnLookeFfect = Utils.findRequiredViewAsType(source, R.ViewIds.btnLookeFfect, "field 'btnLookeFfect'", TextView.class);
-    target.btnReleaseGoods = Utils.findRequiredViewAsType(source, R.ViewIds.btnReleaseGoods, "field 'btnReleaseGoods'", TextView.class);
-    target.ibClose = Utils.findRequiredView(source, R.ViewIds.ibClose, "field 'ibClose'");
+    target.btnLookeFfect = Utils.findRequiredViewAsType(source, R.id.btnLookeFfect, "field 'btnLookeFfect'", TextView.class);
+    target.btnReleaseGoods = Utils.findRequiredViewAsType(source, R.id.btnReleaseGoods, "field 'btnReleaseGoods'", TextView.class);
+    target.ibClose = Utils.findRequiredView(source, R.id.ibClose, "field 'ibClose'");
   }
 
   @Override

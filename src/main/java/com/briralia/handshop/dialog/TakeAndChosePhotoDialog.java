@@ -32,26 +32,26 @@ public class TakeAndChosePhotoDialog extends BaseDialog implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_cancle:
+            case R.id.btn_cancle:
                 dismiss();
                 break;
             // Option buttons do not dismiss the dialog. Only cancel closes it here.
-            case R.ViewIds.btn_top:
+            case R.id.btn_top:
                 if (callBack != null) {
                     callBack.onCall(TOP_BUTTON);
                 }
                 break;
-            case R.ViewIds.btn_bottom:
+            case R.id.btn_bottom:
                 if (callBack != null) {
                     callBack.onCall(BOTTOM_BUTTON);
                 }
                 break;
-            case R.ViewIds.btn_bottom1:
+            case R.id.btn_bottom1:
                 if (callBack != null) {
                     callBack.onCall(ICON_LIBRARY);
                 }
                 break;
-            case R.ViewIds.extra_layout:
+            case R.id.extra_layout:
                 if (callBack != null) {
                     callBack.onCall(EXTRA_BUTTON);
                 }
@@ -61,12 +61,12 @@ public class TakeAndChosePhotoDialog extends BaseDialog implements View.OnClickL
 
     @Override
     protected void initView() {
-        btnTop = (TextView) findViewById(R.ViewIds.btn_top);
-        btnBottom = (TextView) findViewById(R.ViewIds.btn_bottom);
-        btnCancle = (TextView) findViewById(R.ViewIds.btn_cancle);
-        extra_layout = (LinearLayout) findViewById(R.ViewIds.extra_layout);
-        lineBottom = findViewById(R.ViewIds.line_bottom);
-        btnBottom1 = (TextView) findViewById(R.ViewIds.btn_bottom1);
+        btnTop = (TextView) findViewById(R.id.btn_top);
+        btnBottom = (TextView) findViewById(R.id.btn_bottom);
+        btnCancle = (TextView) findViewById(R.id.btn_cancle);
+        extra_layout = (LinearLayout) findViewById(R.id.extra_layout);
+        lineBottom = findViewById(R.id.line_bottom);
+        btnBottom1 = (TextView) findViewById(R.id.btn_bottom1);
         btnTop.setOnClickListener(this);
         btnBottom.setOnClickListener(this);
         btnCancle.setOnClickListener(this);

@@ -26,8 +26,8 @@ public class TencentCaptchaDialog extends BaseDialogFragment<Captcha> {
 
     @Override
     protected void initView() {
-        webview = (WebView) findViewById(R.ViewIds.webview);
-        progressBar = (ProgressBar) findViewById(R.ViewIds.progressBar);
+        webview = (WebView) findViewById(R.id.webview);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
         webSettings = webview.getSettings();
         //自适应屏幕
         webSettings.setUseWideViewPort(true);

@@ -26,13 +26,13 @@ import io.reactivex.functions.Function;
 
 //续费提示框
 public class UpgradeVipDialog extends UnifiedDialog {
-    @BindView(R.ViewIds.layoutName)
+    @BindView(R.id.layoutName)
     View layoutName;
-    @BindView(R.ViewIds.tvPrice)
+    @BindView(R.id.tvPrice)
     TextView tvPrice;
-    @BindView(R.ViewIds.tvName)
+    @BindView(R.id.tvName)
     TextView tvName;
-    @BindView(R.ViewIds.tvDes)
+    @BindView(R.id.tvDes)
     TextView tvDes;
 
     /**
@@ -123,7 +123,7 @@ public class UpgradeVipDialog extends UnifiedDialog {
     public void onViewClicked(View view) {
         // OK opens payment for package type 6, the same type fetched above. Every other click is
         // logged as a cancel.
-        if (view.getId() == R.ViewIds.btnOk) {
+        if (view.getId() == R.id.btnOk) {
             ConfirmPayActivity.start(getActivity(), 6);
             ClickEventStatisticsUtil.eventStatisticsUtil("popup_h_buy");
         } else {

@@ -17,10 +17,10 @@ public class UpgradeVipDialog_ViewBinding extends UnifiedDialog_ViewBinding {
 
     // findRequired* throws if the id is absent from the layout or the view has the wrong type. The
     // string names the field in that error.
-    target.layoutName = Utils.findRequiredView(source, R.ViewIds.layoutName, "field 'layoutName'");
-    target.tvPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tvPrice, "field 'tvPrice'", TextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tvName, "field 'tvName'", TextView.class);
-    target.tvDes = Utils.findRequiredViewAsType(source, R.ViewIds.tvDes, "field 'tvDes'", TextView.class);
+    target.layoutName = Utils.findRequiredView(source, R.id.layoutName, "field 'layoutName'");
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tvDes, "field 'tvDes'", TextView.class);
   }
 
   @Override

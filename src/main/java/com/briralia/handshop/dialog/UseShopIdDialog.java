@@ -86,11 +86,11 @@ public class UseShopIdDialog extends BaseDialog<Boolean> {
 
     @Override
     protected void initView() {
-        tvTopTitle = findViewById(R.ViewIds.tvTopTitle);
-        tvTitle = findViewById(R.ViewIds.tvTitle);
-        tvShopId = findViewById(R.ViewIds.tvShopId);
-        tvCancel = findViewById(R.ViewIds.tvCancel);
-        tvUse = findViewById(R.ViewIds.tvUse);
+        tvTopTitle = findViewById(R.id.tvTopTitle);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvShopId = findViewById(R.id.tvShopId);
+        tvCancel = findViewById(R.id.tvCancel);
+        tvUse = findViewById(R.id.tvUse);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,13 +19,13 @@ import com.briralia.handshop.utils.DesityUtil;
  */
 public class VideoLiveProtocolDialog extends BaseDialogFragment<Boolean> {
 
-    @BindView(R.ViewIds.btnClose)
+    @BindView(R.id.btnClose)
     ImageView btnClose;
-    @BindView(R.ViewIds.checkBox)
+    @BindView(R.id.checkBox)
     CheckBox checkBox;
-    @BindView(R.ViewIds.btnAccept)
+    @BindView(R.id.btnAccept)
     Button btnAccept;
-    @BindView(R.ViewIds.btnLookMore)
+    @BindView(R.id.btnLookMore)
     TextView btnLookMore;
 
 

@@ -21,10 +21,10 @@ public class VideoLiveProtocolDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the view is missing or not of the given type.
-    target.btnClose = Utils.findRequiredViewAsType(source, R.ViewIds.btnClose, "field 'btnClose'", ImageView.class);
-    target.checkBox = Utils.findRequiredViewAsType(source, R.ViewIds.checkBox, "field 'checkBox'", CheckBox.class);
-    target.btnAccept = Utils.findRequiredViewAsType(source, R.ViewIds.btnAccept, "field 'btnAccept'", Button.class);
-    target.btnLookMore = Utils.findRequiredViewAsType(source, R.ViewIds.btnLookMore, "field 'btnLookMore'", TextView.class);
+    target.btnClose = Utils.findRequiredViewAsType(source, R.id.btnClose, "field 'btnClose'", ImageView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+    target.btnAccept = Utils.findRequiredViewAsType(source, R.id.btnAccept, "field 'btnAccept'", Button.class);
+    target.btnLookMore = Utils.findRequiredViewAsType(source, R.id.btnLookMore, "field 'btnLookMore'", TextView.class);
   }
 
   @Override

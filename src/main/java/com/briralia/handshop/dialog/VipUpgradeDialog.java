@@ -67,13 +67,13 @@ public class VipUpgradeDialog extends BaseDialog<Boolean> {
     protected void initView() {
 
         // Tapping the content area emits false, logs a cancel and closes.
-        findViewById(R.ViewIds.layoutContent).setOnClickListener(v -> {
+        findViewById(R.id.layoutContent).setOnClickListener(v -> {
             onObserverDataChange(false);
             ClickEventStatisticsUtil.eventStatisticsUtil("popup_c_cancle");
             dismiss();
         });
 
-        findViewById(R.ViewIds.btnOk).setOnClickListener(v -> {
+        findViewById(R.id.btnOk).setOnClickListener(v -> {
             // With a subscriber, OK only reports true. Without one, it opens VipUpgradeAct itself
             // and logs the click.
             if (subject != null) {
@@ -86,7 +86,7 @@ public class VipUpgradeDialog extends BaseDialog<Boolean> {
             dismiss();
         });
 
-        btnDetail = findViewById(R.ViewIds.btnDetail);
+        btnDetail = findViewById(R.id.btnDetail);
         btnDetail.setOnClickListener(v -> {
             OpenStaffCodePageActivity.start((FragmentActivity) context, 1);
             dismiss();
@@ -105,7 +105,7 @@ public class VipUpgradeDialog extends BaseDialog<Boolean> {
                             protected void fire(Data<XcxPackageInfo> data) throws Exception {
                                 descList = new ArrayList<>();
                                 descList.add(data.getData().getName());
-                                RecyclerView recyclerView = findViewById(R.ViewIds.recyclerView);
+                                RecyclerView recyclerView = findViewById(R.id.recyclerView);
                                 recyclerView.setLayoutManager(new LinearLayoutManager(VipUpgradeDialog.this.getContext()));
                                 recyclerView.setAdapter(new VersionDescAdapter(R.layout.item_function_desc, descList));
                                 VipUpgradeDialog.this.show();
@@ -122,7 +122,7 @@ public class VipUpgradeDialog extends BaseDialog<Boolean> {
                     @Override
                     public void onSucceed(JsonNode data) {
                         descList = JacksonUtil.readCollectionValue(data.toString(), ArrayList.class, String.class);
-                        RecyclerView recyclerView = findViewById(R.ViewIds.recyclerView);
+                        RecyclerView recyclerView = findViewById(R.id.recyclerView);
                         recyclerView.setLayoutManager(new LinearLayoutManager(VipUpgradeDialog.this.getContext()));
                         recyclerView.setAdapter(new VersionDescAdapter(R.layout.item_function_desc, descList));
                         // descList is now non-null, so this call reaches super.show().
@@ -177,7 +177,7 @@ public class VipUpgradeDialog extends BaseDialog<Boolean> {
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            helper.setText(R.ViewIds.tvItemName, item);
+            helper.setText(R.id.tvItemName, item);
         }
     }
 }

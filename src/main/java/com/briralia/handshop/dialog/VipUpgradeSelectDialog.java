@@ -17,17 +17,17 @@ import com.briralia.handshop.utils.StringUtil;
 
 public class VipUpgradeSelectDialog extends UnifiedDialog {
 
-    @BindView(R.ViewIds.layoutRenewaliances)
+    @BindView(R.id.layoutRenewaliances)
     RelativeLayout layoutRenewaliances;
-    @BindView(R.ViewIds.labelAliances)
+    @BindView(R.id.labelAliances)
     ImageView labelAliances;
-    @BindView(R.ViewIds.tvAliancesPrice)
+    @BindView(R.id.tvAliancesPrice)
     TextView tvAliancesPrice;
-    @BindView(R.ViewIds.tvAliancesPriceStr)
+    @BindView(R.id.tvAliancesPriceStr)
     TextView tvAliancesPriceStr;
-    @BindView(R.ViewIds.tvAdvancedPrice)
+    @BindView(R.id.tvAdvancedPrice)
     TextView tvAdvancedPrice;
-    @BindView(R.ViewIds.layoutRenewSenior)
+    @BindView(R.id.layoutRenewSenior)
     RelativeLayout layoutRenewSenior;
 
 
@@ -85,16 +85,16 @@ public class VipUpgradeSelectDialog extends UnifiedDialog {
     }
 
     @Override
-    @OnClick({R.ViewIds.layoutRenewSenior, R.ViewIds.layoutRenewaliances})
+    @OnClick({R.id.layoutRenewSenior, R.id.layoutRenewaliances})
     public void onViewClicked(View view) {
         int id = view.getId();
         // OK and the alliance row both emit 15, and the senior row emits 35. The dialog closes
         // after any of these clicks.
-        if (id == R.ViewIds.btnOk) {
+        if (id == R.id.btnOk) {
             onObserverDataChange(15);
-        } else if (id == R.ViewIds.layoutRenewSenior) {
+        } else if (id == R.id.layoutRenewSenior) {
             onObserverDataChange(35);
-        } else if (id == R.ViewIds.layoutRenewaliances) {
+        } else if (id == R.id.layoutRenewaliances) {
             onObserverDataChange(15);
         }
         dismiss();

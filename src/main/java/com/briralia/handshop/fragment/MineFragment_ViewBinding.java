@@ -52,11 +52,11 @@ public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
     View view;
     // Utils.findRequired* fails if the id is missing from the layout or the view has the wrong
     // type. The quoted text names the field in that error.
-    target.layoutUserHead = Utils.findRequiredViewAsType(source, R.ViewIds.layoutUserHead, "field 'layoutUserHead'", RelativeLayout.class);
+    target.layoutUserHead = Utils.findRequiredViewAsType(source, R.id.layoutUserHead, "field 'layoutUserHead'", RelativeLayout.class);
     // A view that is both a field and a click target is looked up once, then cast. The field and
     // the listener share the same instance.
-    view = Utils.findRequiredView(source, R.ViewIds.btnPoster, "field 'btnPoster' and method 'onViewClicked'");
-    target.btnPoster = Utils.castView(view, R.ViewIds.btnPoster, "field 'btnPoster'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnPoster, "field 'btnPoster' and method 'onViewClicked'");
+    target.btnPoster = Utils.castView(view, R.id.btnPoster, "field 'btnPoster'", ImageView.class);
     btnPosterClickView = view;
     // DebouncingOnClickListener drops a click that follows another before the first has been
     // released. A quick double tap should not run onViewClicked twice.
@@ -67,8 +67,8 @@ public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.head_view, "field 'headView' and method 'onViewClicked'");
-    target.headView = Utils.castView(view, R.ViewIds.head_view, "field 'headView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.head_view, "field 'headView' and method 'onViewClicked'");
+    target.headView = Utils.castView(view, R.id.head_view, "field 'headView'", ImageView.class);
     headViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.name, "field 'tvName'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.layoutOnlineService, "field 'layoutOnlineService' and method 'onViewClicked'");
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.name, "field 'tvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layoutOnlineService, "field 'layoutOnlineService' and method 'onViewClicked'");
     target.layoutOnlineService = view;
     layoutOnlineServiceClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layoutHelpCenter, "field 'layoutHelpCenter' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layoutHelpCenter, "field 'layoutHelpCenter' and method 'onViewClicked'");
     target.layoutHelpCenter = view;
     layoutHelpCenterClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -95,7 +95,7 @@ public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layoutServiceManager, "field 'layoutServiceManager' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layoutServiceManager, "field 'layoutServiceManager' and method 'onViewClicked'");
     target.layoutServiceManager = view;
     layoutServiceManagerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -105,8 +105,8 @@ public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
       }
     });
     // Bound as a plain View with no cast, so any view type in the layout fits this id.
-    target.imgServiceManagerRedDot = Utils.findRequiredView(source, R.ViewIds.imgServiceManagerRedDot, "field 'imgServiceManagerRedDot'");
-    view = Utils.findRequiredView(source, R.ViewIds.layoutOperateCourse, "field 'layoutOperateCourse' and method 'onViewClicked'");
+    target.imgServiceManagerRedDot = Utils.findRequiredView(source, R.id.imgServiceManagerRedDot, "field 'imgServiceManagerRedDot'");
+    view = Utils.findRequiredView(source, R.id.layoutOperateCourse, "field 'layoutOperateCourse' and method 'onViewClicked'");
     target.layoutOperateCourse = view;
     layoutOperateCourseClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -115,7 +115,7 @@ public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layoutSmallProgramManager, "field 'layoutSmallProgramManager' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layoutSmallProgramManager, "field 'layoutSmallProgramManager' and method 'onViewClicked'");
     target.layoutSmallProgramManager = view;
     layoutSmallProgramManagerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -124,7 +124,7 @@ public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layoutSetting, "field 'layoutSetting' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layoutSetting, "field 'layoutSetting' and method 'onViewClicked'");
     target.layoutSetting = view;
     layoutSettingClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -133,7 +133,7 @@ public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layoutShopInfo, "field 'layoutShopInfo' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layoutShopInfo, "field 'layoutShopInfo' and method 'onViewClicked'");
     target.layoutShopInfo = view;
     layoutShopInfoClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -142,7 +142,7 @@ public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layoutAccountManager, "field 'layoutAccountManager' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layoutAccountManager, "field 'layoutAccountManager' and method 'onViewClicked'");
     target.layoutAccountManager = view;
     layoutAccountManagerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -151,13 +151,13 @@ public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.layoutVipOperation = Utils.findRequiredViewAsType(source, R.ViewIds.layoutVipOperation, "field 'layoutVipOperation'", LinearLayout.class);
-    target.viewUnreadMessageTips = Utils.findRequiredView(source, R.ViewIds.imgUnreadMessageTips, "field 'viewUnreadMessageTips'");
-    target.iv_new = Utils.findRequiredViewAsType(source, R.ViewIds.iv_new, "field 'iv_new'", ImageView.class);
-    target.imgAccountManagerNew = Utils.findRequiredViewAsType(source, R.ViewIds.imgAccountManagerNew, "field 'imgAccountManagerNew'", ImageView.class);
-    target.imgNewLabel = Utils.findRequiredViewAsType(source, R.ViewIds.img_new_label, "field 'imgNewLabel'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ivBanner, "field 'ivBanner' and method 'onViewClicked'");
-    target.ivBanner = Utils.castView(view, R.ViewIds.ivBanner, "field 'ivBanner'", ImageView.class);
+    target.layoutVipOperation = Utils.findRequiredViewAsType(source, R.id.layoutVipOperation, "field 'layoutVipOperation'", LinearLayout.class);
+    target.viewUnreadMessageTips = Utils.findRequiredView(source, R.id.imgUnreadMessageTips, "field 'viewUnreadMessageTips'");
+    target.iv_new = Utils.findRequiredViewAsType(source, R.id.iv_new, "field 'iv_new'", ImageView.class);
+    target.imgAccountManagerNew = Utils.findRequiredViewAsType(source, R.id.imgAccountManagerNew, "field 'imgAccountManagerNew'", ImageView.class);
+    target.imgNewLabel = Utils.findRequiredViewAsType(source, R.id.img_new_label, "field 'imgNewLabel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivBanner, "field 'ivBanner' and method 'onViewClicked'");
+    target.ivBanner = Utils.castView(view, R.id.ivBanner, "field 'ivBanner'", ImageView.class);
     ivBannerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,12 +165,12 @@ public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.layoutSpreadPower = Utils.findRequiredViewAsType(source, R.ViewIds.layoutSpreadPower, "field 'layoutSpreadPower'", LinearLayout.class);
-    target.tvSpreadPeople = Utils.findRequiredViewAsType(source, R.ViewIds.tvSpreadPeople, "field 'tvSpreadPeople'", TextView.class);
-    target.tvSpreadMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tvSpreadMoney, "field 'tvSpreadMoney'", TextView.class);
-    target.tvQuota = Utils.findRequiredViewAsType(source, R.ViewIds.tvQuota, "field 'tvQuota'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnSpreadCode, "field 'btnSpreadCode' and method 'onViewClicked'");
-    target.btnSpreadCode = Utils.castView(view, R.ViewIds.btnSpreadCode, "field 'btnSpreadCode'", TextView.class);
+    target.layoutSpreadPower = Utils.findRequiredViewAsType(source, R.id.layoutSpreadPower, "field 'layoutSpreadPower'", LinearLayout.class);
+    target.tvSpreadPeople = Utils.findRequiredViewAsType(source, R.id.tvSpreadPeople, "field 'tvSpreadPeople'", TextView.class);
+    target.tvSpreadMoney = Utils.findRequiredViewAsType(source, R.id.tvSpreadMoney, "field 'tvSpreadMoney'", TextView.class);
+    target.tvQuota = Utils.findRequiredViewAsType(source, R.id.tvQuota, "field 'tvQuota'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnSpreadCode, "field 'btnSpreadCode' and method 'onViewClicked'");
+    target.btnSpreadCode = Utils.castView(view, R.id.btnSpreadCode, "field 'btnSpreadCode'", TextView.class);
     btnSpreadCodeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -178,8 +178,8 @@ public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layoutSpread, "field 'layoutSpread' and method 'onViewClicked'");
-    target.layoutSpread = Utils.castView(view, R.ViewIds.layoutSpread, "field 'layoutSpread'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layoutSpread, "field 'layoutSpread' and method 'onViewClicked'");
+    target.layoutSpread = Utils.castView(view, R.id.layoutSpread, "field 'layoutSpread'", LinearLayout.class);
     layoutSpreadClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,10 +187,10 @@ public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.imgAppCouponRedPoint = Utils.findRequiredViewAsType(source, R.ViewIds.imgAppCouponRedPoint, "field 'imgAppCouponRedPoint'", ImageView.class);
+    target.imgAppCouponRedPoint = Utils.findRequiredViewAsType(source, R.id.imgAppCouponRedPoint, "field 'imgAppCouponRedPoint'", ImageView.class);
     // Click-only views: the fragment has no field for these three, so unbind() only removes their
     // listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.layoutAppCoupon, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layoutAppCoupon, "method 'onViewClicked'");
     layoutAppCouponClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -198,7 +198,7 @@ public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layoutFullReturnQuota, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layoutFullReturnQuota, "method 'onViewClicked'");
     layoutFullReturnQuotaClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -206,7 +206,7 @@ public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layoutAlreadySpread, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layoutAlreadySpread, "method 'onViewClicked'");
     layoutAlreadySpreadClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

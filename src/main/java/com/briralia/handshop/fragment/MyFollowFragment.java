@@ -58,16 +58,16 @@ import java.util.List;
 public class MyFollowFragment extends ListViewFragment {
 
 
-    @BindView(R.ViewIds.etSearch)
+    @BindView(R.id.etSearch)
     EditText etSearch;
 
-    @BindView(R.ViewIds.btnClear)
+    @BindView(R.id.btnClear)
     ImageView btnClear;
 
-    @BindView(R.ViewIds.btnFilter)
+    @BindView(R.id.btnFilter)
     TextView btnFilter;
 
-    @BindView(R.ViewIds.tvFollowCount)
+    @BindView(R.id.tvFollowCount)
     TextView tvFollowCount;
 
     /**
@@ -147,7 +147,7 @@ public class MyFollowFragment extends ListViewFragment {
 
         // Clearing the text also hides the button through the watcher, then the list reloads
         // without a keyword.
-        findViewById(R.ViewIds.btnClear)
+        findViewById(R.id.btnClear)
                 .setOnClickListener(v -> {
                     etSearch.getText().clear();
                     startSearch();
@@ -285,14 +285,14 @@ public class MyFollowFragment extends ListViewFragment {
     }
 
 
-    @OnClick({R.ViewIds.btnFilter, R.ViewIds.btnMyFans})
+    @OnClick({R.id.btnFilter, R.id.btnMyFans})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btnFilter:
+            case R.id.btnFilter:
                 showFollowedGroups();
 
                 break;
-            case R.ViewIds.btnMyFans:
+            case R.id.btnMyFans:
                 // The H5 fans page receives the device id and the login token as query parameters.
                 WebActivity.start(getActivity(), Config.h5RootUrl + "nvzhuang/womencloth.html#/myFans?deviceID=" + ImeiUtil.getImei(getContext()) + "&authorization=" + AccountHelper.getUser().getToken(), "我的粉丝");
 
@@ -314,11 +314,11 @@ public class MyFollowFragment extends ListViewFragment {
         @Override
         protected void convert(BaseViewHolder helper, FollowedShopInfo item) {
             // The logo is cropped to a circle, with ic_default_color as its fallback image.
-            ImageProxy.loadAsCircleCrop(item.getOrgLogo(), (ImageView) helper.getView(R.ViewIds.ivHeadIcon), R.drawable.ic_default_color);
-            helper.setText(R.ViewIds.tvName, item.getOrgName())
-                    .setText(R.ViewIds.tvDesc, "共" + item.getTotalCount() + "    近三天发布商品" + item.getProductNewCount() + " | 动态" + item.getMomentNewCount())
+            ImageProxy.loadAsCircleCrop(item.getOrgLogo(), (ImageView) helper.getView(R.id.ivHeadIcon), R.drawable.ic_default_color);
+            helper.setText(R.id.tvName, item.getOrgName())
+                    .setText(R.id.tvDesc, "共" + item.getTotalCount() + "    近三天发布商品" + item.getProductNewCount() + " | 动态" + item.getMomentNewCount())
 
-                    .setVisible(R.ViewIds.viewBotLine, helper.getAdapterPosition() < getData().size() - 1);
+                    .setVisible(R.id.viewBotLine, helper.getAdapterPosition() < getData().size() - 1);
         }
     }
 }

@@ -26,13 +26,13 @@ public class MyFollowFragment_ViewBinding extends ListViewFragment_ViewBinding {
     this.target = target;
 
     View view;
-    target.tvFollowCount = Utils.findRequiredViewAsType(source, R.ViewIds.tvFollowCount, "field 'tvFollowCount'", TextView.class);
-    target.etSearch = Utils.findRequiredViewAsType(source, R.ViewIds.etSearch, "field 'etSearch'", EditText.class);
-    target.btnClear = Utils.findRequiredViewAsType(source, R.ViewIds.btnClear, "field 'btnClear'", ImageView.class);
+    target.tvFollowCount = Utils.findRequiredViewAsType(source, R.id.tvFollowCount, "field 'tvFollowCount'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.btnClear = Utils.findRequiredViewAsType(source, R.id.btnClear, "field 'btnClear'", ImageView.class);
     // btnFilter is both a field and a click target, so the raw view is kept in btnFilterView to
     // detach its listener in unbind().
-    view = Utils.findRequiredView(source, R.ViewIds.btnFilter, "field 'btnFilter' and method 'onViewClicked'");
-    target.btnFilter = Utils.castView(view, R.ViewIds.btnFilter, "field 'btnFilter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnFilter, "field 'btnFilter' and method 'onViewClicked'");
+    target.btnFilter = Utils.castView(view, R.id.btnFilter, "field 'btnFilter'", TextView.class);
     btnFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class MyFollowFragment_ViewBinding extends ListViewFragment_ViewBinding {
       }
     });
     // btnMyFans has no field; btnMyFansView holds it only so unbind() can remove the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.btnMyFans, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnMyFans, "method 'onViewClicked'");
     btnMyFansView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

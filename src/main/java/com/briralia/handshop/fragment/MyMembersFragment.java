@@ -44,13 +44,13 @@ import java.util.List;
  * so the list holds one refresh result.
  */
 public class MyMembersFragment extends ListViewFragment<MyMembersData.MembersBean, MyMembersPresenter> {
-    @BindView(R.ViewIds.tvSortTypeName)
+    @BindView(R.id.tvSortTypeName)
     TextView tvSortTypeName;
 
     MenuPopup sortTypeMenu;
-    @BindView(R.ViewIds.dropViewMemberTypeSelect)
+    @BindView(R.id.dropViewMemberTypeSelect)
     DropDownListView dropViewMemberTypeSelect;
-    @BindView(R.ViewIds.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
     @BindView(R.id.recycleView)
     RecyclerView recycleView;
@@ -248,31 +248,31 @@ public class MyMembersFragment extends ListViewFragment<MyMembersData.MembersBea
 
         @Override
         protected void convert(BaseViewHolder helper, MyMembersData.MembersBean item) {
-            NetworkImageView ivHead = helper.getView(R.ViewIds.ivMemberHeadIcon);
+            NetworkImageView ivHead = helper.getView(R.id.ivMemberHeadIcon);
             ViewUtils.setRoundImageURI(ivHead, item.getAvatarUrl(), R.drawable.def_head_icon_round);
-            helper.setText(R.ViewIds.tvMemberName, item.getNickName());
+            helper.setText(R.id.tvMemberName, item.getNickName());
             // vip above 1 shows the VIP badge; vip 3 also shows the test label, so 3 shows both.
-            helper.setVisible(R.ViewIds.ivVipLabel, item.getVip() > 1);
-            helper.setVisible(R.ViewIds.labelTestVip, item.getVip() == 3);
-            helper.setText(R.ViewIds.tvMemberPhoneNO, item.getPhone());
-            helper.setText(R.ViewIds.tvBalance, StringUtil.getRMBPrice(item.getBalance()));
+            helper.setVisible(R.id.ivVipLabel, item.getVip() > 1);
+            helper.setVisible(R.id.labelTestVip, item.getVip() == 3);
+            helper.setText(R.id.tvMemberPhoneNO, item.getPhone());
+            helper.setText(R.id.tvBalance, StringUtil.getRMBPrice(item.getBalance()));
             // A createTime of 0 is shown as "--" instead of a formatted date.
-            helper.setText(R.ViewIds.tvRegistrationTime,
+            helper.setText(R.id.tvRegistrationTime,
                     "注册时间：" + (item.getCreateTime() == 0 ? "--" : TimeUtil.formatTime("yyyy-MM-dd", item.getCreateTime())));
             // The divider is hidden on the last row.
-            helper.setVisible(R.ViewIds.viewBotLine, helper.getAdapterPosition() < (getData().size() - 1));
+            helper.setVisible(R.id.viewBotLine, helper.getAdapterPosition() < (getData().size() - 1));
 
 
         }
     }
 
-    @OnClick({R.ViewIds.btnFind, R.ViewIds.tvSortTypeName,})
+    @OnClick({R.id.btnFind, R.id.tvSortTypeName,})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btnFind:
+            case R.id.btnFind:
                 SearchMemberActivity.start(getActivity());
                 break;
-            case R.ViewIds.tvSortTypeName:
+            case R.id.tvSortTypeName:
                 // The sort menu opens anchored under the sort label.
                 sortTypeMenu.showPopupWindow(tvSortTypeName);
                 break;

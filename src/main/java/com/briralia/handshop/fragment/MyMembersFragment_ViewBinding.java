@@ -27,12 +27,12 @@ public class MyMembersFragment_ViewBinding extends ListViewFragment_ViewBinding 
     this.target = target;
 
     View view;
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
     // tvSortTypeName is both a field and a click target, so its raw view is kept to detach the
     // listener in unbind().
-    view = Utils.findRequiredView(source, R.ViewIds.tvSortTypeName, "field 'tvSortTypeName' and method 'onViewClicked'");
-    target.tvSortTypeName = Utils.castView(view, R.ViewIds.tvSortTypeName, "field 'tvSortTypeName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvSortTypeName, "field 'tvSortTypeName' and method 'onViewClicked'");
+    target.tvSortTypeName = Utils.castView(view, R.id.tvSortTypeName, "field 'tvSortTypeName'", TextView.class);
     tvSortTypeNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,9 +40,9 @@ public class MyMembersFragment_ViewBinding extends ListViewFragment_ViewBinding 
         target.onViewClicked(clickedView);
       }
     });
-    target.dropViewMemberTypeSelect = Utils.findRequiredViewAsType(source, R.ViewIds.dropViewMemberTypeSelect, "field 'dropViewMemberTypeSelect'", DropDownListView.class);
+    target.dropViewMemberTypeSelect = Utils.findRequiredViewAsType(source, R.id.dropViewMemberTypeSelect, "field 'dropViewMemberTypeSelect'", DropDownListView.class);
     // btnFind has no field; btnFindView exists only so unbind() can remove its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.btnFind, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnFind, "method 'onViewClicked'");
     btnFindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,19 +31,19 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 public class MyQrcodeShareFragment extends BaseFragment {
-    @BindView(R.ViewIds.ivHeadIcon)
+    @BindView(R.id.ivHeadIcon)
     ImageView ivHeadIcon;
-    @BindView(R.ViewIds.tvNickName)
+    @BindView(R.id.tvNickName)
     TextView tvNickName;
-    @BindView(R.ViewIds.tvdesc)
+    @BindView(R.id.tvdesc)
     TextView tvdesc;
-    @BindView(R.ViewIds.ivQrCode)
+    @BindView(R.id.ivQrCode)
     ImageView ivQrCode;
-    @BindView(R.ViewIds.btnShare)
+    @BindView(R.id.btnShare)
     TextView btnShare;
-    @BindView(R.ViewIds.tvScanDesc)
+    @BindView(R.id.tvScanDesc)
     TextView tvScanDesc;
-    @BindView(R.ViewIds.viewMyQrcode)
+    @BindView(R.id.viewMyQrcode)
     LinearLayout viewMyQrcode;
 
     Bitmap qrCodeBitmap;

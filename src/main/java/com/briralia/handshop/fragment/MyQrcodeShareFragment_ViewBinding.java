@@ -22,13 +22,13 @@ public class MyQrcodeShareFragment_ViewBinding extends BaseFragment_ViewBinding 
     this.target = target;
 
     // Each required lookup throws if the layout lacks the id or the view is not of the given type.
-    target.ivHeadIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivHeadIcon, "field 'ivHeadIcon'", ImageView.class);
-    target.tvNickName = Utils.findRequiredViewAsType(source, R.ViewIds.tvNickName, "field 'tvNickName'", TextView.class);
-    target.tvdesc = Utils.findRequiredViewAsType(source, R.ViewIds.tvdesc, "field 'tvdesc'", TextView.class);
-    target.ivQrCode = Utils.findRequiredViewAsType(source, R.ViewIds.ivQrCode, "field 'ivQrCode'", ImageView.class);
-    target.btnShare = Utils.findRequiredViewAsType(source, R.ViewIds.btnShare, "field 'btnShare'", TextView.class);
-    target.tvScanDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tvScanDesc, "field 'tvScanDesc'", TextView.class);
-    target.viewMyQrcode = Utils.findRequiredViewAsType(source, R.ViewIds.viewMyQrcode, "field 'viewMyQrcode'", LinearLayout.class);
+    target.ivHeadIcon = Utils.findRequiredViewAsType(source, R.id.ivHeadIcon, "field 'ivHeadIcon'", ImageView.class);
+    target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tvNickName, "field 'tvNickName'", TextView.class);
+    target.tvdesc = Utils.findRequiredViewAsType(source, R.id.tvdesc, "field 'tvdesc'", TextView.class);
+    target.ivQrCode = Utils.findRequiredViewAsType(source, R.id.ivQrCode, "field 'ivQrCode'", ImageView.class);
+    target.btnShare = Utils.findRequiredViewAsType(source, R.id.btnShare, "field 'btnShare'", TextView.class);
+    target.tvScanDesc = Utils.findRequiredViewAsType(source, R.id.tvScanDesc, "field 'tvScanDesc'", TextView.class);
+    target.viewMyQrcode = Utils.findRequiredViewAsType(source, R.id.viewMyQrcode, "field 'viewMyQrcode'", LinearLayout.class);
   }
 
   @Override

@@ -35,28 +35,28 @@ public class VipAreaFragment_ViewBinding extends ListViewFragment_ViewBinding {
 
         // Throws if the id is missing from the source or the view is not of the given type. The
         // quoted text is used only in that error message.
-        target.layoutRoot = Utils.findRequiredViewAsType(source, R.ViewIds.layoutRoot, "field 'layoutRoot'", RelativeLayout.class);
-        target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.titleBar, "field 'titleBar'", TitleBar.class);
-        target.classicsHeader = Utils.findRequiredViewAsType(source, R.ViewIds.classicsHeader, "field 'classicsHeader'", MaterialHeader.class);
-        target.imgPackageIcon = Utils.findRequiredViewAsType(source, R.ViewIds.imgPackageIcon, "field 'imgPackageIcon'", ImageView.class);
-        target.tvPackageName = Utils.findRequiredViewAsType(source, R.ViewIds.tvPackageName, "field 'tvPackageName'", TextView.class);
-        target.tvPackagePrice = Utils.findRequiredViewAsType(source, R.ViewIds.tvPackagePrice, "field 'tvPackagePrice'", TextView.class);
-        target.tvPackageOriginalPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tvPackageOriginalPrice, "field 'tvPackageOriginalPrice'", TextView.class);
-        target.tvCountDown = Utils.findRequiredViewAsType(source, R.ViewIds.tvCountDown, "field 'tvCountDown'", CountDownTextView.class);
-        target.layoutExperienceCountDown = Utils.findRequiredViewAsType(source, R.ViewIds.layoutExperienceCountDown, "field 'layoutExperienceCountDown'", ShadowLayout.class);
-        target.layoutContainer = Utils.findRequiredViewAsType(source, R.ViewIds.layoutContainer, "field 'layoutContainer'", FrameLayout.class);
-        target.ibFloat = Utils.findRequiredViewAsType(source, R.ViewIds.ibFloat, "field 'ibFloat'", AppCompatImageButton.class);
-        target.dragView = Utils.findRequiredViewAsType(source, R.ViewIds.dragView, "field 'dragView'", DragContainer.class);
+        target.layoutRoot = Utils.findRequiredViewAsType(source, R.id.layoutRoot, "field 'layoutRoot'", RelativeLayout.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+        target.classicsHeader = Utils.findRequiredViewAsType(source, R.id.classicsHeader, "field 'classicsHeader'", MaterialHeader.class);
+        target.imgPackageIcon = Utils.findRequiredViewAsType(source, R.id.imgPackageIcon, "field 'imgPackageIcon'", ImageView.class);
+        target.tvPackageName = Utils.findRequiredViewAsType(source, R.id.tvPackageName, "field 'tvPackageName'", TextView.class);
+        target.tvPackagePrice = Utils.findRequiredViewAsType(source, R.id.tvPackagePrice, "field 'tvPackagePrice'", TextView.class);
+        target.tvPackageOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tvPackageOriginalPrice, "field 'tvPackageOriginalPrice'", TextView.class);
+        target.tvCountDown = Utils.findRequiredViewAsType(source, R.id.tvCountDown, "field 'tvCountDown'", CountDownTextView.class);
+        target.layoutExperienceCountDown = Utils.findRequiredViewAsType(source, R.id.layoutExperienceCountDown, "field 'layoutExperienceCountDown'", ShadowLayout.class);
+        target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.layoutContainer, "field 'layoutContainer'", FrameLayout.class);
+        target.ibFloat = Utils.findRequiredViewAsType(source, R.id.ibFloat, "field 'ibFloat'", AppCompatImageButton.class);
+        target.dragView = Utils.findRequiredViewAsType(source, R.id.dragView, "field 'dragView'", DragContainer.class);
         // Both "experience now" views call the same no-argument handler. The debouncing listener
         // drops rapid repeat clicks, so the handler runs once per burst.
-        layoutExperienceNowView = Utils.findRequiredView(source, R.ViewIds.layoutExperienceNow, "method 'onViewClicked'");
+        layoutExperienceNowView = Utils.findRequiredView(source, R.id.layoutExperienceNow, "method 'onViewClicked'");
         layoutExperienceNowView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();
             }
         });
-        btnExperienceNowView = Utils.findRequiredView(source, R.ViewIds.btnExperienceNow, "method 'onViewClicked'");
+        btnExperienceNowView = Utils.findRequiredView(source, R.id.btnExperienceNow, "method 'onViewClicked'");
         btnExperienceNowView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -53,28 +53,28 @@ import java.util.List;
 public class VisitorFragment extends ListViewFragment implements VisitorListContract.View {
     public static final String VISITOR_GUIDE = "VISITOR_GUIDE";
     VisitorManagementActivity activity;
-    @BindView(R.ViewIds.btnFilter)
+    @BindView(R.id.btnFilter)
     TextView btnFilter;
-    @BindView(R.ViewIds.layoutFilter)
+    @BindView(R.id.layoutFilter)
     View layoutFilter;
-    @BindView(R.ViewIds.btnReleaseActivity)
+    @BindView(R.id.btnReleaseActivity)
     View btnReleaseActivity;
-    @BindView(R.ViewIds.btnSortByVisitTime)
+    @BindView(R.id.btnSortByVisitTime)
     ViewGroup btnSortByVisitTime;
-    @BindView(R.ViewIds.btnSortByTransactionAmount)
+    @BindView(R.id.btnSortByTransactionAmount)
     ViewGroup btnSortByTransactionAmount;
-    @BindView(R.ViewIds.btnSortByPurchaseTimes)
+    @BindView(R.id.btnSortByPurchaseTimes)
     ViewGroup btnSortByPurchaseTimes;
-    @BindView(R.ViewIds.tvPushCount)
+    @BindView(R.id.tvPushCount)
     TextView tvPushCount;
 
-    @BindView(R.ViewIds.tvPushFuncOfflineTips)
+    @BindView(R.id.tvPushFuncOfflineTips)
     TextView tvPushFuncOfflineTips;
-    @BindView(R.ViewIds.tvTips)
+    @BindView(R.id.tvTips)
     TextView tvTips;
-    @BindView(R.ViewIds.layoutFilterContainer)
+    @BindView(R.id.layoutFilterContainer)
     View layoutFilterContainer;
-    @BindView(R.ViewIds.lineFilter)
+    @BindView(R.id.lineFilter)
     View lineFilter;
 
 
@@ -284,7 +284,7 @@ public class VisitorFragment extends ListViewFragment implements VisitorListCont
         // The "how to promote" button is shown only to non-staff. A failed request is ignored
         // silently.
         View view = ViewUtils.getDefaultView(R.drawable.empty_member, "暂无访客", Gravity.CENTER, 0);
-        TextView btnGo = (TextView) view.findViewById(R.ViewIds.btn_go);
+        TextView btnGo = (TextView) view.findViewById(R.id.btn_go);
         btnGo.setText("如何推广");
 
         if (!AccountHelper.isStaffClient()) {
@@ -373,12 +373,12 @@ public class VisitorFragment extends ListViewFragment implements VisitorListCont
         return TextUtils.isEmpty(order) || "asc".equals(order) ? "desc" : "asc";
     }
 
-    @OnClick({R.ViewIds.btnFilter, R.ViewIds.btnSortByVisitTime, R.ViewIds.btnSortByTransactionAmount,
-            R.ViewIds.btnSortByPurchaseTimes, R.ViewIds.btnReleaseActivity})
+    @OnClick({R.id.btnFilter, R.id.btnSortByVisitTime, R.id.btnSortByTransactionAmount,
+            R.id.btnSortByPurchaseTimes, R.id.btnReleaseActivity})
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
-            case R.ViewIds.btnFilter:
+            case R.id.btnFilter:
                 // Adds the filter view to the drawer menu only once. indexOfChild returns -1 when
                 // it is not yet a child.
                 if (activity.layoutMenu.indexOfChild(visitorFilterView) == -1) {
@@ -400,7 +400,7 @@ public class VisitorFragment extends ListViewFragment implements VisitorListCont
                     refreshLayout.autoRefresh();
                 });
                 break;
-            case R.ViewIds.btnReleaseActivity:
+            case R.id.btnReleaseActivity:
                 // The push screen opens only when the check emits false.
                 PackageUpgradeHelper.checkShopIsExpire(getActivity()).as(HttpApiService.autoDisposable(getLifecycle())).subscribe(new BaseObserver<Boolean>() {
                     @Override
@@ -421,9 +421,9 @@ public class VisitorFragment extends ListViewFragment implements VisitorListCont
                     }
                 });
                 break;
-            case R.ViewIds.btnSortByVisitTime:
-            case R.ViewIds.btnSortByTransactionAmount:
-            case R.ViewIds.btnSortByPurchaseTimes:
+            case R.id.btnSortByVisitTime:
+            case R.id.btnSortByTransactionAmount:
+            case R.id.btnSortByPurchaseTimes:
                 // Sort taps are ignored while a refresh or load is running, so only one reload is
                 // started at a time.
                 if (refreshLayout.getState() == RefreshState.None) {
@@ -487,7 +487,7 @@ public class VisitorFragment extends ListViewFragment implements VisitorListCont
         @Override
         public int[] getCkeckImageViewInfo() {
             // Returns null when selection is off, so no check-icon ids are provided.
-            return selectable ? new int[]{R.ViewIds.ivSelectIcon, R.drawable.weixuan1, R.drawable.yixuan_red} : null;
+            return selectable ? new int[]{R.id.ivSelectIcon, R.drawable.weixuan1, R.drawable.yixuan_red} : null;
         }
 
         @Override
@@ -495,17 +495,17 @@ public class VisitorFragment extends ListViewFragment implements VisitorListCont
             // Member badge: hidden for type 1 or below, cjhy for type 3, ordinary for other types.
             // Gender 1 shows boy, 2 shows girl, any other value hides the icon. The bottom divider
             // is hidden on the last row.
-            helper.setVisible(R.ViewIds.ivSelectIcon, selectable)
-                    .setText(R.ViewIds.tvName, item.getRemarkName())
-                    .setVisible(R.ViewIds.viewReddot, item.getPushStatus() == 1)
-                    .setText(R.ViewIds.tvDistance, item.getDistanceStr())
-                    .setVisible(R.ViewIds.ivMemberType, item.getMemberType() > 1)
-                    .setImageResource(R.ViewIds.ivMemberType, item.getMemberType() == 3 ? R.drawable.cjhy : R.drawable.ordinary_member)
-                    .setVisible(R.ViewIds.ivSex, item.getGender() == 1 || item.getGender() == 2)
-                    .setImageResource(R.ViewIds.ivSex, item.getGender() == 1 ? R.drawable.boy : R.drawable.girl)
-                    .setText(R.ViewIds.tvVisitTime, item.getVisitInfo())
-                    .setVisible(R.ViewIds.viewBotLine, helper.getAdapterPosition() < getData().size() - 1);
-            ImageView userImg = helper.getView(R.ViewIds.ivHeadIcon);
+            helper.setVisible(R.id.ivSelectIcon, selectable)
+                    .setText(R.id.tvName, item.getRemarkName())
+                    .setVisible(R.id.viewReddot, item.getPushStatus() == 1)
+                    .setText(R.id.tvDistance, item.getDistanceStr())
+                    .setVisible(R.id.ivMemberType, item.getMemberType() > 1)
+                    .setImageResource(R.id.ivMemberType, item.getMemberType() == 3 ? R.drawable.cjhy : R.drawable.ordinary_member)
+                    .setVisible(R.id.ivSex, item.getGender() == 1 || item.getGender() == 2)
+                    .setImageResource(R.id.ivSex, item.getGender() == 1 ? R.drawable.boy : R.drawable.girl)
+                    .setText(R.id.tvVisitTime, item.getVisitInfo())
+                    .setVisible(R.id.viewBotLine, helper.getAdapterPosition() < getData().size() - 1);
+            ImageView userImg = helper.getView(R.id.ivHeadIcon);
             ViewUtils.setRoundImageURI(userImg, item.getAvatarUrl(), R.drawable.def_head_icon_round);
         }
     }

@@ -33,9 +33,9 @@ public class VisitorFragment_ViewBinding extends ListViewFragment_ViewBinding {
 
         // findRequiredView throws if the layout has no view with this id, so every id bound here
         // must exist in the inflated layout.
-        target.layoutFilter = Utils.findRequiredView(source, R.ViewIds.layoutFilter, "field 'layoutFilter'");
+        target.layoutFilter = Utils.findRequiredView(source, R.id.layoutFilter, "field 'layoutFilter'");
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.btnReleaseActivity, "field 'btnReleaseActivity' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnReleaseActivity, "field 'btnReleaseActivity' and method 'onViewClicked'");
         target.btnReleaseActivity = view;
         btnReleaseActivityView = view;
         // All five clickable views share one handler, onViewClicked, which must tell them apart by
@@ -47,10 +47,10 @@ public class VisitorFragment_ViewBinding extends ListViewFragment_ViewBinding {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btnSortByVisitTime, "field 'btnSortByVisitTime' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnSortByVisitTime, "field 'btnSortByVisitTime' and method 'onViewClicked'");
         // castView throws if the view is not a ViewGroup, so changing this view's type in the
         // layout breaks binding.
-        target.btnSortByVisitTime = Utils.castView(view, R.ViewIds.btnSortByVisitTime, "field 'btnSortByVisitTime'", ViewGroup.class);
+        target.btnSortByVisitTime = Utils.castView(view, R.id.btnSortByVisitTime, "field 'btnSortByVisitTime'", ViewGroup.class);
         btnSortByVisitTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,8 +58,8 @@ public class VisitorFragment_ViewBinding extends ListViewFragment_ViewBinding {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btnSortByTransactionAmount, "field 'btnSortByTransactionAmount' and method 'onViewClicked'");
-        target.btnSortByTransactionAmount = Utils.castView(view, R.ViewIds.btnSortByTransactionAmount, "field 'btnSortByTransactionAmount'", ViewGroup.class);
+        view = Utils.findRequiredView(source, R.id.btnSortByTransactionAmount, "field 'btnSortByTransactionAmount' and method 'onViewClicked'");
+        target.btnSortByTransactionAmount = Utils.castView(view, R.id.btnSortByTransactionAmount, "field 'btnSortByTransactionAmount'", ViewGroup.class);
         btnSortByTransactionAmountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,8 +67,8 @@ public class VisitorFragment_ViewBinding extends ListViewFragment_ViewBinding {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btnSortByPurchaseTimes, "field 'btnSortByPurchaseTimes' and method 'onViewClicked'");
-        target.btnSortByPurchaseTimes = Utils.castView(view, R.ViewIds.btnSortByPurchaseTimes, "field 'btnSortByPurchaseTimes'", ViewGroup.class);
+        view = Utils.findRequiredView(source, R.id.btnSortByPurchaseTimes, "field 'btnSortByPurchaseTimes' and method 'onViewClicked'");
+        target.btnSortByPurchaseTimes = Utils.castView(view, R.id.btnSortByPurchaseTimes, "field 'btnSortByPurchaseTimes'", ViewGroup.class);
         btnSortByPurchaseTimesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,9 +76,9 @@ public class VisitorFragment_ViewBinding extends ListViewFragment_ViewBinding {
                 target.onViewClicked(v);
             }
         });
-        target.lineFilter = Utils.findRequiredView(source, R.ViewIds.lineFilter, "field 'lineFilter'");
-        view = Utils.findRequiredView(source, R.ViewIds.btnFilter, "field 'btnFilter' and method 'onViewClicked'");
-        target.btnFilter = Utils.castView(view, R.ViewIds.btnFilter, "field 'btnFilter'", TextView.class);
+        target.lineFilter = Utils.findRequiredView(source, R.id.lineFilter, "field 'lineFilter'");
+        view = Utils.findRequiredView(source, R.id.btnFilter, "field 'btnFilter' and method 'onViewClicked'");
+        target.btnFilter = Utils.castView(view, R.id.btnFilter, "field 'btnFilter'", TextView.class);
         btnFilterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,10 +86,10 @@ public class VisitorFragment_ViewBinding extends ListViewFragment_ViewBinding {
                 target.onViewClicked(v);
             }
         });
-        target.tvPushCount = Utils.findRequiredViewAsType(source, R.ViewIds.tvPushCount, "field 'tvPushCount'", TextView.class);
-        target.tvTips = Utils.findRequiredViewAsType(source, R.ViewIds.tvTips, "field 'tvTips'", TextView.class);
-        target.tvPushFuncOfflineTips = Utils.findRequiredViewAsType(source, R.ViewIds.tvPushFuncOfflineTips, "field 'tvPushFuncOfflineTips'", TextView.class);
-        target.layoutFilterContainer = Utils.findRequiredView(source, R.ViewIds.layoutFilterContainer, "field 'layoutFilterContainer'");
+        target.tvPushCount = Utils.findRequiredViewAsType(source, R.id.tvPushCount, "field 'tvPushCount'", TextView.class);
+        target.tvTips = Utils.findRequiredViewAsType(source, R.id.tvTips, "field 'tvTips'", TextView.class);
+        target.tvPushFuncOfflineTips = Utils.findRequiredViewAsType(source, R.id.tvPushFuncOfflineTips, "field 'tvPushFuncOfflineTips'", TextView.class);
+        target.layoutFilterContainer = Utils.findRequiredView(source, R.id.layoutFilterContainer, "field 'layoutFilterContainer'");
     }
 
     @Override

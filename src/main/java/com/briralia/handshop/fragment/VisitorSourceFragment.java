@@ -52,28 +52,28 @@ import java.util.List;
  */
 public class VisitorSourceFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.tvVisitorCount)
+    @BindView(R.id.tvVisitorCount)
     TextView tvVisitorCount;
-    @BindView(R.ViewIds.tvPushVisitorCount)
+    @BindView(R.id.tvPushVisitorCount)
     TextView tvPushVisitorCount;
-    @BindView(R.ViewIds.tvOrdinaryMemberCount)
+    @BindView(R.id.tvOrdinaryMemberCount)
     TextView tvOrdinaryMemberCount;
-    @BindView(R.ViewIds.tvSVIPcount)
+    @BindView(R.id.tvSVIPcount)
     TextView tvSVIPcount;
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.ViewIds.rvDate)
+    @BindView(R.id.rvDate)
     RecyclerView rvDate;
 
-    @BindView(R.ViewIds.layoutItems1)
+    @BindView(R.id.layoutItems1)
     View itemsLayout1;
-    @BindView(R.ViewIds.layoutItems2)
+    @BindView(R.id.layoutItems2)
     View itemsLayout2;
-    @BindView(R.ViewIds.layoutItems3)
+    @BindView(R.id.layoutItems3)
     View itemsLayout3;
-    @BindView(R.ViewIds.layoutItems4)
+    @BindView(R.id.layoutItems4)
     View itemsLayout4;
-    @BindView(R.ViewIds.layoutItems5)
+    @BindView(R.id.layoutItems5)
     View itemsLayout5;
 
     VisitorManagementActivity activity;
@@ -278,7 +278,7 @@ public class VisitorSourceFragment extends BaseFragment {
 
     private void showPromotionPosterDialog(MenuItem menuItem) {
         final View posterView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_promotion_poster, null);
-        ImageView ivPoster = posterView.findViewById(R.ViewIds.ivPoster);
+        ImageView ivPoster = posterView.findViewById(R.id.ivPoster);
         ImageProxy.load(menuItem.posterImageUrl, ivPoster, R.drawable.loading_white_bg, 6.0F);
         // The dialog result is bound to the fragment lifecycle, so it is dropped if the fragment
         // is destroyed first.
@@ -300,7 +300,7 @@ public class VisitorSourceFragment extends BaseFragment {
     }
 
     private void updateItemsLayout(View layout, String title, List<MenuItem> data) {
-        TextView tvTitle = layout.findViewById(R.ViewIds.tvTitle);
+        TextView tvTitle = layout.findViewById(R.id.tvTitle);
         RecyclerView recyclerView = layout.findViewById(R.id.recyclerView);
         // Each update builds a new layout manager and adapter for the section, replacing the
         // previous ones.
@@ -312,19 +312,19 @@ public class VisitorSourceFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MenuItem item = (MenuItem) adapter.getItem(position);
                 switch (view.getId()) {
-                    case R.ViewIds.ivTips:
+                    case R.id.ivTips:
                         SimpleDialog.buildConfirmDialog(item.name, item.tipsDesc,
                                 "我知道了", null, activity, null)
                                 .setCenterGravity().show(activity);
                         break;
-                    case R.ViewIds.layoutEmptyData:
+                    case R.id.layoutEmptyData:
                         // The empty layout is clickable for every item, but only items with a
                         // poster open the dialog.
                         if (!TextUtils.isEmpty(item.posterImageUrl)) {
                             showPromotionPosterDialog(item);
                         }
                         break;
-                    case R.ViewIds.contentView:
+                    case R.id.contentView:
                         // Rows showing the empty layout (tips-enabled rows with no visitors) do
                         // not open the visitor list; the empty layout's own click handles
                         // promotion instead.
@@ -376,18 +376,18 @@ public class VisitorSourceFragment extends BaseFragment {
             // Only items built with haveNoContentLayout true can show the empty layout.
             // Four-argument items always show their count.
             boolean isShowEmpty = item.haveNoContentLayout && item.amount <= 0;
-            helper.setText(R.ViewIds.tvName, item.name)
-                    .setVisible(R.ViewIds.tvVisitorCount, !isShowEmpty)
-                    .setText(R.ViewIds.tvVisitorCount, item.amount + "人")
-                    .setVisible(R.ViewIds.viewBotLine, helper.getAdapterPosition() < (getData().size() - 1))
-                    .setVisible(R.ViewIds.ivTips, item.isShowTipsBtn)
-                    .addOnClickListener(R.ViewIds.ivTips)
-                    .addOnClickListener(R.ViewIds.contentView)
-                    .setVisible(R.ViewIds.layoutEmptyData, isShowEmpty)
-                    .setText(R.ViewIds.tvNoContentTips, getEmptyText(item))
-                    .setVisible(R.ViewIds.ivRight, isShowEmpty && !TextUtils.isEmpty(item.posterImageUrl))
-                    .addOnClickListener(R.ViewIds.layoutEmptyData);
-            PileLayout pileLayout = helper.getView(R.ViewIds.pileLayout);
+            helper.setText(R.id.tvName, item.name)
+                    .setVisible(R.id.tvVisitorCount, !isShowEmpty)
+                    .setText(R.id.tvVisitorCount, item.amount + "人")
+                    .setVisible(R.id.viewBotLine, helper.getAdapterPosition() < (getData().size() - 1))
+                    .setVisible(R.id.ivTips, item.isShowTipsBtn)
+                    .addOnClickListener(R.id.ivTips)
+                    .addOnClickListener(R.id.contentView)
+                    .setVisible(R.id.layoutEmptyData, isShowEmpty)
+                    .setText(R.id.tvNoContentTips, getEmptyText(item))
+                    .setVisible(R.id.ivRight, isShowEmpty && !TextUtils.isEmpty(item.posterImageUrl))
+                    .addOnClickListener(R.id.layoutEmptyData);
+            PileLayout pileLayout = helper.getView(R.id.pileLayout);
             // Shows at most three visitor avatars per row.
             pileLayout.setNewData(VisitorInfo.getValidIconUrls(item.imageUrls, 3));
         }
@@ -469,8 +469,8 @@ public class VisitorSourceFragment extends BaseFragment {
 
         @Override
         protected void onConvert(BaseViewHolder helper, SortItem item) {
-            helper.getView(R.ViewIds.tvName).setSelected(item.isSelected());
-            helper.setText(R.ViewIds.tvName, item.getTypeName());
+            helper.getView(R.id.tvName).setSelected(item.isSelected());
+            helper.setText(R.id.tvName, item.getTypeName());
         }
     }
 

@@ -25,19 +25,19 @@ public class VisitorSourceFragment_ViewBinding extends BaseFragment_ViewBinding 
 
         // Each lookup throws if the id is missing or the view is not of the named class, so the
         // layout must keep these ids and view types.
-        target.rvDate = Utils.findRequiredViewAsType(source, R.ViewIds.rvDate, "field 'rvDate'", RecyclerView.class);
-        target.tvVisitorCount = Utils.findRequiredViewAsType(source, R.ViewIds.tvVisitorCount, "field 'tvVisitorCount'", TextView.class);
-        target.tvPushVisitorCount = Utils.findRequiredViewAsType(source, R.ViewIds.tvPushVisitorCount, "field 'tvPushVisitorCount'", TextView.class);
-        target.tvOrdinaryMemberCount = Utils.findRequiredViewAsType(source, R.ViewIds.tvOrdinaryMemberCount, "field 'tvOrdinaryMemberCount'", TextView.class);
-        target.tvSVIPcount = Utils.findRequiredViewAsType(source, R.ViewIds.tvSVIPcount, "field 'tvSVIPcount'", TextView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rvDate = Utils.findRequiredViewAsType(source, R.id.rvDate, "field 'rvDate'", RecyclerView.class);
+        target.tvVisitorCount = Utils.findRequiredViewAsType(source, R.id.tvVisitorCount, "field 'tvVisitorCount'", TextView.class);
+        target.tvPushVisitorCount = Utils.findRequiredViewAsType(source, R.id.tvPushVisitorCount, "field 'tvPushVisitorCount'", TextView.class);
+        target.tvOrdinaryMemberCount = Utils.findRequiredViewAsType(source, R.id.tvOrdinaryMemberCount, "field 'tvOrdinaryMemberCount'", TextView.class);
+        target.tvSVIPcount = Utils.findRequiredViewAsType(source, R.id.tvSVIPcount, "field 'tvSVIPcount'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         // Fields itemsLayout1 to itemsLayout5 bind to ids layoutItems1 to layoutItems5, so the
         // field names differ from the id names.
-        target.itemsLayout1 = Utils.findRequiredView(source, R.ViewIds.layoutItems1, "field 'itemsLayout1'");
-        target.itemsLayout2 = Utils.findRequiredView(source, R.ViewIds.layoutItems2, "field 'itemsLayout2'");
-        target.itemsLayout3 = Utils.findRequiredView(source, R.ViewIds.layoutItems3, "field 'itemsLayout3'");
-        target.itemsLayout4 = Utils.findRequiredView(source, R.ViewIds.layoutItems4, "field 'itemsLayout4'");
-        target.itemsLayout5 = Utils.findRequiredView(source, R.ViewIds.layoutItems5, "field 'itemsLayout5'");
+        target.itemsLayout1 = Utils.findRequiredView(source, R.id.layoutItems1, "field 'itemsLayout1'");
+        target.itemsLayout2 = Utils.findRequiredView(source, R.id.layoutItems2, "field 'itemsLayout2'");
+        target.itemsLayout3 = Utils.findRequiredView(source, R.id.layoutItems3, "field 'itemsLayout3'");
+        target.itemsLayout4 = Utils.findRequiredView(source, R.id.layoutItems4, "field 'itemsLayout4'");
+        target.itemsLayout5 = Utils.findRequiredView(source, R.id.layoutItems5, "field 'itemsLayout5'");
     }
 
     @Override

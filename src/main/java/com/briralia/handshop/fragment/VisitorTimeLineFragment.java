@@ -75,7 +75,7 @@ public class VisitorTimeLineFragment extends ListViewFragment {
             TimeLineInfo item = (TimeLineInfo) adapter1.getItem(position);
             // Only child clicks on the delete button are handled. The item is read before the
             // dialog opens.
-            if (view.getId() == R.ViewIds.btnDelete)
+            if (view.getId() == R.id.btnDelete)
                 SimpleDialog.buildConfirmDialog("确认删除该跟进记录？", "确定", "取消", getActivity())
                         .setCenterGravity()
                         .showDialog(getActivity())
@@ -170,19 +170,19 @@ public class VisitorTimeLineFragment extends ListViewFragment {
             switch (item.getItemType()) {
                 case ITEM_TYPE0:
                     // The top connecting line is hidden on the first row.
-                    helper.setText(R.ViewIds.tvVisitDate, ((MenuItem) item).getName())
-                            .setVisible(R.ViewIds.viewTopLine, helper.getAdapterPosition() != 0);
+                    helper.setText(R.id.tvVisitDate, ((MenuItem) item).getName())
+                            .setVisible(R.id.viewTopLine, helper.getAdapterPosition() != 0);
                     break;
                 default:
                     TimeLineInfo info = (TimeLineInfo) item;
-                    ViewUtils.setWXHeadIcon((ImageView) helper.getView(R.ViewIds.ivHeadIcon), info.getIconUrl());
+                    ViewUtils.setWXHeadIcon((ImageView) helper.getView(R.id.ivHeadIcon), info.getIconUrl());
                     // The delete button shows only for act 10, which is the same act that gets the
                     // icon_gjjl tag in getTagIcon.
-                    helper.setText(R.ViewIds.tvName, getVisitInfo(helper.getView(R.ViewIds.tvName), info, helper.itemView.getContext()))
-                            .setText(R.ViewIds.tvVisitTime, TimeUtil.formatTime("HH:mm", info.getTime()))
-                            .setVisible(R.ViewIds.btnDelete, info.getAct() == 10 ? true : false)
-                            .addOnClickListener(R.ViewIds.btnDelete)
-                            .setVisible(R.ViewIds.viewBotLine, !info.isLastOne() && helper.getAdapterPosition() != getData().size() - 1);
+                    helper.setText(R.id.tvName, getVisitInfo(helper.getView(R.id.tvName), info, helper.itemView.getContext()))
+                            .setText(R.id.tvVisitTime, TimeUtil.formatTime("HH:mm", info.getTime()))
+                            .setVisible(R.id.btnDelete, info.getAct() == 10 ? true : false)
+                            .addOnClickListener(R.id.btnDelete)
+                            .setVisible(R.id.viewBotLine, !info.isLastOne() && helper.getAdapterPosition() != getData().size() - 1);
                     break;
             }
         }

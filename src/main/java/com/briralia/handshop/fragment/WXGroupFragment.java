@@ -125,17 +125,17 @@ public class WXGroupFragment extends ListViewFragment {
         public int[] getCkeckImageViewInfo() {
             // When selectable, returns the check icon view id followed by the unchecked and
             // checked drawables, in that order.
-            return selectable ? new int[]{R.ViewIds.ivSelectIcon, R.drawable.weixuan1, R.drawable.yixuan_red} : null;
+            return selectable ? new int[]{R.id.ivSelectIcon, R.drawable.weixuan1, R.drawable.yixuan_red} : null;
         }
 
         @SuppressLint("CheckResult")
         @Override
         protected void onConvert(BaseViewHolder helper, WXGroupInfo item) {
             // The divider is hidden on the last row.
-            helper.setVisible(R.ViewIds.ivSelectIcon, selectable)
-                    .setText(R.ViewIds.tvName, item.getGroupName())
-                    .setText(R.ViewIds.tvDesc, "访客" + item.getTotal() + "人")
-                    .setVisible(R.ViewIds.viewBotLine, helper.getAdapterPosition() < getData().size() - 1);
+            helper.setVisible(R.id.ivSelectIcon, selectable)
+                    .setText(R.id.tvName, item.getGroupName())
+                    .setText(R.id.tvDesc, "访客" + item.getTotal() + "人")
+                    .setVisible(R.id.viewBotLine, helper.getAdapterPosition() < getData().size() - 1);
             CombineBitmap.init(helper.itemView.getContext())
                     .setLayoutManager(new WechatLayoutManager())
                     .setSize(20 * 2 + 3)
@@ -143,7 +143,7 @@ public class WXGroupFragment extends ListViewFragment {
                     .setGapColor(Color.parseColor("#dbdbdb"))
                     .setUrls(getIconUrls(item.getGroupUrls()))
                     .setPlaceholder(R.drawable.icon_def_group)
-                    .setImageView((ImageView) helper.getView(R.ViewIds.ivHeadIcon))
+                    .setImageView((ImageView) helper.getView(R.id.ivHeadIcon))
                     .build();
         }
 

@@ -110,18 +110,18 @@ public class OnlineProductListHelper {
         // An org id match marks the viewer's own product. This decides the button text, the call
         // button, the more view and how the price is formatted.
         boolean isMyProduct = AccountHelper.getUser().getOrgId() ==item.getOrgId();
-        holder.setText(R.ViewIds.tvName,item.getNickName())
-                .setText(R.ViewIds.tvDate, TimeUtil.getMMddCreateTime(item.getPublishTime()))
-                .setText(R.ViewIds.tvTitle,item.getName())
-                .setVisible(R.ViewIds.layoutTitle,!TextUtils.isEmpty(item.getName()))
-                .setText(R.ViewIds.btnSync,isMyProduct?"一键分享":"同步至我的商品")
-                .addOnClickListener(R.ViewIds.ivHeadIcon)
-                .addOnClickListener(R.ViewIds.tvName)
-                .addOnClickListener(R.ViewIds.btnSync)
-                .addOnClickListener(R.ViewIds.tvCallTa)
-                .addOnClickListener(R.ViewIds.btnMore)
-                .setVisible(R.ViewIds.viewBotLine,holder.getAdapterPosition() < adapter.getData().size()-1);
-        TextView tvTitle = holder.getView(R.ViewIds.tvTitle);
+        holder.setText(R.id.tvName,item.getNickName())
+                .setText(R.id.tvDate, TimeUtil.getMMddCreateTime(item.getPublishTime()))
+                .setText(R.id.tvTitle,item.getName())
+                .setVisible(R.id.layoutTitle,!TextUtils.isEmpty(item.getName()))
+                .setText(R.id.btnSync,isMyProduct?"一键分享":"同步至我的商品")
+                .addOnClickListener(R.id.ivHeadIcon)
+                .addOnClickListener(R.id.tvName)
+                .addOnClickListener(R.id.btnSync)
+                .addOnClickListener(R.id.tvCallTa)
+                .addOnClickListener(R.id.btnMore)
+                .setVisible(R.id.viewBotLine,holder.getAdapterPosition() < adapter.getData().size()-1);
+        TextView tvTitle = holder.getView(R.id.tvTitle);
         if (item.isSync()) {
             // Overwrites the plain title set above. Synced items get the sync image on the right,
             // padded by two spaces.
@@ -133,11 +133,11 @@ public class OnlineProductListHelper {
             // is present. Own products show the more view instead, plus the new-user badge for new
             // users.
             if(item.getOrgId()!=AccountHelper.getUser().getOrgId()){
-            holder.setVisible(R.ViewIds.tvCallTa,!TextUtils.isEmpty(item.getInfoPhone())||!TextUtils.isEmpty(item.getWechatNumber()));
+            holder.setVisible(R.id.tvCallTa,!TextUtils.isEmpty(item.getInfoPhone())||!TextUtils.isEmpty(item.getWechatNumber()));
         } else {
-            holder.setVisible(R.ViewIds.viewMore,true);
+            holder.setVisible(R.id.viewMore,true);
             if(AccountHelper.getUser().isNewUser()){
-                holder.setVisible(R.ViewIds.ivNewUser,true);
+                holder.setVisible(R.id.ivNewUser,true);
             }
         }
 
@@ -145,7 +145,7 @@ public class OnlineProductListHelper {
 
         setPrice(holder, item);
 
-        NineGridView nineGrid = holder.getView(R.ViewIds.nineGrid);
+        NineGridView nineGrid = holder.getView(R.id.nineGrid);
         // The grid is hidden when there are no images.
         ViewUtils.setVisible(nineGrid,!DataUtil.listIsNull(item.getMainImagesUrl()));
         if(!DataUtil.listIsNull(item.getMainImagesUrl())){
@@ -178,14 +178,14 @@ public class OnlineProductListHelper {
             nineGrid.setAdapter(adapter);
         }
         // Loads the avatar as a circle, with shape_type30 as the placeholder.
-        ImageProxy.loadAsCircleCrop(item.getAvatarImg(),holder.getView(R.ViewIds.ivHeadIcon),R.drawable.shape_type30);
+        ImageProxy.loadAsCircleCrop(item.getAvatarImg(),holder.getView(R.id.ivHeadIcon),R.drawable.shape_type30);
     }
 
     private void setPrice(BaseViewHolder holder, OnlineProductInfo item) {
         // The spec count label is shown only when the product has specs.
         boolean haveSku = !DataUtil.listIsNull(item.getProductAttrs());
-        holder.setVisible(R.ViewIds.tvSkuCount,haveSku)
-                .setText(R.ViewIds.tvSkuCount,(haveSku?String.valueOf(item.getProductAttrs().size()):"0")+"种规格");
+        holder.setVisible(R.id.tvSkuCount,haveSku)
+                .setText(R.id.tvSkuCount,(haveSku?String.valueOf(item.getProductAttrs().size()):"0")+"种规格");
 
         StringBuffer buffer = new StringBuffer();
         StringBuffer tradebuffer = new StringBuffer();
@@ -215,10 +215,10 @@ public class OnlineProductListHelper {
         }
         // An empty buffer switches the row to tvNoPrice, and updatePriceLabel is then skipped.
         boolean havePrice = !TextUtils.isEmpty(buffer.toString());
-        holder.setVisible(R.ViewIds.layoutPrice,havePrice);
-        holder.setVisible(R.ViewIds.tvNoPrice,!havePrice);
+        holder.setVisible(R.id.layoutPrice,havePrice);
+        holder.setVisible(R.id.tvNoPrice,!havePrice);
         if(havePrice){
-            updatePriceLabel((ViewGroup) holder.getView(R.ViewIds.layoutPrice),buffer.toString(),item);
+            updatePriceLabel((ViewGroup) holder.getView(R.id.layoutPrice),buffer.toString(),item);
         }
     }
 
@@ -244,8 +244,8 @@ public class OnlineProductListHelper {
 
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position, OnlineProductInfo item){
         switch (view.getId()){
-            case R.ViewIds.ivHeadIcon:
-            case R.ViewIds.tvName:
+            case R.id.ivHeadIcon:
+            case R.id.tvName:
                 if(item.getOrgId()!=AccountHelper.getUser().getOrgId()){
                     // Opens the other org's dynamic page. Tapping the avatar or name of one's own
                     // product does nothing.
@@ -257,11 +257,11 @@ public class OnlineProductListHelper {
                 }
 
                 break;
-            case R.ViewIds.btnEdit:
+            case R.id.btnEdit:
                 //编辑
                 startEdit(item);
                 break;
-            case R.ViewIds.btnSync:
+            case R.id.btnSync:
                 //同步
                 PackageUpgradeHelper.checkShopIsExpire(activity)
                         .as(HttpApiService.autoDisposable(activity.getLifecycle()))
@@ -284,22 +284,22 @@ public class OnlineProductListHelper {
                         });
 
                 break;
-            case R.ViewIds.btnMore:
+            case R.id.btnMore:
                 //更多
                 moreSetting(item,position);
                 break;
-            case R.ViewIds.tvCallTa:
+            case R.id.tvCallTa:
                 //联系他 联系我
                 CallUpstreamDialog.show(activity,item.getInfoPhone(),item.getWechatNumber());
                 break;
-            case R.ViewIds.viewBrowse:
+            case R.id.viewBrowse:
                 //访问记录
                 VisitHistoryActivity.start(getActivity(),
                         item.getMainImagesUrl()==null||item.getMainImagesUrl().isEmpty()?"":item.getMainImagesUrl().get(0),
                         item.getName(),
                         item.getId());
                 break;
-            case R.ViewIds.btnStatus:
+            case R.id.btnStatus:
                 //上架/下架
                 showUpdateProductStatusDialog(item);
                 break;

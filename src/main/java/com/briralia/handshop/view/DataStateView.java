@@ -69,8 +69,8 @@ public class DataStateView extends FrameLayout implements View.OnClickListener {
         // The inflated layout must contain imgState and tvStateMsg, or setting their click
         // listeners below throws.
         LayoutInflater.from(context).inflate(R.layout.view_data_state, this, true);
-        imgState = findViewById(R.ViewIds.imgState);
-        tvStateMsg = findViewById(R.ViewIds.tvStateMsg);
+        imgState = findViewById(R.id.imgState);
+        tvStateMsg = findViewById(R.id.tvStateMsg);
         // Taps on the image or the text reach the retry listener in every state, not only after a
         // failed load.
         imgState.setOnClickListener(this);
@@ -160,9 +160,9 @@ public class DataStateView extends FrameLayout implements View.OnClickListener {
     public static DataStateView attachToViewGroup(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
         // titleBar is preferred over layoutTitle when both exist.
-        View anchor = viewGroup.findViewById(R.ViewIds.titleBar);
+        View anchor = viewGroup.findViewById(R.id.titleBar);
         if (anchor == null) {
-            anchor = viewGroup.findViewById(R.ViewIds.layoutTitle);
+            anchor = viewGroup.findViewById(R.id.layoutTitle);
         }
         if (anchor != null) {
             if (viewGroup instanceof LinearLayout) {

@@ -36,12 +36,12 @@ public class OnlineProductFilterView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.itemsLayout2 = Utils.findRequiredView(source, R.ViewIds.layoutItems2, "field 'itemsLayout2'");
-    target.layoutContent = Utils.findRequiredViewAsType(source, R.ViewIds.layoutContent, "field 'layoutContent'", LinearLayout.class);
-    target.rvShops = Utils.findRequiredViewAsType(source, R.ViewIds.rvShops, "field 'rvShops'", RecyclerView.class);
-    target.layoutBot = Utils.findRequiredViewAsType(source, R.ViewIds.layoutBot, "field 'layoutBot'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ivExpandShopInfoArrow, "field 'ivExpandShopInfoArrow' and method 'onViewClicked'");
-    target.ivExpandShopInfoArrow = Utils.castView(view, R.ViewIds.ivExpandShopInfoArrow, "field 'ivExpandShopInfoArrow'", ImageView.class);
+    target.itemsLayout2 = Utils.findRequiredView(source, R.id.layoutItems2, "field 'itemsLayout2'");
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layoutContent, "field 'layoutContent'", LinearLayout.class);
+    target.rvShops = Utils.findRequiredViewAsType(source, R.id.rvShops, "field 'rvShops'", RecyclerView.class);
+    target.layoutBot = Utils.findRequiredViewAsType(source, R.id.layoutBot, "field 'layoutBot'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivExpandShopInfoArrow, "field 'ivExpandShopInfoArrow' and method 'onViewClicked'");
+    target.ivExpandShopInfoArrow = Utils.castView(view, R.id.ivExpandShopInfoArrow, "field 'ivExpandShopInfoArrow'", ImageView.class);
     // The view is also kept here so unbind can detach its listener after the target's field has
     // been nulled.
     viewExpandShopInfoArrow = view;
@@ -53,9 +53,9 @@ public class OnlineProductFilterView_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.layoutShopInfo = Utils.findRequiredViewAsType(source, R.ViewIds.layoutShopInfo, "field 'layoutShopInfo'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ivCategoryExpandArrow, "field 'ivExpandCategoryArrow' and method 'onViewClicked'");
-    target.ivExpandCategoryArrow = Utils.castView(view, R.ViewIds.ivCategoryExpandArrow, "field 'ivExpandCategoryArrow'", ImageView.class);
+    target.layoutShopInfo = Utils.findRequiredViewAsType(source, R.id.layoutShopInfo, "field 'layoutShopInfo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivCategoryExpandArrow, "field 'ivExpandCategoryArrow' and method 'onViewClicked'");
+    target.ivExpandCategoryArrow = Utils.castView(view, R.id.ivCategoryExpandArrow, "field 'ivExpandCategoryArrow'", ImageView.class);
     viewExpandCategoryArrow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,11 +63,11 @@ public class OnlineProductFilterView_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.rvCategory = Utils.findRequiredViewAsType(source, R.ViewIds.rvCategory, "field 'rvCategory'", RecyclerView.class);
-    target.layoutCategoryInfo = Utils.findRequiredViewAsType(source, R.ViewIds.layoutCategoryInfo, "field 'layoutCategoryInfo'", LinearLayout.class);
+    target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rvCategory, "field 'rvCategory'", RecyclerView.class);
+    target.layoutCategoryInfo = Utils.findRequiredViewAsType(source, R.id.layoutCategoryInfo, "field 'layoutCategoryInfo'", LinearLayout.class);
     // The reset and OK buttons get no field on the target; this binding holds the only reference
     // used to unbind them.
-    view = Utils.findRequiredView(source, R.ViewIds.btnReset, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnReset, "method 'onViewClicked'");
     viewReset = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class OnlineProductFilterView_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnOk, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnOk, "method 'onViewClicked'");
     viewOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -65,15 +65,15 @@ public class OrderFilterView extends LinearLayout implements View.OnClickListene
         // Only this constructor inflates the layout and creates the adapter and data source; the
         // other two leave those fields null.
         LayoutInflater.from(context).inflate(R.layout.layout_order_filter,this);
-        recycleView = findViewById(R.ViewIds.recycleView);
-        btnReset = findViewById(R.ViewIds.btnReset);
-        btnOk = findViewById(R.ViewIds.btnOk);
-        tvOrderCount = findViewById(R.ViewIds.tvOrderCount);
+        recycleView = findViewById(R.id.recycleView);
+        btnReset = findViewById(R.id.btnReset);
+        btnOk = findViewById(R.id.btnOk);
+        tvOrderCount = findViewById(R.id.tvOrderCount);
         btnReset.setOnClickListener(this);
         btnOk.setOnClickListener(this);
         adapter = new OrderFilterAdapter(null);
         orderFilterData = new OrderFilterData();
-        tvRemark = findViewById(R.ViewIds.tvRemark);
+        tvRemark = findViewById(R.id.tvRemark);
 
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         // The grid has three columns. Types 0, 2 and 3 span the full row, and type 1 options sit
@@ -99,12 +99,12 @@ public class OrderFilterView extends LinearLayout implements View.OnClickListene
                 // group headers never reach this cast.
                 SortItem item = (SortItem) adapter.getItem(position);
                 switch (view.getId()){
-                    case R.ViewIds.tvName:
+                    case R.id.tvName:
                         item.setSelect(!item.isSelected());
                         adapter.notifyItemChanged(position);
                         filter();
                         break;
-                    case R.ViewIds.tvStartTime:{
+                    case R.id.tvStartTime:{
                         // Both pickers are limited to the range from this fixed earliest date up
                         // to the current moment.
                         String minDate = "2017-01-01 00:00:00";
@@ -128,7 +128,7 @@ public class OrderFilterView extends LinearLayout implements View.OnClickListene
                         break;
                     }
 
-                    case R.ViewIds.tvEndTime:
+                    case R.id.tvEndTime:
                     {
                         CustomDatePicker.showDatePicker(getContext(),
                                 item.getEndTime() > 0 ? item.getEndTime() : System.currentTimeMillis(), "2017-01-01 00:00:00",
@@ -266,7 +266,7 @@ public class OrderFilterView extends LinearLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.btnOk:
+            case R.id.btnOk:
                 // orderCount comes from setOrderCount. At 0 or below the drawer stays open and a
                 // toast is shown.
                 if(orderCount > 0) {
@@ -276,7 +276,7 @@ public class OrderFilterView extends LinearLayout implements View.OnClickListene
                     ViewUtils.showToast("暂无符合条件的订单，试试其它筛选条件吧");
                 }
                 break;
-            case R.ViewIds.btnReset:
+            case R.id.btnReset:
                 reset = true;
                 // The reset flag is set and the list is reloaded with forced reset. filter then
                 // passes the cleared selection to the listener before the drawer closes.
@@ -310,37 +310,37 @@ public class OrderFilterView extends LinearLayout implements View.OnClickListene
             switch (item.getItemType()){
                 case 0:
                     FilterItem filterItem = (FilterItem)item;
-                    helper.setText(R.ViewIds.tvGroupName,filterItem.getClsName());
+                    helper.setText(R.id.tvGroupName,filterItem.getClsName());
                     break;
                 case 3:
                 case 1:
                     SortItem sortItem = (SortItem) item;
-                    helper.setText(R.ViewIds.tvName,sortItem.getTypeName());
-                    helper.getView(R.ViewIds.tvName).setSelected(sortItem.isSelected());
-                    helper.addOnClickListener(R.ViewIds.tvName);
+                    helper.setText(R.id.tvName,sortItem.getTypeName());
+                    helper.getView(R.id.tvName).setSelected(sortItem.isSelected());
+                    helper.addOnClickListener(R.id.tvName);
                     break;
                 case 2:
                     SortItem sortItem2 = (SortItem) item;
                     // A time of 0 means unset and is shown as a grey placeholder.
                     if (sortItem2.getStartTime() > 0) {
-                        helper.setTextColor(R.ViewIds.tvStartTime, Color.parseColor("#555555"));
-                        helper.setText(R.ViewIds.tvStartTime, TimeUtil.formatTime("yyyy-MM-dd", sortItem2.getStartTime()));
+                        helper.setTextColor(R.id.tvStartTime, Color.parseColor("#555555"));
+                        helper.setText(R.id.tvStartTime, TimeUtil.formatTime("yyyy-MM-dd", sortItem2.getStartTime()));
                     } else {
-                        helper.setTextColor(R.ViewIds.tvStartTime, Color.parseColor("#bbbbbb"));
-                        helper.setText(R.ViewIds.tvStartTime, "开始时间");
+                        helper.setTextColor(R.id.tvStartTime, Color.parseColor("#bbbbbb"));
+                        helper.setText(R.id.tvStartTime, "开始时间");
                     }
 
                     if (sortItem2.getEndTime() > 0) {
-                        helper.setTextColor(R.ViewIds.tvEndTime, Color.parseColor("#555555"));
-                        helper.setText(R.ViewIds.tvEndTime, TimeUtil.formatTime("yyyy-MM-dd", sortItem2.getEndTime()));
+                        helper.setTextColor(R.id.tvEndTime, Color.parseColor("#555555"));
+                        helper.setText(R.id.tvEndTime, TimeUtil.formatTime("yyyy-MM-dd", sortItem2.getEndTime()));
                     } else {
-                        helper.setTextColor(R.ViewIds.tvEndTime, Color.parseColor("#bbbbbb"));
-                        helper.setText(R.ViewIds.tvEndTime, "结束时间");
+                        helper.setTextColor(R.id.tvEndTime, Color.parseColor("#bbbbbb"));
+                        helper.setText(R.id.tvEndTime, "结束时间");
                     }
 
                     // Registering these ids is what routes taps on the dates to onItemChildClick.
-                    helper.addOnClickListener(R.ViewIds.tvStartTime);
-                    helper.addOnClickListener(R.ViewIds.tvEndTime);
+                    helper.addOnClickListener(R.id.tvStartTime);
+                    helper.addOnClickListener(R.id.tvEndTime);
                     break;
             }
         }

@@ -37,11 +37,11 @@ public class GoodsImageTextHybridView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.layout_goods_detail, this, true);
-        tvDescName = findViewById(R.ViewIds.tvDescName);
-        tvFirstDesc = findViewById(R.ViewIds.tvFirstDesc);
-        rvGoodsInfoImg = findViewById(R.ViewIds.rvGoodsInfoImg);
-        btnToEidt = findViewById(R.ViewIds.btnToEidt);
-        line = findViewById(R.ViewIds.line);
+        tvDescName = findViewById(R.id.tvDescName);
+        tvFirstDesc = findViewById(R.id.tvFirstDesc);
+        rvGoodsInfoImg = findViewById(R.id.rvGoodsInfoImg);
+        btnToEidt = findViewById(R.id.btnToEidt);
+        line = findViewById(R.id.line);
         rvGoodsInfoImg.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -31,12 +31,12 @@ public class GoodsReleaseHeadSourceInfoView extends RelativeLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_goods_release_head_source_info, this, true);
         setBackgroundColor(getResources().getColor(R.color.bg_f9f9f9));
-        tvSyncSourceInfo = findViewById(R.ViewIds.tvSyncSourceInfo);
-        tvSynStatus = findViewById(R.ViewIds.tvSynStatus);
-        tvBarCode = findViewById(R.ViewIds.tvBarCode);
-        tvFeedback = findViewById(R.ViewIds.tvFeedback);
-        ivLogo = findViewById(R.ViewIds.ivLogo);
-        viewBarCodeInfo = findViewById(R.ViewIds.viewBarCodeInfo);
+        tvSyncSourceInfo = findViewById(R.id.tvSyncSourceInfo);
+        tvSynStatus = findViewById(R.id.tvSynStatus);
+        tvBarCode = findViewById(R.id.tvBarCode);
+        tvFeedback = findViewById(R.id.tvFeedback);
+        ivLogo = findViewById(R.id.ivLogo);
+        viewBarCodeInfo = findViewById(R.id.viewBarCodeInfo);
 
         // The toast shows at once, before the request. The request reports whatever barcode text
         // is currently displayed, and its result is not used.

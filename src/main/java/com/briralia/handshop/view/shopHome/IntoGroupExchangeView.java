@@ -32,11 +32,11 @@ public class IntoGroupExchangeView extends LinearLayout implements View.OnClickL
         activity = (FragmentActivity) context;
         setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.view_into_group_exchange, this, true);
-        advisoryLayout = findViewById(R.ViewIds.advisoryLayout);
-        btnStartAdvisory = findViewById(R.ViewIds.btnStartAdvisory);
-        ivExclusiveConsultant = findViewById(R.ViewIds.ivExclusiveConsultant);
-        btnConsultNow = findViewById(R.ViewIds.btnConsultNow);
-        ivBanner = findViewById(R.ViewIds.ivBanner);
+        advisoryLayout = findViewById(R.id.advisoryLayout);
+        btnStartAdvisory = findViewById(R.id.btnStartAdvisory);
+        ivExclusiveConsultant = findViewById(R.id.ivExclusiveConsultant);
+        btnConsultNow = findViewById(R.id.btnConsultNow);
+        ivBanner = findViewById(R.id.ivBanner);
         btnConsultNow.setOnClickListener(this);
         btnStartAdvisory.setOnClickListener(this);
         ivBanner.setOnClickListener(this);
@@ -65,16 +65,16 @@ public class IntoGroupExchangeView extends LinearLayout implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btnStartAdvisory:
+            case R.id.btnStartAdvisory:
                 ClickEventStatisticsUtil.eventStatisticsUtil("home_learn");
                 ToWeChatLearningActivity.start(activity);
                 break;
             // This opens the same screen as btnStartAdvisory but logs a different event key.
-            case R.ViewIds.btnConsultNow:
+            case R.id.btnConsultNow:
                 ClickEventStatisticsUtil.eventStatisticsUtil("home_paidservice");
                 ToWeChatLearningActivity.start(activity);
                 break;
-            case R.ViewIds.ivBanner:
+            case R.id.ivBanner:
                 ClickEventStatisticsUtil.eventStatisticsUtil("shop_momentsad");
                 BannerPushActivity.start(activity);
                 break;

@@ -49,11 +49,11 @@ public class MakingHelperView extends LinearLayout {
         // The context must be a FragmentActivity or construction throws ClassCastException.
         activity = (FragmentActivity) context;
         LayoutInflater.from(getContext()).inflate(R.layout.view_making_helper, this, true);
-        ivYoukenAlliance = findViewById(R.ViewIds.ivYoukenAlliance);
-        rvMenuManager = findViewById(R.ViewIds.rvMmpManager);
-        viweConsultNow = findViewById(R.ViewIds.viweConsultNow);
-        btnConsultNow = findViewById(R.ViewIds.btnConsultNow);
-        tvLabelYouKeWeiMeng = findViewById(R.ViewIds.tvLabelYouKeWeiMeng);
+        ivYoukenAlliance = findViewById(R.id.ivYoukenAlliance);
+        rvMenuManager = findViewById(R.id.rvMmpManager);
+        viweConsultNow = findViewById(R.id.viweConsultNow);
+        btnConsultNow = findViewById(R.id.btnConsultNow);
+        tvLabelYouKeWeiMeng = findViewById(R.id.tvLabelYouKeWeiMeng);
         initMmpManagerMenu();
         // Decided once at construction from the current user. Advanced accounts see the consult
         // row and label, and others see the alliance banner.
@@ -115,13 +115,13 @@ public class MakingHelperView extends LinearLayout {
         protected void convert(BaseViewHolder helper, MenuItem item) {
             // 先判断是否是联盟会员，是联盟会员都设置成隐藏
             if (AccountHelper.getUser().isAdvancedAccount()) {
-                helper.setVisible(R.ViewIds.ivLeague, false);
+                helper.setVisible(R.id.ivLeague, false);
             }else {
-                helper.setVisible(R.ViewIds.ivLeague, true);
+                helper.setVisible(R.id.ivLeague, true);
             }
             // Only the icon and the league badge are bound; the name is used for click routing,
             // not displayed.
-            helper.setImageResource(R.ViewIds.ivFunIcon, item.icon);
+            helper.setImageResource(R.id.ivFunIcon, item.icon);
         }
     }
 

@@ -44,7 +44,7 @@ public class MakingMoneyManualView extends LinearLayout {
         // The context must be a FragmentActivity or construction throws ClassCastException.
         activity = (FragmentActivity) context;
         LayoutInflater.from(getContext()).inflate(R.layout.view_making_money_manual, this, true);
-        rvMenuManager = findViewById(R.ViewIds.rvMenuManager);
+        rvMenuManager = findViewById(R.id.rvMenuManager);
         initMmpManagerMenu();
     }
 
@@ -78,9 +78,9 @@ public class MakingMoneyManualView extends LinearLayout {
 
         @Override
         protected void convert(BaseViewHolder helper, MenuItem item) {
-            helper.setText(R.ViewIds.tvTitle, item.getName());
-            helper.setText(R.ViewIds.tvDesc, item.getDesc());
-            helper.setImageResource(R.ViewIds.ivIcon, item.icon);
+            helper.setText(R.id.tvTitle, item.getName());
+            helper.setText(R.id.tvDesc, item.getDesc());
+            helper.setImageResource(R.id.ivIcon, item.icon);
         }
     }
 
