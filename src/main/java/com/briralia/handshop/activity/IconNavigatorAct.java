@@ -1,5 +1,6 @@
 package com.briralia.handshop.activity;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -192,7 +193,7 @@ public class IconNavigatorAct extends BasicAct {
 
     private void initVideoCourse() {
         HttpApiService.api.courseInfo(2, 2, 1)
-                .compose(HttpApiService.schedulersParseDataTransformer(new ParseData() {
+                .compose(HttpApiService.<JsonNode, ParseData>schedulersParseDataTransformer(new ParseData() {
                     @Override
                     public void parseData(String data) throws AppException {
                         try {

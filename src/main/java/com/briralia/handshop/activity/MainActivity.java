@@ -112,7 +112,7 @@ public class MainActivity extends BasicAct implements AccountManagerContract.Vie
 
     private void newUserCount() {
         Map<String,String> map = new HashMap<>();
-        map.put("userid", AccountHelper.getUser().getOrgId());
+        map.put("userid", String.valueOf(AccountHelper.getUser().getOrgId()));
         MobclickAgent.onEvent(this,"__register",map);
     }
 

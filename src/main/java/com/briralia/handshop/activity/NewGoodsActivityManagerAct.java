@@ -184,7 +184,7 @@ public class NewGoodsActivityManagerAct extends ViewPagerAct implements View.OnC
         // The second argument is 4 for bargain and 3 otherwise. parseData stores the result in
         // fields before onSucceed reads them.
         HttpApiService.api.courseInfo(2, goodsActivityType == GOODS_TYPE_BARGAIN?4:3, 1)
-                .compose(HttpApiService.schedulersParseDataTransformer(new ParseData() {
+                .compose(HttpApiService.<JsonNode, ParseData>schedulersParseDataTransformer(new ParseData() {
                     @Override
                     public void parseData(String s) throws AppException {
                         try {

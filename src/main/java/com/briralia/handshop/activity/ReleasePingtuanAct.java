@@ -272,7 +272,7 @@ public class ReleasePingtuanAct extends BasicAct {
     private void getGoodInfo() {
         HttpApiService.api
                 .getGoodsInfo(id)
-                .compose(HttpApiService.schedulersParseDataTransformer(new PinTuanGoodsInfo()))
+                .compose(HttpApiService.<JsonNode, ParseData>schedulersParseDataTransformer(new PinTuanGoodsInfo()))
                 .as(HttpApiService.autoDisposable(getLifecycle()))
                 .subscribe(new RequestObserver<ParseData>() {
                     @Override

@@ -93,7 +93,7 @@ class UnfinishPrintOrderActivity : BaseListActivity<MultiItemEntity, UnfinishPri
         return UnfinishPrintOrderPresenter()
     }
 
-    override fun getAdapter(): BaseQuickAdapter<MultiItemEntity, out BaseViewHolder> {
+    override fun getAdapter(): BaseQuickAdapter<MultiItemEntity, BaseViewHolder> {
         return OrderListAdapter(null)
     }
 

@@ -1,5 +1,6 @@
 package com.briralia.handshop.activity;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -78,7 +79,7 @@ public class YamCourseQrcodeActivity extends BasicAct {
         // The request is disposed at ON_DESTROY, so the callbacks never run after the activity is
         // destroyed.
         HttpApiService.api.listenAgainClass(Config.phpServer + "/api/common/course.php?m=listenAgain")
-                .compose(HttpApiService.schedulersParseDataTransformer(new ParseData() {
+                .compose(HttpApiService.<JsonNode, ParseData>schedulersParseDataTransformer(new ParseData() {
                     @Override
                     public void parseData(String data) throws AppException {
                         try {

@@ -145,7 +145,7 @@ public abstract class BaseDialog<T> {
         return (this.animStyle = style);
     }
 
-    protected View findViewById(int id) {
+    protected <V extends View> V findViewById(int id) {
         return contentView.findViewById(id);
     }
 

@@ -121,7 +121,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     /**
      * Valid only after onCreateView, because content is null before inflation.
      */
-    protected View findViewById(int id) {
+    protected <T extends View> T findViewById(int id) {
         return content.findViewById(id);
     }
 

@@ -323,7 +323,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterPresenter> im
 
     private void initVideoCourse() {
         HttpApiService.api.courseInfo(2, 5, 1)
-                .compose(HttpApiService.schedulersParseDataTransformer(
+                .compose(HttpApiService.<JsonNode, ParseData>schedulersParseDataTransformer(
                         new ParseData() {
                             @Override
                             public void parseData(String data) throws AppException {

@@ -133,7 +133,7 @@ public class HttpApiService {
         // Emits true only when neither flag is 1. A missing key reads as 0 through optInt, and
         // null data skips parsing. The stream is disposed at ON_DESTROY.
         return HttpApiService.api.getPingTuanStatu(productId)
-                .compose(HttpApiService.schedulersParseDataTransformer(new ParseData() {
+                .compose(HttpApiService.<JsonNode, ParseData>schedulersParseDataTransformer(new ParseData() {
                     @Override
                     public void parseData(String json) throws AppException {
                         final JSONObject jsonObject;

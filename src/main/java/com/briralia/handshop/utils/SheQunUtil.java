@@ -29,7 +29,7 @@ public class SheQunUtil {
         // if the assistant feature is on or this is not an assist account; otherwise it is the
         // bind check.
         return HttpApiService.api.orgInfo()
-                .map(new HttpResultFunc<Data<User>>())
+                .map(new HttpResultFunc<User>())
                 .flatMap(new Function<Data<User>, ObservableSource<DataPack<User>>>() {
 
                     @Override

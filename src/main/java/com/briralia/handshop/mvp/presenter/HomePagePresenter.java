@@ -85,7 +85,7 @@ public class HomePagePresenter implements HomePageContrtact.Presenter {
         // missing field reaches the view as status 0.
         HttpApiService.api.checkNewOrder(recentlyQueryOrder)
                 .compose(HttpApiService.<JsonNode>schedulersDataTransformer())
-                .as(AutoDispose.<JsonNode>autoDisposable(AndroidLifecycleScopeProvider.from(view.getLifecycle(),
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view.getLifecycle(),
                         Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new RequestObserver<JsonNode>(this.view.getContext(), false) {
                     @Override
@@ -110,7 +110,7 @@ public class HomePagePresenter implements HomePageContrtact.Presenter {
     public void checkCustomerReadStatus(long recentlyQueryTime) {
         HttpApiService.api.checkCustomerReadStatus(recentlyQueryTime)
                 .compose(HttpApiService.<JsonNode>schedulersDataTransformer())
-                .as(AutoDispose.<JsonNode>autoDisposable(AndroidLifecycleScopeProvider.from(view.getLifecycle(),
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view.getLifecycle(),
                         Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new RequestObserver<JsonNode>(this.view.getContext(), false) {
                     @Override
@@ -381,7 +381,7 @@ public class HomePagePresenter implements HomePageContrtact.Presenter {
         if (PreferUtil.getInstance().isAssistAccount()) return;
         HttpApiService.api.serviceMarketStatus(Config.phpServer + "/api/common/user.php?m=entry")
                 .compose(HttpApiService.<Integer>schedulersDataTransformer())
-                .as(AutoDispose.<Integer>autoDisposable(AndroidLifecycleScopeProvider.from(view.getLifecycle(),
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view.getLifecycle(),
                         Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new RequestObserver<Integer>() {
                     @Override

@@ -118,8 +118,8 @@ public class IconSystemPresenter implements AssignWxAppContract.Presenter {
     private void activityPage() {
         // Disposed on ON_DESTROY of the view's lifecycle.
         HttpApiService.api.getActivityList()
-                .compose(HttpApiService.<ActivityIconData>schedulersParseDataTransformer(new ActivityIconData()))
-                .as(AutoDispose.<ActivityIconData>autoDisposable(AndroidLifecycleScopeProvider.from(view.getLifecycle(),
+                .compose(HttpApiService.schedulersParseDataTransformer(new ActivityIconData()))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view.getLifecycle(),
                         Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new RequestObserver<ActivityIconData>() {
                     @Override
