@@ -27,7 +27,7 @@ import com.briralia.handshop.AccountHelper;
 import com.briralia.handshop.HandshopApplication;
 import com.briralia.handshop.R;
 import com.briralia.handshop.dialog.UnifiedDialog;
-import com.briralia.handshop.fragment.AllDynamicFragment;
+import com.briralia.handshop.fragment.AlldynamicFilterFragment;
 import com.briralia.handshop.fragment.BaseMainPageFragment;
 import com.briralia.handshop.fragment.FragmentTabHandler;
 import com.briralia.handshop.fragment.ShopMainFragment;
@@ -301,7 +301,7 @@ public class MainActivity extends BasicAct implements AccountManagerContract.Vie
     private ArrayList<Fragment> resortFragment(ArrayList<Fragment> fragments) {
         boolean existDynamic = false;
         for (Fragment fragment : fragments) {
-            if (fragment instanceof AllDynamicFragment) {
+            if (fragment instanceof AlldynamicFilterFragment) {
                 existDynamic = true;
             }
         }

@@ -21,7 +21,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.briralia.handshop.HandshopApplication;
 import com.briralia.handshop.R;
-import com.briralia.handshop.fragment.AllDynamicFragment;
+import com.briralia.handshop.fragment.AlldynamicFilterFragment;
 import com.briralia.handshop.fragment.FragmentTabHandler;
 import com.briralia.handshop.fragment.HomeFragment1;
 import com.briralia.handshop.fragment.IMMessageFragment;
@@ -104,7 +104,7 @@ public class YCMainActivity extends BasicAct {
             }
         }
         fragments = new ArrayList<>();
-        fragments.add(AllDynamicFragment.newInstance());
+        fragments.add(AlldynamicFilterFragment.newInstance(1));
         fragments.add(WebFragment.newInstance("", "", "", false));
 
         fragments.add(new MineFragment());
@@ -116,7 +116,7 @@ public class YCMainActivity extends BasicAct {
                 mTitles.add("店铺");
                 mIconSelectIds.add(R.drawable.dp_xz);
                 mIconUnselectIds.add(R.drawable.dp_wxz);
-            } else if (fragment instanceof AllDynamicFragment) {
+            } else if (fragment instanceof AlldynamicFilterFragment) {
                 mTitles.add("商品动态");
                 mIconSelectIds.add(R.drawable.spdt_xz);
                 mIconUnselectIds.add(R.drawable.spdt_wxz);
@@ -203,7 +203,7 @@ public class YCMainActivity extends BasicAct {
     private ArrayList<Fragment> resortFragment(ArrayList<Fragment> fragments) {
         boolean hasDynamic = false;
         for (Fragment fragment : fragments) {
-            if (fragment instanceof AllDynamicFragment) {
+            if (fragment instanceof AlldynamicFilterFragment) {
                 hasDynamic = true;
             }
         }
