@@ -27,7 +27,7 @@ import com.briralia.handshop.AccountHelper;
 import com.briralia.handshop.HandshopApplication;
 import com.briralia.handshop.R;
 import com.briralia.handshop.dialog.UnifiedDialog;
-import com.briralia.handshop.fragment.AllDynamicFragment;
+import com.briralia.handshop.fragment.AlldynamicFilterFragment;
 import com.briralia.handshop.fragment.BaseMainPageFragment;
 import com.briralia.handshop.fragment.FragmentTabHandler;
 import com.briralia.handshop.fragment.ShopMainFragment;
@@ -112,7 +112,7 @@ public class MainActivity extends BasicAct implements AccountManagerContract.Vie
 
     private void newUserCount() {
         Map<String,String> map = new HashMap<>();
-        map.put("userid", AccountHelper.getUser().getOrgId());
+        map.put("userid", String.valueOf(AccountHelper.getUser().getOrgId()));
         MobclickAgent.onEvent(this,"__register",map);
     }
 
@@ -301,7 +301,7 @@ public class MainActivity extends BasicAct implements AccountManagerContract.Vie
     private ArrayList<Fragment> resortFragment(ArrayList<Fragment> fragments) {
         boolean existDynamic = false;
         for (Fragment fragment : fragments) {
-            if (fragment instanceof AllDynamicFragment) {
+            if (fragment instanceof AlldynamicFilterFragment) {
                 existDynamic = true;
             }
         }
