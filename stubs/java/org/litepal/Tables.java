@@ -32,8 +32,15 @@ public final class Tables {
     private Tables() {
     }
 
-    static void init(Context context) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    /** A new application (as in a new test) opens its own database. */
+    static synchronized void init(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app != sContext && sDatabase != null) {
+            sDatabase.close();
+            sDatabase = null;
+            sReady.clear();
+        }
+        sContext = app;
     }
 
     public static synchronized SQLiteDatabase db() {
