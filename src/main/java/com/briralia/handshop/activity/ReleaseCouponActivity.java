@@ -262,7 +262,7 @@ public class ReleaseCouponActivity extends BasicAct<ReleaseCouponPresenter> impl
                 Long id = null;
 
                 if (isEdit) {
-                    id = coupon.getCouponId();
+                    id = Long.valueOf(coupon.getCouponId());
                 }
                 // The presenter reads price, dates and goods back through this view's getters.
                 mPresenter.release(COUPON_TYPE_ONLINE, id, isEdit);

@@ -31,7 +31,7 @@ public class OrderListData implements ParseData {
     private final int RESERVE_ORDER = 2;//预约服务单
 
 
-    private List<MultiItemEntity> mOrderInfos = new ArrayList<>();
+    public List<MultiItemEntity> mOrderInfos = new ArrayList<>();
     public List<MultiItemEntity> getmOrderInfos() {
         return mOrderInfos;
     }

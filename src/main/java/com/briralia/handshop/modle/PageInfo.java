@@ -1,0 +1,10 @@
+package com.briralia.handshop.modle;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**
+ * One page of a paged list.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class PageInfo<T> {
+}
