@@ -9,7 +9,7 @@ import com.briralia.handshop.utils.ViewUtils;
 /**
  * Offers to copy a chat message's text to the clipboard.
  */
-public class CopyTextDialog extends BaseDialog {
+public class CopyTextDialog extends BaseDialog<Object> {
 
     private final String text;
 

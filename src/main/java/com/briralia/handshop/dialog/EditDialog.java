@@ -21,7 +21,7 @@ import java.util.TimerTask;
  * A single-line text input dialog. OK passes the trimmed input to okCallBack when one is set, and
  * OK and cancel both dismiss.
  */
-public class EditDialog extends BaseDialog {
+public class EditDialog extends BaseDialog<Object> {
 
     protected TextView tvAlert;
     protected EditText etContent;

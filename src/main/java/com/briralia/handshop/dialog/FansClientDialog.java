@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.briralia.handshop.R;
 import com.briralia.handshop.utils.DesityUtil;
 
-public class FansClientDialog extends BaseDialog {
+public class FansClientDialog extends BaseDialog<Object> {
     private TextView txtDesc;
     private TextView txtTitle;
     private View btnClose;

@@ -17,7 +17,7 @@ import com.briralia.handshop.utils.ViewUtils;
 /**
  * Centred dialog that shows an image loaded from url and lets the user share a snapshot of it.
  */
-public class GetAccountPasswordDialog extends BaseDialog {
+public class GetAccountPasswordDialog extends BaseDialog<Object> {
 
     ImageView ivQrCoder;
     TextView btnSave;

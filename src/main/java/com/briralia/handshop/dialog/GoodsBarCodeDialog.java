@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.briralia.handshop.R;
 import com.briralia.handshop.utils.DesityUtil;
 
-public class GoodsBarCodeDialog extends BaseDialog {
+public class GoodsBarCodeDialog extends BaseDialog<Object> {
 
 
     TextView btnOk;

@@ -12,7 +12,7 @@ import com.briralia.handshop.R;
  * Warns that the goods are locked for editing elsewhere; the tapped button's id (R.id.tv_ok to
  * edit anyway) goes to the callback, which closes the dialog.
  */
-public class GoodsEditingDialog extends BaseDialog {
+public class GoodsEditingDialog extends BaseDialog<Object> {
 
     private ParamCallBack<Integer> callBack;
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Centred list of KeyValue rows; the row with isSel set shows txt_sel, and a tap reports a changed
  * choice through the callback.
  */
-public class ListSelectDialog extends BaseDialog {
+public class ListSelectDialog extends BaseDialog<Object> {
     private RecyclerView rl;
     private ArrayList<KeyValue> keyValues;
     private KVAdapter mAdapter;

@@ -26,7 +26,7 @@ import java.util.List;
  * Bottom sheet for one goods item: the recommend switch, one optional label and the recommend
  * count against the account limit. Confirm sends everything in one edit request.
  */
-public class MarketingSettingDailog extends BaseDialog implements View.OnClickListener {
+public class MarketingSettingDailog extends BaseDialog<Object> implements View.OnClickListener {
 
     private TextView txtTop;
     private TextView txtRecommendCount;

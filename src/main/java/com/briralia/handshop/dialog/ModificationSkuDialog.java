@@ -16,7 +16,7 @@ import com.briralia.handshop.utils.ViewUtils;
  * Tells the user some SKU rows are empty or invalid. The "modify" button runs the callback and
  * then closes.
  */
-public class ModificationSkuDialog extends BaseDialog {
+public class ModificationSkuDialog extends BaseDialog<Object> {
     private TextView tvTitle;
     private TextView tvTips;
     private View btnToModeif;

@@ -14,7 +14,7 @@ import java.util.Locale;
  * Picks a day and an hour, starting from the given time ("yyyy-M-d HH:mm", anything else starts
  * now). OK reports year, month (1 to 12), day and hour.
  */
-public class MyBirthDialog extends BaseDialog {
+public class MyBirthDialog extends BaseDialog<Object> {
 
     private DatePicker datePicker;
     private NumberPicker hourPicker;

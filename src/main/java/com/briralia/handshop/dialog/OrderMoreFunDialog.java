@@ -14,7 +14,7 @@ import com.briralia.handshop.modle.order.OrderDetail;
  * More actions on one order: print (a refund on a status 6 order), remark, close or delete, and
  * the group-buy details of a group-buy order. The tapped entry's id goes to the callback.
  */
-public class OrderMoreFunDialog extends BaseDialog {
+public class OrderMoreFunDialog extends BaseDialog<Object> {
 
     private ParamCallBack<Integer> callBack;
 

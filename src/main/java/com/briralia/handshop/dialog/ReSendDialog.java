@@ -10,7 +10,7 @@ import com.briralia.handshop.modle.Message;
 /**
  * Asks whether a message that failed to send goes out again; yes hands it to the resend callback.
  */
-public class ReSendDialog extends BaseDialog {
+public class ReSendDialog extends BaseDialog<Object> {
 
     private final Message message;
     private ParamCallBack<Message> resendCallBack;

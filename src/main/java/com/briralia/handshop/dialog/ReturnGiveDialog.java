@@ -22,7 +22,7 @@ import java.math.BigDecimal;
  * virtualkeyBoardView. With a positive giveRatio the give-back amount is computed; otherwise the
  * user types it.
  */
-public class ReturnGiveDialog extends BaseDialog implements View.OnFocusChangeListener {
+public class ReturnGiveDialog extends BaseDialog<Object> implements View.OnFocusChangeListener {
     ImageView ivDelete;
     EditText etRechargPrice, etReturnGivePrice;
     EditText focusEditText;

@@ -13,7 +13,7 @@ import com.briralia.handshop.R;
  * Asks for the recharge give-back ratio, a whole percent; OK hands the typed text (may be empty)
  * to the callback.
  */
-public class ReturnGiveRatioDialog extends BaseDialog {
+public class ReturnGiveRatioDialog extends BaseDialog<Object> {
 
     private final ParamCallBack<String> callBack;
     private EditText etRatio;

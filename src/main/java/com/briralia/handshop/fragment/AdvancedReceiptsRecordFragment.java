@@ -6,6 +6,7 @@ import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.briralia.handshop.R;
 import com.briralia.handshop.modle.SortItem;
+import com.briralia.handshop.mvp.IPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +15,7 @@ import java.util.List;
  * Receipts record of the advanced edition: one ReceiptsRecordFragment per pay method (1 WeChat,
  * 2 membership card) behind a tab strip, opening on the tab given as defaultShowTab.
  */
-public class AdvancedReceiptsRecordFragment extends BaseFragment {
+public class AdvancedReceiptsRecordFragment extends BaseFragment<IPresenter> {
 
     private final List<ReceiptsRecordFragment> fragments = new ArrayList<>();
     private FragmentTabHandler<ReceiptsRecordFragment> fragmentTabHandler;

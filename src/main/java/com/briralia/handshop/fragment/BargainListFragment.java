@@ -29,6 +29,7 @@ import com.briralia.handshop.R;
 import com.briralia.handshop.activity.BargainDetailAct;
 import com.briralia.handshop.dialog.CommonConfirmDialog;
 import com.briralia.handshop.modle.BargainModel;
+import com.briralia.handshop.mvp.IPresenter;
 import com.briralia.handshop.request.BargainManagerListRequst;
 import com.briralia.handshop.request.BaseRequest;
 import com.briralia.handshop.request.CloseBargainRequest;
@@ -47,7 +48,7 @@ import java.util.List;
  * fixed status and hide the button. Pages load through the refresh layout, and countdown rows are
  * redrawn once a second through mHandler.
  */
-public class BargainListFragment extends BaseFragment {
+public class BargainListFragment extends BaseFragment<IPresenter> {
 
     private RecyclerView recyclerView;
     private int type;
