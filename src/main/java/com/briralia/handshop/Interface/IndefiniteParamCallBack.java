@@ -1,0 +1,5 @@
+package com.briralia.handshop.Interface;
+
+public interface IndefiniteParamCallBack<T> {
+    void onCall(T... t);
+}

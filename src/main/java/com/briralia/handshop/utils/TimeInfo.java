@@ -1,0 +1,25 @@
+package com.briralia.handshop.utils;
+
+/**
+ * A span of time in milliseconds.
+ */
+public class TimeInfo {
+    private long startTime;
+    private long endTime;
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+}
