@@ -50,6 +50,7 @@ import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -312,6 +313,18 @@ public class ViewUtils {
         DividerItemDecoration decoration = new DividerItemDecoration(context, orientation);
         decoration.setDrawable(ContextCompat.getDrawable(context, dividerRes));
         recyclerView.addItemDecoration(decoration);
+    }
+
+    /**
+     * Starts the layout's refresh a moment later, once the screen that asked for it has settled.
+     */
+    public static void refreshDelayed(final RefreshLayout refreshLayout) {
+        MAIN.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                refreshLayout.autoRefresh();
+            }
+        }, 300);
     }
 
     /**
