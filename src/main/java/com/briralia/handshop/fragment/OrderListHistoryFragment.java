@@ -64,7 +64,7 @@ public class OrderListHistoryFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        rl = (RecyclerView) findViewById(R.id.rl);
+        rl = (RecyclerView) findViewById(R.id.recyclerView);
         // type comes only from the arguments set in newInstance. Every request and action in this
         // fragment uses it.
         type = getArguments().getInt("type");
