@@ -75,8 +75,17 @@ public class Conversation extends LitePalSupport implements Serializable {
         return conversation;
     }
 
+    /**
+     * Saves the row of the same chat, or of the same entry (cmd) when it has no talker. A copy
+     * passed between screens no longer knows its row, so the row is found by these columns.
+     */
     public static void update(Conversation conversation) {
-        conversation.save();
+        String userId = String.valueOf(conversation.userId);
+        if (conversation.talker == null) {
+            conversation.saveOrUpdate("userId = ? and cmd = ?", userId, String.valueOf(conversation.cmd));
+        } else {
+            conversation.saveOrUpdate("userId = ? and talker = ?", userId, conversation.talker);
+        }
     }
 
     /**
