@@ -12,9 +12,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.briralia.handshop.modle.KeyValue;
 import com.briralia.handshop.view.newwheel.PickerView;
 import com.briralia.handshop.view.newwheel.StringWheelAdapter;
 import com.briralia.handshop.view.slidelayout.SlideLayout;
@@ -128,6 +130,44 @@ public class ViewsWidgetsTest {
         assertEquals(-80f, second.getChildAt(1).getTranslationX(), 0.01f);
         assertEquals(0f, first.getChildAt(1).getTranslationX(), 0.01f);
         assertFalse(manager.closeAll(second));
+    }
+
+    @Test
+    public void spinnerTakesAPickedChoiceOnlyWhenTheScreenAllowsIt() {
+        FrameLayout content = new FrameLayout(context);
+        SpinnerView spinner = new SpinnerView(context);
+        KeyValue up = new KeyValue("1", "上架中", false);
+        KeyValue down = new KeyValue("2", "已下架", false);
+        spinner.setContent(content);
+        spinner.setDefValue(up);
+        spinner.setData(Arrays.asList(up, down));
+        final boolean[] allowed = {false};
+        final int[] changes = {0};
+        spinner.setOnSelChangeListener(new PullView.OnSelChangeListener() {
+            @Override
+            public boolean enableSelected() {
+                return allowed[0];
+            }
+
+            @Override
+            public void onSelChange() {
+                changes[0]++;
+            }
+        });
+
+        spinner.performClick();
+        assertTrue(spinner.getIsExpan());
+        ListView list = (ListView) content.getChildAt(1);
+        list.performItemClick(null, 1, 1);
+        assertEquals(up, spinner.getCurItem());
+        assertEquals(0, changes[0]);
+
+        allowed[0] = true;
+        list.performItemClick(null, 1, 1);
+        assertEquals(down, spinner.getCurItem());
+        assertEquals(1, changes[0]);
+        assertFalse(spinner.getIsExpan());
+        assertEquals(0, content.getChildCount());
     }
 
     @Test
