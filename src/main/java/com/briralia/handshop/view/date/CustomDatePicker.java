@@ -169,8 +169,6 @@ public class CustomDatePicker {
         selected.setTime(parse(time));
         if (!specificTime) {
             // Only the day counts, so the first day is whole even when the first time is later.
-            selected.set(Calendar.HOUR_OF_DAY, 0);
-            selected.set(Calendar.MINUTE, 0);
             startTime.set(Calendar.HOUR_OF_DAY, 0);
             startTime.set(Calendar.MINUTE, 0);
         }
@@ -186,6 +184,11 @@ public class CustomDatePicker {
             selected.setTimeInMillis(startTime.getTimeInMillis());
         } else if (selected.after(endTime)) {
             selected.setTimeInMillis(endTime.getTimeInMillis());
+        }
+        if (!specificTime) {
+            // Only the day is picked, so it stays at its start even when the last time is later.
+            selected.set(Calendar.HOUR_OF_DAY, 0);
+            selected.set(Calendar.MINUTE, 0);
         }
     }
 
