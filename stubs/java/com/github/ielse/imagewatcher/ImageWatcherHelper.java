@@ -34,7 +34,7 @@ public class ImageWatcherHelper {
     }
 
     /** Shows the images full screen, starting at this position. */
-    public void show(List<Uri> urlList, int initPos) {
+    public ImageWatcherHelper show(List<Uri> urlList, int initPos) {
         if (watcher == null) {
             watcher = new ImageWatcher(activity);
             ViewGroup content = activity.findViewById(android.R.id.content);
@@ -44,6 +44,7 @@ public class ImageWatcherHelper {
         watcher.setOtherView(otherView);
         watcher.setOnStateChangedListener(listener);
         watcher.show(urlList, initPos);
+        return this;
     }
 
     /** Closes the viewer if it is shown, and says whether it took the back press. */
