@@ -374,9 +374,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout finishRefresh(int delayed) {
-        mHandler.postDelayed(this::finishRefresh, delayed);
-        return this;
+    /** Ends the refresh, whether or not it succeeded. */
+    public SmartRefreshLayout finishRefresh(boolean success) {
+        return finishRefresh();
     }
 
     @Override
