@@ -1,6 +1,7 @@
 package com.briralia.handshop.modle;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -14,6 +15,7 @@ public class Category implements Serializable {
     private String iconDefaultUrl;
     private String iconNameFirst;
     private String iconUrl;
+    @Expose
     private long id;
     private String name;
     private int type;

@@ -2,17 +2,20 @@ package com.briralia.handshop.modle;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
 /**
  * A goods category with its child categories. choose, default and itemType are screen state and
- * stay out of JSON. In an expandable list it is a level 1 row (item type 1).
+ * stay out of JSON. In an expandable list it is a level 1 row (item type 1). The sort request sends
+ * the @Expose fields, id and orderBy.
  */
 @JsonIgnoreProperties(value = {"itemType", "choose", "default"}, ignoreUnknown = true)
 public class Classification extends Category implements MultiItemEntity {
 
     private List<Classification> childCategoryList;
+    @Expose
     private int orderBy;
     private long parentId;
     private boolean isChoose;

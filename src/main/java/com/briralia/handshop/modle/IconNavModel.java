@@ -1,25 +1,36 @@
 package com.briralia.handshop.modle;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
+/**
+ * A navigation icon of the icon settings screen. The sort request sends the @Expose fields.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class IconNavModel implements Serializable {
+    @Expose
     private long categoryId;
     private String categoryName;
+    @Expose
     private String iconDefaultUrl;
     private long id;
     private String img;
     private String lastTitle;
     private String title;
+    @Expose
     private int type;
     private boolean hasChoosed;
     private boolean isNPC;
     private boolean system;
+    @Expose
     private String iconDefaultName;
+    @Expose
     private String iconName;
+    @Expose
     private String iconUrl;
+    @Expose
     private int isShow;
 
     public long getCategoryId() {
