@@ -85,8 +85,16 @@ public class IMMessage {
         return platformName;
     }
 
+    public long getOrgId() {
+        return orgId;
+    }
+
     public void setOrgId(long orgId) {
         this.orgId = orgId;
+    }
+
+    public String getToUserName() {
+        return toUserName;
     }
 
     public void setToUserName(String toUserName) {

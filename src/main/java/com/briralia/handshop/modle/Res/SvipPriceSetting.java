@@ -26,6 +26,10 @@ public class SvipPriceSetting implements Serializable {
         this.superMemberPrice = superMemberPrice;
     }
 
+    public int getSuperMemberPriceCalculateType() {
+        return superMemberPriceCalculateType;
+    }
+
     public void setSuperMemberPriceCalculateType(int superMemberPriceCalculateType) {
         this.superMemberPriceCalculateType = superMemberPriceCalculateType;
     }

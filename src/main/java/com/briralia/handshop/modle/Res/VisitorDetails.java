@@ -81,6 +81,10 @@ public class VisitorDetails implements Serializable {
         this.wxNum = wxNum;
     }
 
+    public String getOpenId() {
+        return openId;
+    }
+
     public void setOpenId(String openId) {
         this.openId = openId;
     }
