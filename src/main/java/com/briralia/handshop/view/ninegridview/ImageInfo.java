@@ -1,14 +1,11 @@
 package com.briralia.handshop.view.ninegridview;
 
-import java.io.Serializable;
-
 /**
- * One picture of a NineGridView: the thumbnail shown in the cell and the big picture shown in the
- * preview.
+ * One picture of a NineGridView: the app's image info (the big picture shown in the preview) plus
+ * the thumbnail shown in the cell.
  */
-public class ImageInfo implements Serializable {
+public class ImageInfo extends com.briralia.handshop.modle.ImageInfo {
     private String thumbnailUrl;
-    private String bigImageUrl;
 
     public String getThumbnailUrl() {
         return thumbnailUrl;
@@ -16,13 +13,5 @@ public class ImageInfo implements Serializable {
 
     public void setThumbnailUrl(String thumbnailUrl) {
         this.thumbnailUrl = thumbnailUrl;
-    }
-
-    public String getBigImageUrl() {
-        return bigImageUrl;
-    }
-
-    public void setBigImageUrl(String bigImageUrl) {
-        this.bigImageUrl = bigImageUrl;
     }
 }
