@@ -19,6 +19,6 @@ public class ChooseClassificationAdapter extends BaseQuickAdapter<Classification
     @Override
     protected void convert(BaseViewHolder helper, Classification item) {
         helper.setText(R.id.fenlei, item.getName())
-                .setGone(R.id.iv_choose, item.isChoose());
+                .setVisible(R.id.iv_choose, item.isChoose());
     }
 }
