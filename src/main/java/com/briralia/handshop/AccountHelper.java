@@ -1,5 +1,6 @@
 package com.briralia.handshop;
 
+import android.app.Application;
 import android.text.TextUtils;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
@@ -31,7 +32,7 @@ public class AccountHelper {
     /**
      * Reads the saved account back; PreferUtil must be initialised first.
      */
-    public static void init(HandshopApplication application) {
+    public static void init(Application application) {
         User saved = read(PreferUtil.getInstance().getString(SP_USER, null), User.class);
         user = saved == null ? new User() : saved;
         personnelInfo = read(PreferUtil.getInstance().getString(SP_PERSONNEL_INFO, null), PersonnelInfo.class);
