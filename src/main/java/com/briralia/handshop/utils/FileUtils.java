@@ -149,11 +149,17 @@ public class FileUtils {
     }
 
     /**
-     * Saves data in the gallery under fileName and returns the file's path.
+     * Saves data in the gallery under fileName and returns the file's path, or null when it
+     * cannot be written.
      */
-    public static String copy2Gallery(Context context, String fileName, byte[] data) throws IOException {
+    public static String copy2Gallery(Context context, String fileName, byte[] data) {
         File file = galleryFile(fileName);
-        saveToSDCard(data, file.getPath());
+        try {
+            saveToSDCard(data, file.getPath());
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
         updateSystemMediaData(context, file);
         return file.getPath();
     }
