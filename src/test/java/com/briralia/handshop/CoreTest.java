@@ -20,6 +20,7 @@ import com.briralia.handshop.modle.staff.PersonnelInfo;
 import com.briralia.handshop.utils.BigDecimalUtil;
 import com.briralia.handshop.utils.EmojiFilter;
 import com.briralia.handshop.utils.FormValidationUtil;
+import com.briralia.handshop.utils.JacksonUtil;
 import com.briralia.handshop.utils.MD5Util;
 import com.briralia.handshop.utils.PreferUtil;
 import com.briralia.handshop.utils.UrlUtil;
@@ -83,15 +84,16 @@ public class CoreTest {
     }
 
     @Test
-    public void staffAndDistributorFollowTheGradeAndSurviveARestart() {
+    public void staffFlagsAndTheSelectedShopFollowThePersonnelInfoAcrossARestart() {
         assertFalse(AccountHelper.isStaffClient());
-        PersonnelInfo info = new PersonnelInfo();
-        info.setGrade(2);
-        AccountHelper.updatePersonnelInfo(info);
+        AccountHelper.updatePersonnelInfo(JacksonUtil.readValue(
+                "{\"grade\":2,\"parentOrgInfo\":{\"id\":5,\"orgName\":\"A\"}}", PersonnelInfo.class));
+        AccountHelper.updateSelectShop(JacksonUtil.readValue("{\"id\":6,\"orgName\":\"B\"}", PersonnelInfo.ParentOrgInfoBean.class));
         AccountHelper.init(app);
         assertTrue(AccountHelper.isStaffClient());
         assertTrue(AccountHelper.isDistributor());
         assertFalse(AccountHelper.isStaff());
+        assertEquals(6, AccountHelper.getPersonnelInfo().getParentOrgInfo().getId());
         AccountHelper.getPersonnelInfo().setGrade(1);
         assertTrue(AccountHelper.isStaff());
         AccountHelper.exitLogin();
