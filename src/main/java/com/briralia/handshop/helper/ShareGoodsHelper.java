@@ -325,7 +325,7 @@ public class ShareGoodsHelper {
                         WaterUtil.saveImgToDisk(logoBitmap, goodsShareInfo.logoImgPath);
                     }
 
-                    String qrSourcePath = FileUtils.downloadFile(ImageProxy.makeHttpUrl(AccountHelper.getUser().getIndexQrCode()));
+                    byte[] qrSourcePath = FileUtils.downloadFile(ImageProxy.makeHttpUrl(AccountHelper.getUser().getIndexQrCode()));
                     FileUtils.saveToSDCard(qrSourcePath, goodsShareInfo.shopqrImgPath);
 
                 } catch (Exception e) {

@@ -67,11 +67,11 @@ public class VedioUtil {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            // release() runs even after a failure. Its own RuntimeException is caught so it cannot
-            // mask the result.
+            // release() runs even after a failure. Its own exception (an IOException on newer
+            // SDKs) is caught so it cannot mask the result.
             try {
                 media.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
