@@ -364,6 +364,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.setAdapter(this);
     }
 
+    /** The view with this id in the row of the item at this data position, while that row is shown. */
+    public View getViewByPosition(int position, int viewId) {
+        RecyclerView.ViewHolder holder = mRecyclerView == null ? null
+                : mRecyclerView.findViewHolderForLayoutPosition(position + getHeaderLayoutCount());
+        return holder == null ? null : ((BaseViewHolder) holder).getView(viewId);
+    }
+
     // ---- expandable items ----
 
     /** Shows the sub items of the expandable item at this adapter position; returns how many. */
