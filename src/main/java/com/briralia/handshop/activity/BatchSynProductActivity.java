@@ -239,7 +239,7 @@ public class BatchSynProductActivity extends BasicAct {
                             for (OnlineProductInfo onlineProductInfo : selectAdapter.getSelectedList()) {
                                 ids.add(onlineProductInfo.getId());
                             }
-                            Map<String, Object> param = new HashMap<>();
+                            HashMap<String, Object> param = new HashMap<>();
                             param.put("originalOrgId", orgId);
                             param.put("orgProductIds", ids);
 

@@ -392,7 +392,7 @@ public class ReleasePingtuanAct extends BasicAct {
                             protected void fire(String data) {
                                 // The tag gets the number parsed back from the chosen label;
                                 // submit() sends that tag.
-                                setSelectData(selectView, DataUtil.getNumberValue(data), data);
+                                setSelectData(selectView, Integer.valueOf(DataUtil.getNumberValue(data)), data);
                             }
                         });
                 break;

@@ -123,7 +123,7 @@ public abstract class BaseDynamicListFragment extends ListViewFragment {
                 }
             });
             adapter.setOnItemChildClickListener((adapter, view, position) ->
-                    helper.onItemChildClick(adapter, view, position, adapter.getItem(position)));
+                    helper.onItemChildClick(adapter, view, position, (DynamicInfo) adapter.getItem(position)));
         }
     }
 

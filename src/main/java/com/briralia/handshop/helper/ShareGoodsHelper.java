@@ -603,7 +603,7 @@ public class ShareGoodsHelper {
     private Observable<String> getWeiZhiShareData() {
         // Each local path in shareInfo.shareImages is replaced in place by its uploaded URL. After
         // this step the list no longer holds file paths.
-        return Observable.just(new HashMap()).observeOn(Schedulers.io()).doOnNext(map -> {//上传图片
+        return Observable.just(new HashMap<String, Object>()).observeOn(Schedulers.io()).doOnNext(map -> {//上传图片
             for (int i = 0; i < shareInfo.shareImages.size(); i++) {
                 String objKey = StringUtil.getOssObjectName(2);
                 OssFileUpload.with(context, objKey, shareInfo.shareImages.get(i)).putObjectFromLocalFile();

@@ -83,7 +83,7 @@ public class GoodCategoryManagerPresenter implements GoodCategoryManagerContract
         // A null or empty list sends no request, so updateOrderBySuc is never called.
         if (goodsCategoryList == null || goodsCategoryList.isEmpty()) return;
         orderBy(goodsCategoryList);
-        Map<String, Object> params = new HashMap<>();
+        Map<String, List<GoodCategoryInfo>> params = new HashMap<>();
         // The map key is sent as written, so renaming it changes the request body.
         params.put("categorys", goodsCategoryList);
         HttpApiService.api.updateOrderBy(params)

@@ -1,5 +1,6 @@
 package com.briralia.handshop.view.poster;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
@@ -435,7 +436,7 @@ public class ShareView extends LinearLayout {
                     AccountHelper.getPersonnelInfo().getParentOrgInfo().getId())
                 : HttpApiService.api.goodsQrCode(goodsId,goods.getType(),
                     ""))
-                .compose(HttpApiService.schedulersParseDataTransformer(new ParseData() {
+                .compose(HttpApiService.<JsonNode, ParseData>schedulersParseDataTransformer(new ParseData() {
             @Override
             public void parseData(String s) throws AppException {
                 try {

@@ -139,7 +139,7 @@ public class ShopManagerV2View extends LinearLayout {
                 .flatMap(new Function<Boolean, ObservableSource<List<HomeMenuIconNavigator>>>() {
                     @Override
                     public ObservableSource<List<HomeMenuIconNavigator>> apply(Boolean aBoolean) throws Exception {
-                        return Observable.just(LitepalCRUUtil.findAllData(HomeMenuIconNavigator.class));
+                        return Observable.just((List<HomeMenuIconNavigator>) LitepalCRUUtil.findAllData(HomeMenuIconNavigator.class));
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
