@@ -7,4 +7,9 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PageInfo<T> {
+    private T list;
+
+    public T getList() {
+        return list;
+    }
 }

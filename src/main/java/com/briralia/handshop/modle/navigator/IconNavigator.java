@@ -13,6 +13,7 @@ import java.io.Serializable;
 public class IconNavigator implements Serializable, MultiItemEntity {
     public static final int ADD_TYPE = -1;
 
+    private long id;
     private long categoryId;
     private long categoryIdFirst;
     private String categoryName;
@@ -28,6 +29,10 @@ public class IconNavigator implements Serializable, MultiItemEntity {
     private int type;
     private boolean system;
     private int isShow;
+
+    public long getId() {
+        return id;
+    }
 
     public long getCategoryId() {
         return categoryId;
