@@ -13,6 +13,7 @@ import com.briralia.handshop.Exception.AppException;
 import com.briralia.handshop.modle.Res.ActivityIconData;
 import com.briralia.handshop.modle.Res.GoldCoinTransactionData;
 import com.briralia.handshop.modle.Res.GroupDetailData;
+import com.briralia.handshop.modle.Res.OrderStatusStatisticsData;
 import com.briralia.handshop.modle.Res.RechargeInfo;
 import com.briralia.handshop.modle.order.OrderTypeStatistics;
 import com.briralia.handshop.utils.JacksonUtil;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,12 +63,15 @@ public class ModelsLogicTest {
     }
 
     @Test
-    public void orderStatisticsParseAndNameTheClosedTab() {
-        List<OrderTypeStatistics> list = JacksonUtil.readCollectionValue(
-                "[{\"status\":2,\"count\":5,\"other\":1}]", ArrayList.class, OrderTypeStatistics.class);
-        assertEquals(5, list.get(0).getCount());
-        assertEquals("待发货", list.get(0).getName());
-        assertEquals("已关闭", new OrderTypeStatistics(9, 3).getName());
+    public void orderTabsCountAndNameTheirStatuses() throws Exception {
+        OrderStatusStatisticsData data = new OrderStatusStatisticsData(1);
+        data.parseData("[{\"status\":7,\"count\":2,\"other\":1},{\"status\":11,\"count\":1},{\"status\":15,\"count\":4}]");
+        assertEquals(7, data.getCloseCount());
+        List<OrderTypeStatistics> closed = data.getOrderCloseList();
+        assertEquals("已关闭", closed.get(0).getName());
+        assertEquals(3, closed.get(0).getCount());
+        assertEquals("已退款", closed.get(1).getName());
+        assertEquals(4, closed.get(1).getCount());
         assertEquals("", new OrderTypeStatistics(10, 0).getName());
     }
 
