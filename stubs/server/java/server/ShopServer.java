@@ -7,6 +7,7 @@
  *  - uploads are kept: a PUT (the OSS client's) stores its bytes at <data>/uploads/<path> and
  *    answers 200 with the bytes' MD5 as ETag; a multipart POST stores its body the same way, then
  *    answers like any other request;
+ *  - a GET of an uploaded file answers its bytes, so uploaded images show;
  *  - every request (method, path, query, body) is appended to <data>/requests.log.
  * It listens on 127.0.0.1 only. Run alone: java server.ShopServer <data folder> [port].
  */
@@ -74,6 +75,11 @@ public class ShopServer {
                 send(exchange, 200, new byte[0], null);
                 return;
             }
+        }
+        File uploaded = new File(data, "uploads/" + relative);
+        if ("GET".equals(method) && uploaded.isFile()) {
+            send(exchange, 200, Files.readAllBytes(uploaded.toPath()), "application/octet-stream");
+            return;
         }
         File answer = new File(data, relative + ".json");
         if (!relative.isEmpty() && answer.isFile()) {
