@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,10 +14,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briralia.handshop.R;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.briralia.handshop.modle.KeyValue;
+import com.briralia.handshop.modle.SelectItem;
 import com.briralia.handshop.view.newwheel.PickerView;
 import com.briralia.handshop.view.newwheel.StringWheelAdapter;
 import com.briralia.handshop.view.slidelayout.SlideLayout;
@@ -25,8 +33,10 @@ import com.briralia.handshop.view.vcview.VerificationCodeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -168,6 +178,71 @@ public class ViewsWidgetsTest {
         assertEquals(1, changes[0]);
         assertFalse(spinner.getIsExpan());
         assertEquals(0, content.getChildCount());
+    }
+
+    /**
+     * A list row, as the app's sort items are.
+     */
+    static final class Item implements SelectItem {
+        final String name;
+        boolean selected;
+
+        Item(String name, boolean selected) {
+            this.name = name;
+            this.selected = selected;
+        }
+
+        @Override
+        public String getTypeName() {
+            return name;
+        }
+
+        @Override
+        public boolean isEnable() {
+            return true;
+        }
+
+        @Override
+        public boolean isSelected() {
+            return selected;
+        }
+
+        @Override
+        public void setSelect(boolean select) {
+            selected = select;
+        }
+
+        @Override
+        public int getItemType() {
+            return 0;
+        }
+    }
+
+    @Test
+    public void dropDownListShowsAndReportsThePickedItem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DropDownListView<Item> dropDown = new DropDownListView<>(activity);
+        activity.setContentView(dropDown);
+        Item all = new Item("全部状态", true);
+        Item paid = new Item("已付费", false);
+        dropDown.addData(Arrays.asList(all, paid));
+        final SelectItem[] picked = {null};
+        dropDown.setOnItemSelectListener(item -> picked[0] = item);
+        TextView name = (TextView) dropDown.getChildAt(0);
+        assertTrue(name.getText().toString().startsWith("全部状态"));
+
+        dropDown.performClick();
+        PopupWindow popup = Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        RecyclerView list = popup.getContentView().findViewById(R.id.mRecycleView);
+        layout(list, 300, 400);
+        list.getChildAt(1).performClick();
+
+        assertEquals(paid, picked[0]);
+        assertTrue(paid.isSelected());
+        assertFalse(all.isSelected());
+        assertTrue(name.getText().toString().startsWith("已付费"));
+        assertFalse(popup.isShowing());
     }
 
     @Test
