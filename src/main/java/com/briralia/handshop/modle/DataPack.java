@@ -17,4 +17,8 @@ public class DataPack<T> {
         this.booleanValue = booleanValue;
         return this;
     }
+
+    public boolean getBooleanValue() {
+        return booleanValue;
+    }
 }
