@@ -8,6 +8,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.InflateException;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,9 @@ public class LayoutsActivitiesTest {
     @SuppressWarnings("unchecked")
     public void everyActivityInflatesAndBindsItsLayout() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // As LaunchAct.initFresco does before any screen; SoLoader wants a native library folder.
+        app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        Fresco.initialize(app);
         ActivityInfo[] activities = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         List<String> faults = new ArrayList<>();
