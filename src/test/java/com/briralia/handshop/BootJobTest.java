@@ -1,5 +1,3 @@
-// Waits to move to src/test/java/com/briralia/handshop/ once LaunchAct and the start classes are off left-out.txt
-// (it passes there with them in: 4 tests); kept here so that the test build stays green meanwhile.
 package com.briralia.handshop;
 
 import static org.junit.Assert.assertEquals;
