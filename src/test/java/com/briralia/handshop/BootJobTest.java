@@ -9,16 +9,12 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.briralia.handshop.activity.AccountLoginActivity;
-import com.briralia.handshop.activity.GuideActivity;
 import com.briralia.handshop.activity.LaunchAct;
 import com.briralia.handshop.activity.MainActivity;
 import com.briralia.handshop.activity.SelectLoginTypeAct;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,74 +25,23 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 import host.HostDriver;
-import server.ShopServer;
 
 // The boot job from a first launch to the shop's home page, against the stand-in server serving a
 // copy of the example data folder.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BootJobTest {
-    @ClassRule
-    public static final TemporaryFolder folder = new TemporaryFolder();
-    private static File data;
-    private static ShopServer server;
-
-    private final HostDriver driver = new HostDriver();
-
+public class BootJobTest extends JobTestBase {
     @BeforeClass
-    public static void startServer() throws IOException {
-        data = folder.newFolder("data");
-        Path example = new File("stubs/server/example").toPath();
-        try (Stream<Path> files = Files.walk(example)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path copy = data.toPath().resolve(example.relativize(file).toString());
-                if (Files.isDirectory(file)) Files.createDirectories(copy);
-                else Files.copy(file, copy, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        server = HostDriver.startServer(data);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private void launchApp() throws Exception {
-        driver.launch(new Intent(RuntimeEnvironment.getApplication(), LaunchAct.class));
-    }
-
-    /** First launch: accepts the privacy consent and swipes past the guide's last page. */
-    private void toLoginTypes() throws Exception {
-        launchApp();
-        driver.act("click btnOk");
-        assertTrue(driver.current() instanceof GuideActivity);
-        for (int page = 0; page < 4; page++) driver.act("swipe");
-        assertTrue(driver.current() instanceof SelectLoginTypeAct);
-    }
-
-    private void logIn(String password) throws Exception {
-        driver.act("click cbAgreement");
-        driver.act("click btnAccountLogin");
-        assertTrue(driver.current() instanceof AccountLoginActivity);
-        driver.act("type etAccount 100100001");
-        driver.act("type etPassword " + password);
-        driver.act("click btnLogin");
-        driver.act("wait 500");
+    public static void start() throws IOException {
+        startServer(null);
     }
 
     @Test
     public void shopOwnerSignsInAndASecondLaunchGoesStraightToTheHomePage() throws Exception {
-        toLoginTypes();
-        logIn("shop123456");
-        assertTrue(driver.current() instanceof MainActivity);
-        assertTrue(String.join("\n", Files.readAllLines(new File(data, "requests.log").toPath()))
-                .contains("POST /app/user/login {\"password\":\"shop123456\",\"userName\":\"100100001\"}"));
+        signIn();
+        assertTrue(requests().contains("POST /app/user/login {\"password\":\"shop123456\",\"userName\":\"100100001\"}"));
         // the home page shows the server's shop and its figures
         assertEquals("Lin's Tea House", ((TextView) driver.find("tvShopName")).getText().toString());
         driver.find("128");
