@@ -41,6 +41,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briralia.handshop.R;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
@@ -131,19 +133,25 @@ public class ViewUtils {
         activity.finish();
     }
 
+    /**
+     * Null views are skipped, here and in setGone: a screen may pass a view it does not have.
+     */
     public static void setVisible(View view, boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (view != null)
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static void setVisible(View... views) {
         for (View view : views) {
-            view.setVisibility(View.VISIBLE);
+            if (view != null)
+                view.setVisibility(View.VISIBLE);
         }
     }
 
     public static void setGone(View... views) {
         for (View view : views) {
-            view.setVisibility(View.GONE);
+            if (view != null)
+                view.setVisibility(View.GONE);
         }
     }
 
@@ -257,7 +265,7 @@ public class ViewUtils {
 
     /**
      * The empty-list view: an image above a line of text, placed by gravity, topMargin px below
-     * the top.
+     * the top, and below them a hidden button, R.id.btn_go, that a screen may label and show.
      */
     public static View getDefaultView(int imgRes, String text, int gravity, int topMargin) {
         Context context = appContext();
@@ -276,6 +284,17 @@ public class ViewUtils {
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(0, dpToPx(context.getResources(), 10), 0, 0);
         layout.addView(textView);
+        TextView button = new TextView(context);
+        button.setId(R.id.btn_go);
+        button.setTextColor(0xffff5a00);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        button.setBackgroundResource(R.drawable.selector_red_border_btn_radius);
+        int padding = dpToPx(context.getResources(), 8);
+        button.setPadding(padding * 2, padding, padding * 2, padding);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.topMargin = dpToPx(context.getResources(), 16);
+        button.setVisibility(View.GONE);
+        layout.addView(button, params);
         return layout;
     }
 
@@ -305,10 +324,12 @@ public class ViewUtils {
     }
 
     /**
-     * A list in the given orientation with the drawable as divider between rows.
+     * A list with the drawable as divider between rows: horizontal for
+     * LinearLayoutManager.HORIZONTAL (0), vertical for any other value (callers pass 1 and 2).
      */
     public static void initListRecycleView(RecyclerView recyclerView, int orientation, int dividerRes) {
         Context context = recyclerView.getContext();
+        orientation = orientation == LinearLayoutManager.HORIZONTAL ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL;
         recyclerView.setLayoutManager(new LinearLayoutManager(context, orientation, false));
         DividerItemDecoration decoration = new DividerItemDecoration(context, orientation);
         decoration.setDrawable(ContextCompat.getDrawable(context, dividerRes));

@@ -17,9 +17,10 @@ import io.reactivex.subjects.PublishSubject;
 
 /**
  * Row of share targets for a goods share: WeChat friend, WeChat moments and the shop community.
- * A tap starts the share through ShareGoodsHelper and reports the target's code
- * (GoodsShareInfo.SHARE_TO_*) to observeShareEvent(). The community target shows only when
- * checkAndUpdate() finds the community entrance open.
+ * A tap starts the share through ShareGoodsHelper with the target's GoodsShareInfo.SHARE_TO_* code
+ * and reports to observeShareEvent() the WeChat scene its readers take: 0 for a friend, 1 for the
+ * moments and -1, which ShareGoodsDialog does not pass on, for the community. The community
+ * target shows only when checkAndUpdate() finds the community entrance open.
  */
 public class ShareLayout extends LinearLayout {
 
@@ -34,13 +35,13 @@ public class ShareLayout extends LinearLayout {
     public ShareLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        addTarget("微信好友", GoodsShareInfo.SHARE_TO_FRIEND);
-        addTarget("朋友圈", GoodsShareInfo.SHARE_TO_TIMELINE);
-        btnSheQun = addTarget("社群", GoodsShareInfo.SHARE_HANDSHOP_SHEQUN);
+        addTarget("微信好友", GoodsShareInfo.SHARE_TO_FRIEND, 0);
+        addTarget("朋友圈", GoodsShareInfo.SHARE_TO_TIMELINE, 1);
+        btnSheQun = addTarget("社群", GoodsShareInfo.SHARE_HANDSHOP_SHEQUN, -1);
         btnSheQun.setVisibility(GONE);
     }
 
-    private TextView addTarget(String name, final int shareTo) {
+    private TextView addTarget(String name, final int shareTo, final int scene) {
         TextView tv = new TextView(getContext());
         tv.setText(name);
         tv.setGravity(Gravity.CENTER);
@@ -51,7 +52,7 @@ public class ShareLayout extends LinearLayout {
         tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                share(shareTo);
+                share(shareTo, scene);
             }
         });
         addView(tv, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
@@ -89,12 +90,12 @@ public class ShareLayout extends LinearLayout {
         return shareEvent;
     }
 
-    private void share(int shareTo) {
+    private void share(int shareTo, int scene) {
         if (shareInfo == null) {
             return;
         }
         shareInfo.shareTo = shareTo;
         new ShareGoodsHelper(getContext(), shareInfo).startShare();
-        shareEvent.onNext(shareTo);
+        shareEvent.onNext(scene);
     }
 }

@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 /**
  * The footer row (item type 2) of an order in the order list, with its sum and actions.
  */
-public class OrderDetail implements MultiItemEntity {
+public class OrderDetail extends Order implements MultiItemEntity {
     private BigDecimal amount;
     private String avatar;
     private int carryType;
@@ -16,13 +16,9 @@ public class OrderDetail implements MultiItemEntity {
     private int goodsCount;
     private String mobilePhone;
     private String nickName;
-    private int orderGoodsType;
-    private long orderId;
     private String orderNo;
-    private int payMethod;
     private PersonnelInfo personnelInfo;
     private PinTuanJoinInfo pinTuanJoinInfo;
-    private int pinTuanStatus;
     private int printStatus;
     private String remark;
     private long reserveTime;
@@ -88,36 +84,12 @@ public class OrderDetail implements MultiItemEntity {
         this.nickName = nickName;
     }
 
-    public int getOrderGoodsType() {
-        return orderGoodsType;
-    }
-
-    public void setOrderGoodsType(int orderGoodsType) {
-        this.orderGoodsType = orderGoodsType;
-    }
-
-    public long getOrderId() {
-        return orderId;
-    }
-
-    public void setOrderId(long orderId) {
-        this.orderId = orderId;
-    }
-
     public String getOrderNo() {
         return orderNo;
     }
 
     public void setOrderNo(String orderNo) {
         this.orderNo = orderNo;
-    }
-
-    public int getPayMethod() {
-        return payMethod;
-    }
-
-    public void setPayMethod(int payMethod) {
-        this.payMethod = payMethod;
     }
 
     public PersonnelInfo getPersonnelInfo() {
@@ -134,14 +106,6 @@ public class OrderDetail implements MultiItemEntity {
 
     public void setPinTuanJoinInfo(PinTuanJoinInfo pinTuanJoinInfo) {
         this.pinTuanJoinInfo = pinTuanJoinInfo;
-    }
-
-    public int getPinTuanStatus() {
-        return pinTuanStatus;
-    }
-
-    public void setPinTuanStatus(int pinTuanStatus) {
-        this.pinTuanStatus = pinTuanStatus;
     }
 
     public int getPrintStatus() {

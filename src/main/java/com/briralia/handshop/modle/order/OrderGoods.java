@@ -7,15 +7,13 @@ import java.math.BigDecimal;
 /**
  * A goods row (item type 1) of an order in the order list.
  */
-public class OrderGoods implements MultiItemEntity {
+public class OrderGoods extends Order implements MultiItemEntity {
     private int activityType;
     private String consigneeName;
     private String employeeInfo;
     private String imageUrl;
     private int isVipBuy;
     private String mobilePhone;
-    private int orderGoodsType;
-    private int payMethod;
     private String productAttrName;
     private int productCount;
     private String productName;
@@ -26,9 +24,7 @@ public class OrderGoods implements MultiItemEntity {
     private int couponOnlineMoneySum;
     private String employeeName;
     private String industryName;
-    private long orderId;
     private int peopleCount;
-    private int pinTuanStatus;
     private int productAttrId;
     private BigDecimal productOriginalPrice;
     private int status;
@@ -79,22 +75,6 @@ public class OrderGoods implements MultiItemEntity {
 
     public void setMobilePhone(String mobilePhone) {
         this.mobilePhone = mobilePhone;
-    }
-
-    public int getOrderGoodsType() {
-        return orderGoodsType;
-    }
-
-    public void setOrderGoodsType(int orderGoodsType) {
-        this.orderGoodsType = orderGoodsType;
-    }
-
-    public int getPayMethod() {
-        return payMethod;
-    }
-
-    public void setPayMethod(int payMethod) {
-        this.payMethod = payMethod;
     }
 
     public String getProductAttrName() {
@@ -165,16 +145,8 @@ public class OrderGoods implements MultiItemEntity {
         this.industryName = industryName;
     }
 
-    public void setOrderId(long orderId) {
-        this.orderId = orderId;
-    }
-
     public void setPeopleCount(int peopleCount) {
         this.peopleCount = peopleCount;
-    }
-
-    public void setPinTuanStatus(int pinTuanStatus) {
-        this.pinTuanStatus = pinTuanStatus;
     }
 
     public void setProductAttrId(int productAttrId) {

@@ -5,15 +5,12 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 /**
  * The header row (item type 0) of an order in the order list.
  */
-public class OrderTime implements MultiItemEntity {
+public class OrderTime extends Order implements MultiItemEntity {
     private long buyTime;
     private String orderNo;
     private String orderTime;
     private String statusName;
     private long updateTime;
-    private int orderGoodsType;
-    private long orderId;
-    private int pinTuanStatus;
 
     public long getBuyTime() {
         return buyTime;
@@ -53,18 +50,6 @@ public class OrderTime implements MultiItemEntity {
 
     public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
-    }
-
-    public void setOrderGoodsType(int orderGoodsType) {
-        this.orderGoodsType = orderGoodsType;
-    }
-
-    public void setOrderId(long orderId) {
-        this.orderId = orderId;
-    }
-
-    public void setPinTuanStatus(int pinTuanStatus) {
-        this.pinTuanStatus = pinTuanStatus;
     }
 
     @Override

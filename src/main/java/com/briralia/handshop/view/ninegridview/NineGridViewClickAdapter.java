@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.briralia.handshop.activity.ImagePreviewActivity;
 import com.briralia.handshop.activity.VideoPlayerActivit;
+import com.briralia.handshop.modle.Video;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,13 @@ public class NineGridViewClickAdapter {
             onClickListener.onClick(cell);
         } else if (view.isVideo()) {
             if (context instanceof Activity) {
-                VideoPlayerActivit.start((Activity) context, view.getVideoUrl());
+                // The player reads a Video: the grid's video with its first picture as cover.
+                Video video = new Video();
+                video.setUrl(view.getVideoUrl());
+                if (!imageInfo.isEmpty()) {
+                    video.setCover(imageInfo.get(0).getThumbnailUrl());
+                }
+                VideoPlayerActivit.start((Activity) context, video);
             }
         } else if (view.isCanPreView() && context instanceof FragmentActivity) {
             ArrayList<String> urls = new ArrayList<>();
