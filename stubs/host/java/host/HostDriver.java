@@ -1,34 +1,72 @@
 /*
  * Stand-in for the Android device: runs the app under Robolectric the way Android does, for the
- * README's start command (start.sh). Not a test: surefire runs it only when asked by name.
+ * README's start command (start.sh) and the job tests. Not a test: surefire runs it only when
+ * asked by name.
  *
  * It starts the stand-in shop server (server.ShopServer) on the data folder -Dhandshop.data and
  * points the app at it (system property handshop.server), boots HandshopApplication, launches the
  * manifest's launcher activity (or -Dhandshop.start=<activity class> with -Dhandshop.extras=
- * key=value,...), then follows every activity the app starts. For each screen it prints its class
- * and the id and text of its visible views (and of a dialog shown over it), and writes a PNG of
- * it to -Dhandshop.out (default target/host). -Dhandshop.script=<file> holds user actions, one a
- * line: click <id or text>, type <id> <text>, swipe (a leftward fling), back, wait <ms>, show.
+ * key=value,...), then follows every activity the app starts and finishes as Android does: the
+ * covered one is paused (and stopped unless the new one is translucent), a finished one hands its
+ * result to the one below, which resumes; FLAG_ACTIVITY_CLEAR_TASK/CLEAR_TOP/SINGLE_TOP hold. The
+ * user allows each runtime permission the app asks for. After each action it runs the main looper
+ * until the app is quiet (nothing due on the looper, no request in flight at the server, no worker
+ * thread running, no activity starting, a few quiet rounds); the app's clock moves only by a tap's
+ * length and by `wait`. For each screen it prints its class and the id and text of its visible
+ * views (and of a dialog or popup window shown over it), then the latest toast and each WebView's
+ * address, and writes a PNG of it to -Dhandshop.out (default target/host).
+ *
+ * -Dhandshop.script=<file> holds user actions, one a line (# starts a comment):
+ *   click <id or text>    a finger's tap on the view: it lands on its nearest clickable ancestor (or
+ *                         a list row's list), pressed and released; a disabled view takes none
+ *   type <id> <text>      focuses the field and types the text over its content; on a view that is
+ *                         no field (a row of code boxes) the keys go one by one to the focused field
+ *   ime <id>              presses the keyboard's action key (search, done, next) on the field
+ *   item <n> [list id]    taps row n (from 0) of the list (the first list on the screen if no id)
+ *   scroll <id>           drags the list (or scroll view) up by its height, as a finger does
+ *   swipe                 a leftward fling across the screen (a pager's next page)
+ *   back                  the back key: closes the dialog or popup shown, else the screen
+ *   wait <ms>             lets the app's clock (SystemClock and the looper) run that long
+ *   show                  prints the screen and writes its PNG
  */
 package host;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,18 +75,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import server.ShopServer;
 
@@ -59,9 +106,33 @@ import static org.robolectric.Shadows.shadowOf;
 public class HostDriver {
 
     private static ShopServer server;
+    /** The server the app was last pointed at: settle waits for its requests. */
+    private static ShopServer serving;
+    /** The instrumentation's list of started activities and how many of them have been followed. */
+    private static List<?> started;
+    private static int followed;
+
+    /** An activity the app has started and not yet finished, with what it was started for. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+        boolean resumed = true, stopped;
+        Object permissions;   // the permission request last answered
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
 
     /** The activities the app has started and not finished, the top one last. */
-    private final Deque<Activity> stack = new ArrayDeque<>();
+    private final Deque<Screen> stack = new ArrayDeque<>();
     private File out;
     private int shots;
 
@@ -74,6 +145,7 @@ public class HostDriver {
     public static ShopServer startServer(File data) throws IOException {
         ShopServer started = new ShopServer(data).start(0);
         System.setProperty("handshop.server", started.url());
+        serving = started;
         return started;
     }
 
@@ -119,58 +191,226 @@ public class HostDriver {
         return intent;
     }
 
-    /** Creates, starts and resumes the activity of an intent, as Android does. */
+    /** Creates, starts and resumes the activity of an intent, as Android does, and settles. */
     public void launch(Intent intent) throws Exception {
-        ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
-        if (info.nativeLibraryDir == null) info.nativeLibraryDir = info.dataDir;   // a device gives every app one
-        // services don't run here: a bound one connects under a component name, with no binder
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), "bound.Service"), null);
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);   // as on a device
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        stack.addLast(activity);
+        start(intent, -1);
         settle();
     }
 
-    /** Runs the main looper until the app is quiet, following activities it starts and finishes. */
-    public void settle() throws Exception {
-        for (int round = 0; round < 40; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null && !stack.isEmpty()) next = shadowOf(stack.getLast()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                launch(next);
+    private void start(Intent intent, int requestCode) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationInfo appInfo = app.getApplicationInfo();
+        if (appInfo.nativeLibraryDir == null) appInfo.nativeLibraryDir = appInfo.dataDir;   // a device gives every app one
+        // services don't run here: a bound one connects under a component name, with no binder
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "bound.Service"), null);
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);   // as on a device
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+            if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
+                System.out.println("  (opens outside the app: " + intent + ")");
                 return;
             }
-            while (!stack.isEmpty() && stack.getLast().isFinishing()) stack.removeLast();
-            Thread.sleep(50);   // answers of the server come back on Rx io threads
+            component = new ComponentName(app, resolved.activityInfo.name);
+        }
+        String name = component.getClassName();
+        int flags = intent.getFlags();
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                || app.getPackageManager().getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        Screen same = null;
+        for (Screen screen : stack) if (screen.activity().getClass().getName().equals(name)) same = screen;
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Screen screen : stack) screen.activity().finish();
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && same != null) {
+            for (Iterator<Screen> above = stack.descendingIterator(); above.hasNext(); ) {
+                Screen screen = above.next();
+                if (screen == same) break;
+                screen.activity().finish();
+            }
+            if (!singleTop) same.activity().finish();
+            closeFinished();
+        }
+        Screen below = stack.peekLast();
+        if (singleTop && below != null && below == same && !same.activity().isFinishing()) {
+            same.controller.newIntent(intent);
+            return;
+        }
+        if (below != null && below.resumed) {
+            below.controller.pause();
+            below.resumed = false;
+        }
+        Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controller.windowFocusChanged(true);
+        stack.addLast(new Screen(controller, intent, requestCode));
+        if (below != null) {
+            below.controller.windowFocusChanged(false);
+            if (!below.stopped && !translucent(controller.get())) {
+                below.controller.stop();
+                below.stopped = true;
+            }
         }
     }
 
+    private static boolean translucent(Activity activity) {
+        TypedArray values = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        try {
+            return values.getBoolean(0, false);
+        } finally {
+            values.recycle();
+        }
+    }
+
+    /** Closes the finished activities, top first; the one left on top gets the result and resumes. */
+    private boolean closeFinished() {
+        boolean closed = false;
+        for (Iterator<Screen> screens = new ArrayDeque<>(stack).descendingIterator(); screens.hasNext(); ) {
+            Screen screen = screens.next();
+            if (!screen.activity().isFinishing()) continue;
+            boolean top = screen == stack.peekLast();
+            stack.remove(screen);
+            if (screen.resumed) screen.controller.pause();
+            screen.resumed = false;
+            Screen below = stack.peekLast();
+            if (top && below != null && !below.activity().isFinishing() && screen.requestCode >= 0) {
+                ShadowActivity result = shadowOf(screen.activity());
+                try {
+                    shadowOf(below.activity()).receiveResult(screen.intent, result.getResultCode(), result.getResultIntent());
+                } catch (RuntimeException unknownRequest) {
+                    shadowOf(below.activity()).callOnActivityResult(screen.requestCode, result.getResultCode(), result.getResultIntent());
+                }
+            }
+            if (!screen.stopped) screen.controller.stop();
+            screen.controller.destroy();
+            closed = true;
+        }
+        Screen top = stack.peekLast();
+        if (top != null && !top.resumed && !top.activity().isFinishing()) {
+            if (top.stopped) top.controller.restart();
+            top.controller.resume().windowFocusChanged(true);
+            top.stopped = false;
+            top.resumed = true;
+            closed = true;
+        }
+        return closed;
+    }
+
+    /** Follows the activities the app has started since the last look, in their order. */
+    @SuppressWarnings("unchecked")
+    private boolean startStarted() throws Exception {
+        Object instrumentation = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        Field field = ShadowInstrumentation.class.getDeclaredField("startedActivitiesForResults");
+        field.setAccessible(true);
+        List<ShadowActivity.IntentForResult> list = (List<ShadowActivity.IntentForResult>) field.get(instrumentation);
+        if (list != started || list.size() < followed) {
+            started = list;
+            followed = 0;
+        }
+        boolean any = false;
+        while (followed < list.size()) {
+            ShadowActivity.IntentForResult next = list.get(followed++);
+            start(next.intent, next.requestCode);
+            any = true;
+        }
+        return any;
+    }
+
+    /** The device's permission dialog, which the user answers "allow". */
+    private boolean answerPermissions() {
+        boolean answered = false;
+        for (Screen screen : new ArrayList<>(stack)) {
+            ShadowActivity.PermissionsRequest request = shadowOf(screen.activity()).getLastRequestedPermission();
+            if (request == null || request == screen.permissions) continue;
+            screen.permissions = request;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] grants = new int[request.requestedPermissions.length];   // all PERMISSION_GRANTED
+            screen.activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, grants);
+            answered = true;
+        }
+        return answered;
+    }
+
+    /** Activity.getCurrentFocus() answers the window's focused view, as on a device. */
+    private void syncFocus() {
+        for (Screen screen : stack) {
+            shadowOf(screen.activity()).setCurrentFocus(screen.activity().getWindow().getDecorView().findFocus());
+        }
+    }
+
+    /**
+     * Runs the main looper until the app is quiet: nothing due on it, no request in flight at the
+     * server, no worker thread running, no activity started or finished, for a few rounds.
+     */
+    public void settle() throws Exception {
+        long deadline = System.currentTimeMillis() + 5000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < deadline; ) {
+            boolean busy = round() || (serving != null && serving.busy()) || workersBusy();
+            quiet = busy ? 0 : quiet + 1;
+            Thread.sleep(busy ? 2 : 10);   // answers of the server come back on Rx io threads
+        }
+    }
+
+    /** One round of the device: what is due on the main looper, permission dialogs, activities. */
+    private boolean round() throws Exception {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        boolean busy = !looper.isIdle();
+        looper.idle();
+        syncFocus();
+        busy |= answerPermissions();
+        busy |= startStarted();
+        busy |= closeFinished();
+        syncFocus();
+        return busy;
+    }
+
+    /** Whether a thread other than this one runs code (not waiting, sleeping or in native I/O). */
+    private static boolean workersBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] trace = thread.getValue();
+            if (thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE
+                    && trace.length > 0 && !trace[0].isNativeMethod()) return true;
+        }
+        return false;
+    }
+
+    /** Lets the app's clock run for a while, the main looper doing what falls due. */
+    private void pass(long millis) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
     public Activity current() {
-        return stack.isEmpty() ? null : stack.getLast();
+        return stack.isEmpty() ? null : stack.getLast().activity();
     }
 
     public void act(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "click":
-                View target = find(line.substring(6).trim());
-                target.performClick();
+                tap(find(line.substring(6).trim()));
                 break;
             case "type":
-                ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                type(find(words[1]), words.length > 2 ? words[2] : "");
+                break;
+            case "ime":
+                ime((TextView) find(words[1]));
+                break;
+            case "item":
+                item(Integer.parseInt(words[1]), words.length > 2 ? find(words[2]) : null);
+                break;
+            case "scroll":
+                drag(find(words[1]));
                 break;
             case "swipe":
                 swipe(current());
                 break;
             case "back":
-                current().onBackPressed();
+                back();
                 break;
             case "wait":
-                long until = System.currentTimeMillis() + Long.parseLong(words[1]);
-                while (System.currentTimeMillis() < until) settle();
+                for (long left = Long.parseLong(words[1]); left > 0; left -= 100) {
+                    settle();
+                    pass(Math.min(100, left));
+                }
                 break;
             case "show":
                 show();
@@ -181,7 +421,134 @@ public class HostDriver {
         settle();
     }
 
-    /** A view on the current screen or its dialog, by id name or by its text. */
+    /** A finger's tap on a view: down and up on its nearest clickable ancestor, then the release. */
+    public void tap(View view) throws Exception {
+        View target = view;
+        while (target != null && !target.isClickable() && !target.isLongClickable() && !(target instanceof AdapterView)) {
+            ViewParent parent = target.getParent();
+            target = parent instanceof View ? (View) parent : null;
+        }
+        if (target == null) target = view;   // a view that handles touches itself
+        int[] at = new int[2], origin = new int[2];
+        view.getLocationInWindow(at);
+        target.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f, y = at[1] - origin[1] + view.getHeight() / 2f;
+        if (view instanceof CompoundButton && !(view instanceof Switch) && ((CompoundButton) view).getCompoundPaddingLeft() > 0) {
+            x = at[0] - origin[0] + ((CompoundButton) view).getCompoundPaddingLeft() / 2f;   // a box is tapped on its box, not its text's links
+        }
+        syncFocus();
+        long down = SystemClock.uptimeMillis();
+        touch(target, down, down, MotionEvent.ACTION_DOWN, x, y);
+        pass(50);
+        touch(target, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
+        pass(ViewConfiguration.getPressedStateDuration() + 1);   // the click, then the release
+    }
+
+    private static void touch(View view, long down, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Focuses a field and types over it; a view that is no field gets the keys in its focused field. */
+    private void type(View view, String text) {
+        if (view instanceof EditText) {
+            view.requestFocus();
+            syncFocus();
+            ((EditText) view).setText(text);
+            ((EditText) view).setSelection(((EditText) view).length());
+            return;
+        }
+        if (view.findFocus() == null) view.requestFocus();   // a group focuses its first field
+        for (char key : text.toCharArray()) {
+            View focused = view.getRootView().findFocus();
+            if (focused instanceof EditText) {
+                EditText field = (EditText) focused;
+                field.getText().replace(Math.max(0, field.getSelectionStart()), Math.max(0, field.getSelectionEnd()), String.valueOf(key));
+            }
+        }
+        syncFocus();
+    }
+
+    /** The keyboard's action key on a field: the action its input connection announces. */
+    private void ime(TextView field) {
+        field.requestFocus();
+        syncFocus();
+        EditorInfo info = new EditorInfo();
+        field.onCreateInputConnection(info);
+        field.onEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+    }
+
+    /** Taps row n of a list (the first list shown if none is named), bringing it into view first. */
+    private void item(int n, View list) throws Exception {
+        if (list == null) {
+            for (View root : roots()) if (list == null) list = firstList(root);
+            if (list == null) throw new IllegalStateException("no list on " + current());
+        }
+        View row = row(list, n);
+        if (row == null) {
+            if (list instanceof RecyclerView) ((RecyclerView) list).scrollToPosition(n);
+            else ((AbsListView) list).setSelection(n);
+            settle();
+            row = row(list, n);
+        }
+        if (row == null) throw new IllegalStateException("no row " + n + " in " + list);
+        tap(row);
+    }
+
+    private static View row(View list, int n) {
+        if (list instanceof RecyclerView) {
+            RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(n);
+            return holder == null ? null : holder.itemView;
+        }
+        AdapterView<?> rows = (AdapterView<?>) list;
+        return rows.getChildAt(n - rows.getFirstVisiblePosition());
+    }
+
+    private static View firstList(View view) {
+        if (!view.isShown()) return null;
+        if (view instanceof RecyclerView || view instanceof AdapterView) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger dragging a view's content up by its shown height, stopping before it lifts. */
+    private void drag(View view) throws Exception {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        View root = view.getRootView();
+        float x = shown.exactCenterX(), from = shown.bottom - shown.height() * 0.1f, to = shown.top + shown.height() * 0.1f;
+        long down = SystemClock.uptimeMillis();
+        touch(root, down, down, MotionEvent.ACTION_DOWN, x, from);
+        for (int step = 1; step <= 10; step++) {
+            pass(10);
+            touch(root, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
+        }
+        pass(100);   // held still, so the list doesn't fling
+        touch(root, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to);
+    }
+
+    /** The back key, to the focused window on top: a dialog or focusable popup, else the screen. */
+    private void back() {
+        View window = roots().get(0);
+        for (View root : roots()) {
+            if ((((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                window = root;
+                break;
+            }
+        }
+        long now = SystemClock.uptimeMillis();
+        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+    }
+
+    /** A view on the current screen or a window over it, by id name or by its text. */
     public View find(String key) {
         for (View root : roots()) {
             View found = find(root, key);
@@ -204,12 +571,33 @@ public class HostDriver {
         return null;
     }
 
+    /** The shown windows of the current screen, the top one first: dialogs and popups, then its own. */
+    @SuppressWarnings("unchecked")
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
-        if (current() != null) roots.add(current().getWindow().getDecorView());
+        if (current() == null) return roots;
+        View own = current().getWindow().getDecorView();
+        try {
+            Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> windows = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View window = windows.get(i);
+                Activity owner = owner(window.getContext());
+                boolean screen = ((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+                if (!screen && window.isShown() && (owner == null || owner == current())) roots.add(window);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        roots.add(own);
         return roots;
+    }
+
+    /** The activity a window's context belongs to, if any. */
+    private static Activity owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static void swipe(Activity activity) {
@@ -224,7 +612,7 @@ public class HostDriver {
         activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, to, y, 0));
     }
 
-    /** Prints the current screen (and its dialog) and writes a PNG of each. */
+    /** Prints the current screen and the windows over it, writes a PNG of each, then the toast. */
     public void show() throws IOException {
         Activity activity = current();
         if (activity == null) {
@@ -232,15 +620,20 @@ public class HostDriver {
             return;
         }
         System.out.println("== " + activity.getClass().getName());
-        for (View root : roots()) {
-            if (root != activity.getWindow().getDecorView()) System.out.println("  -- dialog over it:");
-            print(root, "  ");
+        List<WebView> webViews = new ArrayList<>();
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            if (root != activity.getWindow().getDecorView()) System.out.println("  -- window over it:");
+            print(root, "  ", webViews);
             File png = new File(out, String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
             try (FileOutputStream stream = new FileOutputStream(png)) {
                 snapshot(root).compress(Bitmap.CompressFormat.PNG, 100, stream);
             }
             System.out.println("  (picture: " + png + ")");
         }
+        for (WebView webView : webViews) System.out.println("  web page: " + webView.getUrl());
+        if (ShadowToast.getLatestToast() != null) System.out.println("  toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
     }
 
     private static Bitmap snapshot(View root) {
@@ -249,19 +642,21 @@ public class HostDriver {
         return bitmap;
     }
 
-    private static void print(View view, String indent) {
+    private static void print(View view, String indent, List<WebView> webViews) {
         if (!view.isShown()) return;
+        if (view instanceof WebView) webViews.add((WebView) view);
         String id = idName(view);
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
         CharSequence hint = view instanceof TextView ? ((TextView) view).getHint() : null;
         if (id != null || (text != null && text.length() > 0)) {
             System.out.println(indent + view.getClass().getSimpleName() + (id == null ? "" : " #" + id)
                     + (text != null && text.length() > 0 ? " \"" + text + "\"" : "")
-                    + (hint != null && hint.length() > 0 && (text == null || text.length() == 0) ? " (hint \"" + hint + "\")" : ""));
+                    + (hint != null && hint.length() > 0 && (text == null || text.length() == 0) ? " (hint \"" + hint + "\")" : "")
+                    + (view.isEnabled() ? "" : " (disabled)"));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ", webViews);
         }
     }
 

@@ -4,10 +4,12 @@
  *  - a request for /a/b answers the file <data>/a/b.json (the envelope the app's HttpResult
  *    reads: code, msg, currentTimes, data), whatever its method and parameters;
  *  - a path with no such file answers an error envelope (code 404, msg naming the path);
- *  - uploads are kept: a PUT (the OSS client's) stores its bytes at <data>/uploads/<path> and
- *    answers 200 with the bytes' MD5 as ETag; a multipart POST stores its body the same way, then
- *    answers like any other request;
- *  - a GET of an uploaded file answers its bytes, so uploaded images show;
+ *  - a path is read as sent, doubled slashes as one (//app/x is /app/x, as the real server has it);
+ *  - uploads are kept: a PUT (the OSS client's, to /<object key> with the bucket in its Host header)
+ *    stores its bytes at <data>/uploads/<path> and answers 200 with the bytes' MD5 as ETag; a
+ *    multipart POST stores its body the same way, then answers like any other request;
+ *  - a GET of an uploaded file answers its bytes, also at /<bucket>/<object key> (the address the
+ *    app reads an OSS object from), so uploaded images show;
  *  - every request (method, path, query, body) is appended to <data>/requests.log.
  * It listens on 127.0.0.1 only. Run alone: java server.ShopServer <data folder> [port].
  */
@@ -23,16 +25,19 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ShopServer {
 
     private final File data;
     private HttpServer server;
+    private final AtomicInteger inFlight = new AtomicInteger();
 
     public ShopServer(File data) {
         this.data = data;
@@ -55,9 +60,23 @@ public class ShopServer {
         server.stop(0);
     }
 
+    /** Whether a request is being answered. */
+    public boolean busy() {
+        return inFlight.get() > 0;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
-        String path = exchange.getRequestURI().getPath();
+        String path = path(exchange.getRequestURI());
         String query = exchange.getRequestURI().getRawQuery();
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -77,6 +96,7 @@ public class ShopServer {
             }
         }
         File uploaded = new File(data, "uploads/" + relative);
+        if (!uploaded.isFile()) uploaded = new File(data, "uploads/" + relative.replaceFirst("^[^/]*/", ""));   // /<bucket>/<key>
         if ("GET".equals(method) && uploaded.isFile()) {
             send(exchange, 200, Files.readAllBytes(uploaded.toPath()), "application/octet-stream");
             return;
@@ -89,6 +109,17 @@ public class ShopServer {
                     + "\",\"currentTimes\":" + System.currentTimeMillis() + ",\"data\":null}";
             send(exchange, 200, error.getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
         }
+    }
+
+    /**
+     * The request's path as sent, its slashes doubled or not: the shop's server answers //app/x as
+     * /app/x (the app joins its root, ending in /, with /app/...), where java.net.URI would read
+     * //app as an authority.
+     */
+    private static String path(URI uri) {
+        String raw = uri.getScheme() != null ? uri.getRawPath() : uri.getRawSchemeSpecificPart();
+        int query = raw.indexOf('?');
+        return URI.create("http://host" + (query < 0 ? raw : raw.substring(0, query)).replaceAll("/{2,}", "/")).getPath();
     }
 
     private synchronized void log(String line) throws IOException {

@@ -1,5 +1,6 @@
 package com.briralia.handshop;
 
+import android.net.Uri;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -188,6 +189,8 @@ public class HandshopApplication extends Application {
                 conf.setSocketTimeout(5 * 60 * 1000);
                 conf.setMaxConcurrentRequest(5);
                 conf.setMaxErrorRetry(2);
+                // an endpoint given as an IP address takes the Host header from here
+                conf.setIpWithHeader(Uri.parse(Config.oss_endpoint).getEncodedAuthority());
                 OSSLog.enableLog();
                 oss = new OSSClient(getApplicationContext(), Config.oss_endpoint, ossAuthCredentialsProvider, conf);
                 e.onComplete();
