@@ -48,6 +48,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -146,6 +147,7 @@ public class HostDriver {
         ShopServer started = new ShopServer(data).start(0);
         System.setProperty("handshop.server", started.url());
         serving = started;
+        Gallery.folder = new File(data, "gallery");
         return started;
     }
 
@@ -204,6 +206,7 @@ public class HostDriver {
         // services don't run here: a bound one connects under a component name, with no binder
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "bound.Service"), null);
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);   // as on a device
+        if (stack.isEmpty()) Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);   // the picture library
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
@@ -363,14 +366,21 @@ public class HostDriver {
         return busy;
     }
 
-    /** Whether a thread other than this one runs code (not waiting, sleeping or in native I/O). */
+    /** Whether a thread other than this one runs code, rather than waiting, sleeping or reading. */
     private static boolean workersBusy() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             StackTraceElement[] trace = thread.getValue();
             if (thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE
-                    && trace.length > 0 && !trace[0].isNativeMethod()) return true;
+                    && trace.length > 0 && !waits(trace[0])) return true;
         }
         return false;
+    }
+
+    /** Whether a running thread's top frame waits for input (sockets, pipes, file events) or a process. */
+    private static boolean waits(StackTraceElement top) {
+        String type = top.getClassName();
+        return top.isNativeMethod() && (type.startsWith("sun.nio.") || type.startsWith("java.net.") || type.startsWith("java.io.")
+                || type.startsWith("java.lang.ref.") || type.startsWith("java.lang.Process"));
     }
 
     /** Lets the app's clock run for a while, the main looper doing what falls due. */
