@@ -62,6 +62,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -134,7 +135,7 @@ public class HostDriver {
 
     /** The activities the app has started and not finished, the top one last. */
     private final Deque<Screen> stack = new ArrayDeque<>();
-    private File out;
+    private final File out = new File(System.getProperty("handshop.out", "target/host"));
     private int shots;
 
     @BeforeClass
@@ -158,8 +159,6 @@ public class HostDriver {
 
     @Test
     public void run() throws Exception {
-        out = new File(System.getProperty("handshop.out", "target/host"));
-        out.mkdirs();
         launch(startIntent());
         String script = System.getProperty("handshop.script", "");
         if (!script.isEmpty()) {
@@ -207,6 +206,7 @@ public class HostDriver {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "bound.Service"), null);
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);   // as on a device
         if (stack.isEmpty()) Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);   // the picture library
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) return;   // the dialog answerPermissions plays
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
@@ -570,7 +570,7 @@ public class HostDriver {
     private View find(View view, String key) {
         if (!view.isShown()) return null;
         if (key.equals(idName(view))) return view;
-        if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextView && key.equals(((TextView) view).getText().toString().replace("\n", ""))) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
@@ -636,6 +636,7 @@ public class HostDriver {
             View root = roots.get(i);
             if (root != activity.getWindow().getDecorView()) System.out.println("  -- window over it:");
             print(root, "  ", webViews);
+            out.mkdirs();
             File png = new File(out, String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
             try (FileOutputStream stream = new FileOutputStream(png)) {
                 snapshot(root).compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -662,7 +663,7 @@ public class HostDriver {
             System.out.println(indent + view.getClass().getSimpleName() + (id == null ? "" : " #" + id)
                     + (text != null && text.length() > 0 ? " \"" + text + "\"" : "")
                     + (hint != null && hint.length() > 0 && (text == null || text.length() == 0) ? " (hint \"" + hint + "\")" : "")
-                    + (view.isEnabled() ? "" : " (disabled)"));
+                    + (view.isEnabled() ? "" : " (disabled)") + (view instanceof Checkable && ((Checkable) view).isChecked() ? " (checked)" : ""));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

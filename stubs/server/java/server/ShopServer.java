@@ -82,7 +82,7 @@ public class ShopServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         boolean multipart = type != null && type.startsWith("multipart/");
         log(method + " " + path + (query == null ? "" : "?" + query) + " "
-                + (multipart ? "<" + body.length + " bytes>" : new String(body, StandardCharsets.UTF_8).replace("\n", "\\n")));
+                + (multipart || "PUT".equals(method) ? "<" + body.length + " bytes>" : new String(body, StandardCharsets.UTF_8).replace("\n", "\\n")));
 
         String relative = path.replaceAll("^/+", "");
         if ("PUT".equals(method) || multipart) {
