@@ -9,7 +9,8 @@
  * key=value,...), then follows every activity the app starts and finishes as Android does: the
  * covered one is paused (and stopped unless the new one is translucent), a finished one hands its
  * result to the one below, which resumes; FLAG_ACTIVITY_CLEAR_TASK/CLEAR_TOP/SINGLE_TOP hold. The
- * user allows each runtime permission the app asks for. After each action it runs the main looper
+ * user allows each runtime permission the app asks for; the picture library (host.Gallery) holds
+ * the data folder's gallery/. After each action it runs the main looper
  * until the app is quiet (nothing due on the looper, no request in flight at the server, no worker
  * thread running, no activity starting, a few quiet rounds); the app's clock moves only by a tap's
  * length and by `wait`. For each screen it prints its class and the id and text of its visible
@@ -26,6 +27,8 @@
  *   scroll <id>           drags the list (or scroll view) up by its height, as a finger does
  *   swipe                 a leftward fling across the screen (a pager's next page)
  *   back                  the back key: closes the dialog or popup shown, else the screen
+ *   captcha [close]       the captcha page shown is solved (its JS bridge gets a ticket) or closed
+ *   wechat <code>|cancel  WeChat's answer to the app's sign-in request, agreed with a code or cancelled
  *   wait <ms>             lets the app's clock (SystemClock and the looper) run that long
  *   show                  prints the screen and writes its PNG
  */
@@ -46,6 +49,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -70,6 +74,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briralia.handshop.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,6 +98,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -210,11 +220,11 @@ public class HostDriver {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
-            if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
-                System.out.println("  (opens outside the app: " + intent + ")");
-                return;
-            }
-            component = new ComponentName(app, resolved.activityInfo.name);
+            if (resolved != null) component = new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name);
+        }
+        if (component == null || !app.getPackageName().equals(component.getPackageName())) {
+            System.out.println("  (opens outside the app: " + intent + ")");
+            return;
         }
         String name = component.getClassName();
         int flags = intent.getFlags();
@@ -422,6 +432,12 @@ public class HostDriver {
                     pass(Math.min(100, left));
                 }
                 break;
+            case "captcha":
+                captcha(words.length > 1 ? words[1] : "");
+                break;
+            case "wechat":
+                wechat(words[1]);
+                break;
             case "show":
                 show();
                 break;
@@ -558,6 +574,61 @@ public class HostDriver {
         window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
     }
 
+    /**
+     * The captcha page shown (a host service's web page, not loaded here) answers through the JS
+     * bridge it calls, appjs: once solved, with a ticket and random string of its own; "close" closes it.
+     */
+    private void captcha(String answer) throws Exception {
+        List<WebView> pages = new ArrayList<>();
+        for (View root : roots()) print(root, null, pages);
+        for (WebView page : pages) {
+            Object bridge = shadowOf(page).getJavascriptInterface("appjs");
+            if (bridge == null) continue;
+            if (answer.equals("close")) {
+                call(bridge, "closeCaptchaDialog");
+            } else {
+                call(bridge, "tencentCaptcha", "{\"ret\":0,\"ticket\":\"t03-stand-in-" + SystemClock.uptimeMillis()
+                        + "\",\"randstr\":\"@stand-in\"}");
+            }
+            return;
+        }
+        throw new IllegalStateException("no captcha page on " + current());
+    }
+
+    private static void call(Object bridge, String method, String... arguments) throws Exception {
+        Class<?>[] types = new Class<?>[arguments.length];
+        java.util.Arrays.fill(types, String.class);
+        Method call = bridge.getClass().getDeclaredMethod(method, types);
+        call.setAccessible(true);
+        call.invoke(bridge, (Object[]) arguments);
+    }
+
+    /**
+     * WeChat's answer to the app's sign-in request, as WeChat hands it to WXEntryActivity: the user
+     * agrees (a code, which WeChat's open API exchanges; the stand-in server answers for it from the
+     * data folder's sns/) or "cancel" backs out.
+     */
+    private void wechat(String answer) {
+        Application app = RuntimeEnvironment.getApplication();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        if (answer.equals("cancel")) {
+            resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        } else {
+            resp.errCode = BaseResp.ErrCode.ERR_OK;
+            resp.code = answer;
+        }
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");   // what marks an intent as WeChat's
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = bundle;
+        args.flags = MMessageActV2.Args.INVALID_FLAGS;   // WeChat starts the app's entry in a new task
+        if (serving != null) WXEntryActivity.weChatApi = serving.url();
+        MMessageActV2.send(app, args);
+    }
+
     /** A view on the current screen or a window over it, by id name or by its text. */
     public View find(String key) {
         for (View root : roots()) {
@@ -659,7 +730,7 @@ public class HostDriver {
         String id = idName(view);
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
         CharSequence hint = view instanceof TextView ? ((TextView) view).getHint() : null;
-        if (id != null || (text != null && text.length() > 0)) {
+        if (indent != null && (id != null || (text != null && text.length() > 0))) {
             System.out.println(indent + view.getClass().getSimpleName() + (id == null ? "" : " #" + id)
                     + (text != null && text.length() > 0 ? " \"" + text + "\"" : "")
                     + (hint != null && hint.length() > 0 && (text == null || text.length() == 0) ? " (hint \"" + hint + "\")" : "")
@@ -667,7 +738,7 @@ public class HostDriver {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ", webViews);
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent == null ? null : indent + "  ", webViews);
         }
     }
 
