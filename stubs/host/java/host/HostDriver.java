@@ -544,10 +544,10 @@ public class HostDriver {
         return null;
     }
 
-    /** A finger dragging a view's content up by its shown height, stopping before it lifts. */
+    /** A finger dragging a view's content up by its shown height (the page holding it while it is out of sight). */
     private void drag(View view) throws Exception {
         Rect shown = new Rect();
-        view.getGlobalVisibleRect(shown);
+        for (View part = view; !part.getGlobalVisibleRect(shown) && part.getParent() instanceof View; ) part = (View) part.getParent();
         View root = view.getRootView();
         float x = shown.exactCenterX(), from = shown.bottom - shown.height() * 0.1f, to = shown.top + shown.height() * 0.1f;
         long down = SystemClock.uptimeMillis();
