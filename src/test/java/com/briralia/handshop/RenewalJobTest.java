@@ -5,9 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.briralia.handshop.activity.AccountManagerActivity;
 import com.briralia.handshop.activity.ConfirmPayActivity;
+import com.briralia.handshop.activity.ManualServicePackageActivity;
+import com.briralia.handshop.activity.OpenSmallProgramNowActivity;
+import com.briralia.handshop.activity.ServerMarketActivity;
+import com.briralia.handshop.activity.WebActivity;
 import com.briralia.handshop.activity.VipUpgradeAct;
 
 import org.junit.BeforeClass;
@@ -16,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,5 +70,85 @@ public class RenewalJobTest extends JobTestBase {
         assertTrue(requests().contains("POST /xcx/org/buy/toPay {\"buyType\":\"6\",\"typeValue\":\"4\",\"orgId\":\"1001\"}"));
         assertEquals("微信没有安装", ShadowToast.getTextOfLatestToast());
         assertTrue(driver.current() instanceof ConfirmPayActivity);
+    }
+
+    @Test
+    public void theShopRenewsFromAccountManagementAndReadsItsServiceRecords() throws Exception {
+        signIn();
+        tap("我的");
+        driver.act("click layoutAccountManager");
+        assertTrue(driver.current() instanceof AccountManagerActivity);
+        driver.act("click btnRenewNow");
+        assertTrue(driver.current() instanceof ConfirmPayActivity);
+        assertTrue(requests().contains("POST /xcx/org/buy/type {\"buyType\":\"13\",\"orgId\":\"1001\"}"));
+        driver.act("back");
+        driver.act("back");
+        driver.act("click layoutServiceManager");
+        assertTrue(driver.current() instanceof ServerMarketActivity);
+        driver.find("你已开通代运营服务");
+        assertTrue(request("/im/getImRecords").contains("\"sysPushType\":\"100\""));
+    }
+
+    @Test
+    public void aShopWithoutItsMiniProgramTakesAManualServicePackagesCoupon() throws Exception {
+        signIn();
+        tap("店铺");
+        driver.act("click layoutVisitor");
+        driver.act("click 立即开通");
+        assertTrue(driver.current() instanceof OpenSmallProgramNowActivity);
+        driver.act("click btnAgency");
+        assertTrue(driver.current() instanceof ManualServicePackageActivity);
+        driver.act("click btnGetCoupon");
+        assertTrue(requests().contains("POST /app/org/coupon/receiveSingle {\"id\":\"7\"}"));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAllianceAndAgreementPagesOpenUnderTheServerSetting() throws Exception {
+        signIn();
+        String root = System.getProperty(Config.SERVER_SETTING);
+        driver.act("click btnUpgradeVip");
+        assertTrue(driver.current() instanceof WebActivity);
+        assertEquals(root + "h5/oneClickAuth/youkeAlliance.html", webAddress());
+        driver.act("back");
+        tap("我的");
+        driver.act("click layoutAccountManager");
+        driver.act("click btnRenewNow");
+        driver.act("click tvAgreementLink");
+        assertTrue(driver.current() instanceof WebActivity);
+        assertEquals(root + "h5/commonTemple/youkeAgreement.html#/userAgreement", webAddress());
+    }
+
+    /** The last request the server had for a path, as its log holds it. */
+    private static String request(String path) throws IOException {
+        String found = "";
+        for (String line : requests().split("\n")) if (line.startsWith("POST " + path + " ") || line.startsWith("GET " + path + " ")) found = line;
+        return found;
+    }
+
+    /** Taps a view as a finger does: the click lands on its clickable ancestor. */
+    private void tap(String key) throws Exception {
+        View view = driver.find(key);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        driver.settle();
+    }
+
+    /** The address the current screen's web page last loaded. */
+    private String webAddress() {
+        WebView web = lastWebView(driver.current().getWindow().getDecorView());
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    private static WebView lastWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        WebView found = null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView web = lastWebView(((ViewGroup) view).getChildAt(i));
+                if (web != null) found = web;
+            }
+        }
+        return found;
     }
 }
