@@ -1,0 +1,125 @@
+package com.briralia.handshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.briralia.handshop.activity.ActivateCourseActivity;
+import com.briralia.handshop.activity.ArticleListActivity;
+import com.briralia.handshop.activity.MainActivity;
+import com.briralia.handshop.activity.SystemMessageActivity;
+import com.briralia.handshop.activity.WebActivity;
+import com.briralia.handshop.activity.YamCourseActivity;
+import com.briralia.handshop.activity.YamCourseQrcodeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+// Courses: activating a course code, rating a course, the help centre's article lists and a notice page.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RenewalCourseJobTest extends JobTestBase {
+    @BeforeClass
+    public static void start() throws IOException {
+        startServer("renewal");
+    }
+
+    /** The course server's answer (one file answers every course.php call). */
+    private static void courseAnswer(String json) throws IOException {
+        Files.write(new File(data, "php/api/common/course.php.json").toPath(),
+                ("{\"code\":0,\"msg\":\"\",\"currentTimes\":1765951200000,\"data\":" + json + "}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void anOwnerWithAnInactiveCourseActivatesItWithContactAndCode() throws Exception {
+        courseAnswer("{\"status\":0,\"class_code\":\"YK2025\"}");
+        toLoginTypes();
+        logIn("shop123456");
+        assertTrue(driver.current() instanceof ActivateCourseActivity);
+        assertEquals("YK2025", ((TextView) driver.find("etCourseCode")).getText().toString());
+        driver.act("type etName Lin");
+        driver.act("type etPhone 13800000000");
+        driver.act("click btnActivate");
+        assertTrue(driver.current() instanceof YamCourseQrcodeActivity);
+        String activation = request("/course.php?m=codeActivation");
+        assertTrue(activation, activation.contains("\"class_code\":\"YK2025\"") && activation.contains("\"link_man\":\"Lin\"")
+                && activation.contains("\"link_phone\":\"13800000000\""));
+    }
+
+    @Test
+    public void aCourseIsRatedWithStarsAndAComment() throws Exception {
+        courseAnswer("{\"status\":1,\"title\":\"开店第一课\",\"alias\":\"三步开好店\",\"cover\":\"\",\"score\":0,\"content\":\"\"}");
+        signIn();
+        tap("我的");
+        driver.act("click layoutOperateCourse");
+        assertTrue(driver.current() instanceof YamCourseActivity);
+        driver.find("开店第一课");
+        assertTrue(!driver.find("submit").isEnabled());
+        driver.act("click ivStar4");
+        driver.act("type editEvaluate 讲得清楚");
+        driver.act("click submit");
+        String rating = request("/course.php?m=classEvaluate");
+        assertTrue(rating, rating.contains("\"score\":\"4\"") && rating.contains("\"content\":\"讲得清楚\""));
+        assertTrue(driver.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void theHelpCentreOpensAnArticleListAndANoticePage() throws Exception {
+        signIn();
+        tap("我的");
+        driver.act("click layoutHelpCenter");
+        assertTrue(driver.current() instanceof SystemMessageActivity);
+        tap("新手入门");
+        assertTrue(driver.current() instanceof ArticleListActivity);
+        assertEquals("新手入门", ((TextView) driver.find("txt_title")).getText().toString());
+        assertTrue(request("/app/notice/query").contains("5"));
+        tap("Year-end delivery times");
+        assertTrue(driver.current() instanceof WebActivity);
+        assertEquals(System.getProperty(Config.SERVER_SETTING) + "h5/minjie/fast.html#/articleInfo?id=71", webAddress());
+    }
+
+    /** The last request the server had whose path ends so, as its log holds it. */
+    private static String request(String path) throws IOException {
+        String found = "";
+        for (String line : requests().split("\n")) if (line.contains(path + " ")) found = line;
+        return found;
+    }
+
+    /** Taps a view as a finger does: the click lands on its clickable ancestor. */
+    private void tap(String key) throws Exception {
+        View view = driver.find(key);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        driver.settle();
+    }
+
+    /** The address the current screen's web page last loaded. */
+    private String webAddress() {
+        return shadowOf(lastWebView(driver.current().getWindow().getDecorView())).getLastLoadedUrl();
+    }
+
+    private static WebView lastWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        WebView found = null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView web = lastWebView(((ViewGroup) view).getChildAt(i));
+                if (web != null) found = web;
+            }
+        }
+        return found;
+    }
+}
