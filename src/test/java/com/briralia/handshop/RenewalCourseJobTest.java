@@ -63,7 +63,7 @@ public class RenewalCourseJobTest extends JobTestBase {
     public void aCourseIsRatedWithStarsAndAComment() throws Exception {
         courseAnswer("{\"status\":1,\"title\":\"开店第一课\",\"alias\":\"三步开好店\",\"cover\":\"\",\"score\":0,\"content\":\"\"}");
         signIn();
-        tap("我的");
+        driver.act("click 我的");
         driver.act("click layoutOperateCourse");
         assertTrue(driver.current() instanceof YamCourseActivity);
         driver.find("开店第一课");
@@ -79,14 +79,14 @@ public class RenewalCourseJobTest extends JobTestBase {
     @Test
     public void theHelpCentreOpensAnArticleListAndANoticePage() throws Exception {
         signIn();
-        tap("我的");
+        driver.act("click 我的");
         driver.act("click layoutHelpCenter");
         assertTrue(driver.current() instanceof SystemMessageActivity);
-        tap("新手入门");
+        driver.act("click 新手入门");
         assertTrue(driver.current() instanceof ArticleListActivity);
         assertEquals("新手入门", ((TextView) driver.find("txt_title")).getText().toString());
         assertTrue(request("/app/notice/query").contains("5"));
-        tap("Year-end delivery times");
+        driver.act("click Year-end delivery times");
         assertTrue(driver.current() instanceof WebActivity);
         assertEquals(System.getProperty(Config.SERVER_SETTING) + "h5/minjie/fast.html#/articleInfo?id=71", webAddress());
     }
@@ -96,14 +96,6 @@ public class RenewalCourseJobTest extends JobTestBase {
         String found = "";
         for (String line : requests().split("\n")) if (line.contains(path + " ")) found = line;
         return found;
-    }
-
-    /** Taps a view as a finger does: the click lands on its clickable ancestor. */
-    private void tap(String key) throws Exception {
-        View view = driver.find(key);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        driver.settle();
     }
 
     /** The address the current screen's web page last loaded. */

@@ -17,6 +17,7 @@ import com.briralia.handshop.activity.ServerMarketActivity;
 import com.briralia.handshop.activity.WebActivity;
 import com.briralia.handshop.activity.VipUpgradeAct;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 // Renewal and upgrade: the plans, confirm pay with a chosen term, the unpaid result.
 @RunWith(RobolectricTestRunner.class)
@@ -42,23 +45,15 @@ public class RenewalJobTest extends JobTestBase {
 
     @Test
     public void aBasicShopUpgradesWithAChosenTermAndStaysUnpaid() throws Exception {
-        File info = new File(data, "app/org/info.json");
-        byte[] pro = Files.readAllBytes(info.toPath());
-        Files.write(info.toPath(), new String(pro, StandardCharsets.UTF_8)
-                .replace("\"orgXcxType\":3", "\"orgXcxType\":1").getBytes(StandardCharsets.UTF_8));
-        try {
-            signIn();
-        } finally {
-            Files.write(info.toPath(), pro);
-        }
+        change("app/org/info.json", "\"orgXcxType\":3", "\"orgXcxType\":1");
+        signIn();
         driver.act("click btnUpgradeVip");
         assertTrue(driver.current() instanceof VipUpgradeAct);
         driver.act("click 马上升级");
         assertTrue(driver.current() instanceof ConfirmPayActivity);
         assertTrue(requests().contains("POST /xcx/org/buy/type {\"buyType\":\"6\",\"orgId\":\"1001\"}"));
 
-        ((View) driver.find("3年").getParent()).performClick();
-        driver.settle();
+        driver.act("item 1 recyclerView");
         assertEquals("¥2980.00", ((TextView) driver.find("tvPrice")).getText().toString());
 
         driver.act("click btnPay");
@@ -75,7 +70,7 @@ public class RenewalJobTest extends JobTestBase {
     @Test
     public void theShopRenewsFromAccountManagementAndReadsItsServiceRecords() throws Exception {
         signIn();
-        tap("我的");
+        driver.act("click 我的");
         driver.act("click layoutAccountManager");
         assertTrue(driver.current() instanceof AccountManagerActivity);
         driver.act("click btnRenewNow");
@@ -91,8 +86,10 @@ public class RenewalJobTest extends JobTestBase {
 
     @Test
     public void aShopWithoutItsMiniProgramTakesAManualServicePackagesCoupon() throws Exception {
+        change("app/org/info.json", "\"isAuthorized\":2", "\"isAuthorized\":1");
+        change("app/weixin/user/login/getAccountStatus.json", "\"isAuthorized\":2", "\"isAuthorized\":1");
         signIn();
-        tap("店铺");
+        driver.act("click 店铺");
         driver.act("click layoutVisitor");
         driver.act("click 立即开通");
         assertTrue(driver.current() instanceof OpenSmallProgramNowActivity);
@@ -111,7 +108,7 @@ public class RenewalJobTest extends JobTestBase {
         assertTrue(driver.current() instanceof WebActivity);
         assertEquals(root + "h5/oneClickAuth/youkeAlliance.html", webAddress());
         driver.act("back");
-        tap("我的");
+        driver.act("click 我的");
         driver.act("click layoutAccountManager");
         driver.act("click btnRenewNow");
         driver.act("click tvAgreementLink");
@@ -119,19 +116,26 @@ public class RenewalJobTest extends JobTestBase {
         assertEquals(root + "h5/commonTemple/youkeAgreement.html#/userAgreement", webAddress());
     }
 
+    private final Map<File, byte[]> changed = new HashMap<>();
+
+    /** Changes a server answer for one test. */
+    private void change(String path, String from, String to) throws IOException {
+        File file = new File(data, path);
+        byte[] before = Files.readAllBytes(file.toPath());
+        changed.putIfAbsent(file, before);
+        Files.write(file.toPath(), new String(before, StandardCharsets.UTF_8).replace(from, to).getBytes(StandardCharsets.UTF_8));
+    }
+
+    @After
+    public void restoreAnswers() throws IOException {
+        for (Map.Entry<File, byte[]> answer : changed.entrySet()) Files.write(answer.getKey().toPath(), answer.getValue());
+    }
+
     /** The last request the server had for a path, as its log holds it. */
     private static String request(String path) throws IOException {
         String found = "";
         for (String line : requests().split("\n")) if (line.startsWith("POST " + path + " ") || line.startsWith("GET " + path + " ")) found = line;
         return found;
-    }
-
-    /** Taps a view as a finger does: the click lands on its clickable ancestor. */
-    private void tap(String key) throws Exception {
-        View view = driver.find(key);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        driver.settle();
     }
 
     /** The address the current screen's web page last loaded. */
