@@ -1,0 +1,215 @@
+package com.briralia.handshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.briralia.handshop.activity.AboutUkActivity;
+import com.briralia.handshop.activity.AutoActivateConverSettingAct;
+import com.briralia.handshop.activity.AutoGreetingsMsgSettingAct;
+import com.briralia.handshop.activity.AutoReplyAct;
+import com.briralia.handshop.activity.ChatAct;
+import com.briralia.handshop.activity.KeFuDialogSettingAct;
+import com.briralia.handshop.activity.MmpFunctionSettingActivity;
+import com.briralia.handshop.activity.MsgSettingIndexAct;
+import com.briralia.handshop.activity.PayReceivablesSettingActivity;
+import com.briralia.handshop.activity.ReceiptsRecordAct;
+import com.briralia.handshop.activity.SayHelloAct;
+import com.briralia.handshop.activity.SettingAct;
+import com.briralia.handshop.activity.ShopLabelsSettingsActivity;
+import com.briralia.handshop.activity.ShoukuanmaAct;
+import com.briralia.handshop.activity.WebActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+// The home page and its tabs, settings, messages and chat, auto messages, signed in as the
+// example shop with the home area's data (src/test/resources/jobs/home) over it.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeJobTest extends JobTestBase {
+    @BeforeClass
+    public static void start() throws IOException {
+        startServer("home");
+    }
+
+    private String text(String id) {
+        return ((TextView) driver.find(id)).getText().toString();
+    }
+
+    private boolean shown(String key) {
+        try {
+            return driver.find(key).isShown();
+        } catch (IllegalStateException none) {
+            return false;
+        }
+    }
+
+    @Test
+    public void theHomePageShowsTheShopAndItsTabsTheirFigures() throws Exception {
+        signIn();
+        assertEquals("Lin's Tea House", text("tvShopName"));
+        assertTrue(driver.find("128").isShown());
+        assertTrue(driver.find("Year-end delivery times").isShown());
+        assertTrue(driver.find("Jasmine green tea 250g").isShown());
+
+        driver.act("click 店铺");
+        assertEquals("4", text("tvWaitSendGoodNum"));
+        assertEquals("2", text("tvWaitReceiveGoodNum"));
+        driver.act("click 我的");
+        assertEquals("Lin's Tea House", text("name"));
+        assertTrue(driver.find("设置").isShown());
+    }
+
+    @Test
+    public void settingsSaveAPushSwitchAndOpenAboutTheAgreementAndFeedback() throws Exception {
+        signIn();
+        driver.act("click 我的");
+        driver.act("click 设置");
+        assertTrue(driver.current() instanceof SettingAct);
+        driver.act("click swOrderNotification");
+        assertTrue(requests(), requests().contains("/app/org/push/set/status {\"enableCollectPush\":2,\"enableCsPush\":2,\"enableOrderPush\":1"));
+
+        driver.act("click 关于应用");
+        assertTrue(driver.current() instanceof AboutUkActivity);
+        driver.act("click btnCheckNewVersion");
+        assertTrue(requests().contains("POST /app/latestVersion"));
+        assertEquals(driver.current().getString(R.string.str_already_newest_version), ShadowToast.getTextOfLatestToast());
+        driver.act("click tvUserServiceAgreement");
+        assertTrue(driver.current() instanceof WebActivity);
+        driver.act("back");
+        driver.act("back");
+        driver.act("click 反馈建议");
+        assertTrue(driver.current() instanceof WebActivity);
+    }
+
+    @Test
+    public void aConversationIsListedOpenedAndAnswered() throws Exception {
+        signIn();
+        driver.act("click 消息");
+        // the messages are polled every few seconds
+        for (int tries = 0; tries < 40 && !shown("Amy"); tries++) {
+            Thread.sleep(200);
+            driver.settle();
+        }
+        driver.act("click Amy");
+        assertTrue(driver.current() instanceof ChatAct);
+        assertTrue(driver.find("Is the oolong gift box in stock?").isShown());
+        driver.act("type edit_message Yes, ten boxes left");
+        driver.act("click btn_send");
+        assertTrue(driver.find("Yes, ten boxes left").isShown());
+        assertTrue(requests(), requests().contains("/im/sendMessage {") && requests().contains("\"content\":\"Yes, ten boxes left\""));
+    }
+
+    @Test
+    public void autoMessagesAreLoadedAndSaved() throws Exception {
+        signIn();
+        driver.act("click 消息");
+        driver.act("click btn_setting");
+        assertTrue(driver.current() instanceof MsgSettingIndexAct);
+        assertEquals("开启", text("txt_hint_setting"));
+
+        driver.act("click 长时间未回复提示语");
+        assertTrue(driver.current() instanceof AutoActivateConverSettingAct);
+        assertEquals("Still there? Ask us anything.", text("et_content"));
+        driver.act("type et_content Are you still there?");
+        driver.act("click btn_save");
+        assertTrue(requests(), requests().contains("/app/auto/hint/set {\"imageUrl\":\"\",\"text\":\"Are you still there?\",\"time\":\"3600\",\"isEnable\":2}"));
+
+        driver.act("click 接入时自动问候语");
+        assertTrue(driver.current() instanceof AutoGreetingsMsgSettingAct);
+        driver.act("click switchbtn");
+        driver.act("click btn_save");
+        assertFalse(requests().contains("/app/join/relpy/set"));
+        driver.act("type et_content Welcome!");
+        driver.act("click btn_save");
+        assertTrue(requests(), requests().contains("/app/join/relpy/set {\"imageUrl\":\"\",\"text\":\"Welcome!\",\"frequency\":\"2\",\"isEnable\":2}"));
+
+        driver.act("click 客服弹窗提醒");
+        assertTrue(driver.current() instanceof KeFuDialogSettingAct);
+        driver.act("click switchbtn");
+        assertTrue(requests(), requests().contains("/app/cs/setStatus {\"enableCsPopup\":2}"));
+        driver.act("back");
+
+        driver.act("click 自动回复");
+        assertTrue(driver.current() instanceof AutoReplyAct);
+        driver.act("click switchbtn");
+        driver.act("type et_content We reply within the hour");
+        driver.act("click btn_save");
+        assertTrue(requests(), requests().contains("\"text\":\"We reply within the hour\",\"frequency\":\"5\",\"isEnable\":2}"));
+
+        driver.act("back");
+        driver.act("back");
+        driver.act("click 首页");
+        driver.act("click 店铺中心");
+        driver.act("click 打招呼");
+        assertTrue(driver.current() instanceof SayHelloAct);
+        assertEquals("Welcome to Lin's Tea House", text("et_content"));
+        driver.act("type et_content Welcome, tea lovers");
+        driver.act("click btn_save");
+        assertTrue(requests(), requests().contains("/app/org/greet/edit {") && requests().contains("Welcome, tea lovers"));
+    }
+
+    @Test
+    public void theMiniProgramIsManagedAndItsEntrancesAndLabelsSaved() throws Exception {
+        signIn();
+        driver.act("click 我的");
+        driver.act("click 小程序管理");
+        assertEquals("审核成功", text("txt_audit_status"));
+        assertEquals("（发现新版本2.4.0，建议立即提审）", text("tvMiniAppNewVersion"));
+        driver.act("click btn_refresh");
+        assertEquals("Lin's Tea House Mini", text("txt_shopname"));
+        driver.act("back");
+
+        driver.act("click 首页");
+        driver.act("click 店铺中心");
+        driver.act("item 6 rvOtherFunctions");
+        assertTrue(driver.current() instanceof MmpFunctionSettingActivity);
+        driver.act("click switchbtn");
+        assertTrue(requests(), requests().contains("POST /app/shop/config/set {") && requests().contains("\"shippingAddressStatus\":1"));
+        driver.act("back");
+
+        driver.act("item 3 rvOtherFunctions");
+        assertTrue(driver.current() instanceof ShopLabelsSettingsActivity);
+        driver.act("click 7天无理由退货");
+        driver.act("click 保存");
+        assertTrue(requests(), requests().contains("POST /app/shopGuaranteeLabel/updateByOrgId {") && requests().contains("\"noReasonReturn\":\"2\""));
+        assertEquals("设置成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCollectionCodeItsHistoryAndThePaySettings() throws Exception {
+        signIn();
+        driver.act("click btnCollectMoneyCode");
+        assertTrue(driver.current() instanceof ShoukuanmaAct);
+        assertEquals("Lin's Tea House", text("tv_name"));
+        driver.act("click 二维码");
+        assertTrue(driver.find("imgQrCode").isShown());
+        driver.act("click 收款记录");
+        assertTrue(driver.current() instanceof ReceiptsRecordAct);
+        assertTrue(driver.find("Amy").isShown());
+        driver.act("click 会员卡支付");
+        assertTrue(driver.find("Ben").isShown());
+        driver.act("back");
+        driver.act("back");
+
+        driver.act("click 店铺中心");
+        driver.act("item 1 rvOtherFunctions");
+        assertTrue(driver.current() instanceof PayReceivablesSettingActivity);
+        driver.act("click cbArriveShopPay");
+        assertEquals("如需取消勾选，请先开通线上微信支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(((CompoundButton) driver.find("cbArriveShopPay")).isChecked());
+        driver.act("click 保存");
+        assertTrue(requests(), requests().contains("POST /app/shopConfig/update {"));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+}
