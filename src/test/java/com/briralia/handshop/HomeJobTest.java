@@ -8,9 +8,11 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.briralia.handshop.activity.AboutUkActivity;
+import com.briralia.handshop.activity.AccountManagerActivity;
 import com.briralia.handshop.activity.AutoActivateConverSettingAct;
 import com.briralia.handshop.activity.AutoGreetingsMsgSettingAct;
 import com.briralia.handshop.activity.AutoReplyAct;
+import com.briralia.handshop.activity.ChangeBindWechatActivity;
 import com.briralia.handshop.activity.ChatAct;
 import com.briralia.handshop.activity.KeFuDialogSettingAct;
 import com.briralia.handshop.activity.MmpFunctionSettingActivity;
@@ -18,6 +20,7 @@ import com.briralia.handshop.activity.MsgSettingIndexAct;
 import com.briralia.handshop.activity.PayReceivablesSettingActivity;
 import com.briralia.handshop.activity.ReceiptsRecordAct;
 import com.briralia.handshop.activity.SayHelloAct;
+import com.briralia.handshop.activity.SelectLoginTypeAct;
 import com.briralia.handshop.activity.SettingAct;
 import com.briralia.handshop.activity.ShopLabelsSettingsActivity;
 import com.briralia.handshop.activity.ShoukuanmaAct;
@@ -93,14 +96,41 @@ public class HomeJobTest extends JobTestBase {
     }
 
     @Test
+    public void theAccountIsShownWeChatUnboundAndTheShopSignsOut() throws Exception {
+        signIn();
+        driver.act("click 我的");
+        driver.act("click 账号管理");
+        assertTrue(driver.current() instanceof AccountManagerActivity);
+        assertEquals("100100001", text("tvShopAccount"));
+        assertEquals("Lin", text("tvBindWXStatus"));
+
+        driver.act("click 微信");
+        assertTrue(driver.current() instanceof ChangeBindWechatActivity);
+        assertEquals("Lin", text("tvCurWeChatNickName"));
+        driver.act("click btnAuthorization");
+        driver.act("click 解绑");
+        assertTrue(requests().contains("GET /app/weixin/user/login/unbindWebchat"));
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(driver.current().getString(R.string.str_not_bind_wechat_account), text("tvCurWeChatNickName"));
+        driver.act("back");
+        driver.act("back");
+
+        driver.act("click 设置");
+        driver.act("click 退出登录");
+        driver.act("click 确定");
+        assertTrue(driver.current() instanceof SelectLoginTypeAct);
+    }
+
+    @Test
     public void aConversationIsListedOpenedAndAnswered() throws Exception {
         signIn();
         driver.act("click 消息");
         // the messages are polled every few seconds
-        for (int tries = 0; tries < 40 && !shown("Amy"); tries++) {
+        for (int tries = 0; tries < 60 && !shown("Amy"); tries++) {
             Thread.sleep(200);
             driver.settle();
         }
+        assertTrue(requests(), shown("Amy"));
         driver.act("click Amy");
         assertTrue(driver.current() instanceof ChatAct);
         assertTrue(driver.find("Is the oolong gift box in stock?").isShown());
