@@ -2,11 +2,7 @@ package com.briralia.handshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.briralia.handshop.activity.ActivateCourseActivity;
@@ -54,7 +50,7 @@ public class RenewalCourseJobTest extends JobTestBase {
         driver.act("type etPhone 13800000000");
         driver.act("click btnActivate");
         assertTrue(driver.current() instanceof YamCourseQrcodeActivity);
-        String activation = request("/course.php?m=codeActivation");
+        String activation = RenewalJobs.request(requests(), "/course.php?m=codeActivation");
         assertTrue(activation, activation.contains("\"class_code\":\"YK2025\"") && activation.contains("\"link_man\":\"Lin\"")
                 && activation.contains("\"link_phone\":\"13800000000\""));
     }
@@ -71,7 +67,7 @@ public class RenewalCourseJobTest extends JobTestBase {
         driver.act("click ivStar4");
         driver.act("type editEvaluate 讲得清楚");
         driver.act("click submit");
-        String rating = request("/course.php?m=classEvaluate");
+        String rating = RenewalJobs.request(requests(), "/course.php?m=classEvaluate");
         assertTrue(rating, rating.contains("\"score\":\"4\"") && rating.contains("\"content\":\"讲得清楚\""));
         assertTrue(driver.current() instanceof MainActivity);
     }
@@ -85,33 +81,10 @@ public class RenewalCourseJobTest extends JobTestBase {
         driver.act("click 新手入门");
         assertTrue(driver.current() instanceof ArticleListActivity);
         assertEquals("新手入门", ((TextView) driver.find("txt_title")).getText().toString());
-        assertTrue(request("/app/notice/query").contains("5"));
+        assertTrue(RenewalJobs.request(requests(), "/app/notice/query").contains("5"));
         driver.act("click Year-end delivery times");
         assertTrue(driver.current() instanceof WebActivity);
-        assertEquals(System.getProperty(Config.SERVER_SETTING) + "h5/minjie/fast.html#/articleInfo?id=71", webAddress());
+        assertEquals(System.getProperty(Config.SERVER_SETTING) + "h5/minjie/fast.html#/articleInfo?id=71", RenewalJobs.webAddress(driver.current()));
     }
 
-    /** The last request the server had whose path ends so, as its log holds it. */
-    private static String request(String path) throws IOException {
-        String found = "";
-        for (String line : requests().split("\n")) if (line.contains(path + " ")) found = line;
-        return found;
-    }
-
-    /** The address the current screen's web page last loaded. */
-    private String webAddress() {
-        return shadowOf(lastWebView(driver.current().getWindow().getDecorView())).getLastLoadedUrl();
-    }
-
-    private static WebView lastWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        WebView found = null;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView web = lastWebView(((ViewGroup) view).getChildAt(i));
-                if (web != null) found = web;
-            }
-        }
-        return found;
-    }
 }

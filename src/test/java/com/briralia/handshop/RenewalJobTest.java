@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.briralia.handshop.activity.AccountManagerActivity;
@@ -24,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,7 +76,7 @@ public class RenewalJobTest extends JobTestBase {
         driver.act("click layoutServiceManager");
         assertTrue(driver.current() instanceof ServerMarketActivity);
         driver.find("你已开通代运营服务");
-        assertTrue(request("/im/getImRecords").contains("\"sysPushType\":\"100\""));
+        assertTrue(RenewalJobs.request(requests(), "/im/getImRecords").contains("\"sysPushType\":\"100\""));
     }
 
     @Test
@@ -106,14 +101,14 @@ public class RenewalJobTest extends JobTestBase {
         String root = System.getProperty(Config.SERVER_SETTING);
         driver.act("click btnUpgradeVip");
         assertTrue(driver.current() instanceof WebActivity);
-        assertEquals(root + "h5/oneClickAuth/youkeAlliance.html", webAddress());
+        assertEquals(root + "h5/oneClickAuth/youkeAlliance.html", RenewalJobs.webAddress(driver.current()));
         driver.act("back");
         driver.act("click 我的");
         driver.act("click layoutAccountManager");
         driver.act("click btnRenewNow");
         driver.act("click tvAgreementLink");
         assertTrue(driver.current() instanceof WebActivity);
-        assertEquals(root + "h5/commonTemple/youkeAgreement.html#/userAgreement", webAddress());
+        assertEquals(root + "h5/commonTemple/youkeAgreement.html#/userAgreement", RenewalJobs.webAddress(driver.current()));
     }
 
     private final Map<File, byte[]> changed = new HashMap<>();
@@ -131,28 +126,4 @@ public class RenewalJobTest extends JobTestBase {
         for (Map.Entry<File, byte[]> answer : changed.entrySet()) Files.write(answer.getKey().toPath(), answer.getValue());
     }
 
-    /** The last request the server had for a path, as its log holds it. */
-    private static String request(String path) throws IOException {
-        String found = "";
-        for (String line : requests().split("\n")) if (line.startsWith("POST " + path + " ") || line.startsWith("GET " + path + " ")) found = line;
-        return found;
-    }
-
-    /** The address the current screen's web page last loaded. */
-    private String webAddress() {
-        WebView web = lastWebView(driver.current().getWindow().getDecorView());
-        return shadowOf(web).getLastLoadedUrl();
-    }
-
-    private static WebView lastWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        WebView found = null;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView web = lastWebView(((ViewGroup) view).getChildAt(i));
-                if (web != null) found = web;
-            }
-        }
-        return found;
-    }
 }

@@ -1,0 +1,49 @@
+package com.briralia.handshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briralia.handshop.activity.ImagePreviewActivity;
+import com.briralia.handshop.activity.VideoPlayerActivit;
+import com.briralia.handshop.modle.Video;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.IOException;
+
+// Media: a post's pictures previewed and a video post played, from the home page's posts.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RenewalMediaJobTest extends JobTestBase {
+    @BeforeClass
+    public static void start() throws IOException {
+        startServer("renewal/media");
+    }
+
+    @Test
+    public void aPostsSecondPictureIsPreviewedAndAVideoPostPlays() throws Exception {
+        signIn();
+        driver.act("scroll recycleView");
+        ViewGroup pictures = (ViewGroup) driver.find("nineGrid");   // the last post's: two pictures
+        pictures.getChildAt(1).performClick();
+        driver.settle();
+        assertTrue(driver.current() instanceof ImagePreviewActivity);
+        driver.find("2/2");
+        driver.act("back");
+        RecyclerView posts = (RecyclerView) driver.find("recycleView");
+        ViewGroup video = posts.getChildAt(0).findViewById(R.id.nineGrid);   // the first post's: a video
+        video.getChildAt(0).performClick();
+        driver.settle();
+        assertTrue(driver.current() instanceof VideoPlayerActivit);
+        assertEquals("https://example.invalid/tasting.mp4",
+                ((Video) driver.current().getIntent().getSerializableExtra("video")).getUrl());
+    }
+}
