@@ -3,6 +3,7 @@ package com.briralia.handshop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 
-// Media: a post's pictures previewed and a video post played, from the home page's posts.
+// Media: a post's pictures previewed, a video post played and a goods shared, from the home page's list.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RenewalMediaJobTest extends JobTestBase {
@@ -32,18 +33,33 @@ public class RenewalMediaJobTest extends JobTestBase {
     public void aPostsSecondPictureIsPreviewedAndAVideoPostPlays() throws Exception {
         signIn();
         driver.act("scroll recycleView");
-        ViewGroup pictures = (ViewGroup) driver.find("nineGrid");   // the last post's: two pictures
+        RecyclerView posts = (RecyclerView) driver.find("recycleView");
+        ViewGroup pictures = row(posts, 1).findViewById(R.id.nineGrid);   // the second post's: two pictures
         pictures.getChildAt(1).performClick();
         driver.settle();
         assertTrue(driver.current() instanceof ImagePreviewActivity);
         driver.find("2/2");
         driver.act("back");
-        RecyclerView posts = (RecyclerView) driver.find("recycleView");
-        ViewGroup video = posts.getChildAt(0).findViewById(R.id.nineGrid);   // the first post's: a video
+        ViewGroup video = row(posts, 0).findViewById(R.id.nineGrid);   // the first post's: a video
         video.getChildAt(0).performClick();
         driver.settle();
         assertTrue(driver.current() instanceof VideoPlayerActivit);
         assertEquals("https://example.invalid/tasting.mp4",
                 ((Video) driver.current().getIntent().getSerializableExtra("video")).getUrl());
+    }
+
+    @Test
+    public void aGoodsIsSharedToWeChatFriendsAndReportedSo() throws Exception {
+        signIn();
+        driver.act("scroll recycleView");
+        RecyclerView posts = (RecyclerView) driver.find("recycleView");
+        driver.tap(row(posts, 2).findViewById(R.id.btnSync));   // the goods' share
+        driver.act("click 微信好友");
+        String report = RenewalJobs.request(requests(), "/app/org/goodsSupply/reportShare");
+        assertTrue(report, report.contains("\"productId\":\"501\"") && report.contains("\"toWhere\":\"1\""));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
