@@ -80,6 +80,19 @@ public class RenewalJobTest extends JobTestBase {
     }
 
     @Test
+    public void aFailedPackageLoadOnConfirmPayOffersARetry() throws Exception {
+        change("xcx/org/buy/type.json", "\"code\":0", "\"code\":500");
+        signIn();
+        driver.act("click 我的");
+        driver.act("click layoutAccountManager");
+        int asked = requests().length();
+        driver.act("click btnRenewNow");
+        assertTrue(driver.current() instanceof ConfirmPayActivity);
+        driver.act("click 数据加载失败,点击重试");
+        assertEquals(3, requests().substring(asked).split("POST /xcx/org/buy/type ", -1).length);
+    }
+
+    @Test
     public void aShopWithoutItsMiniProgramTakesAManualServicePackagesCoupon() throws Exception {
         change("app/org/info.json", "\"isAuthorized\":2", "\"isAuthorized\":1");
         change("app/weixin/user/login/getAccountStatus.json", "\"isAuthorized\":2", "\"isAuthorized\":1");
