@@ -1,0 +1,65 @@
+package com.briralia.handshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briralia.handshop.activity.ImagePreviewActivity;
+import com.briralia.handshop.activity.VideoPlayerActivit;
+import com.briralia.handshop.modle.Video;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.IOException;
+
+// Media: a post's pictures previewed, a video post played and a goods shared, from the home page's list.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RenewalMediaJobTest extends JobTestBase {
+    @BeforeClass
+    public static void start() throws IOException {
+        startServer("renewal/media");
+    }
+
+    @Test
+    public void aPostsSecondPictureIsPreviewedAndAVideoPostPlays() throws Exception {
+        signIn();
+        driver.act("scroll recycleView");
+        RecyclerView posts = (RecyclerView) driver.find("recycleView");
+        ViewGroup pictures = row(posts, 1).findViewById(R.id.nineGrid);   // the second post's: two pictures
+        pictures.getChildAt(1).performClick();
+        driver.settle();
+        assertTrue(driver.current() instanceof ImagePreviewActivity);
+        driver.find("2/2");
+        driver.act("back");
+        ViewGroup video = row(posts, 0).findViewById(R.id.nineGrid);   // the first post's: a video
+        video.getChildAt(0).performClick();
+        driver.settle();
+        assertTrue(driver.current() instanceof VideoPlayerActivit);
+        assertEquals("https://example.invalid/tasting.mp4",
+                ((Video) driver.current().getIntent().getSerializableExtra("video")).getUrl());
+    }
+
+    @Test
+    public void aGoodsIsSharedToWeChatFriendsAndReportedSo() throws Exception {
+        signIn();
+        driver.act("scroll recycleView");
+        RecyclerView posts = (RecyclerView) driver.find("recycleView");
+        driver.tap(row(posts, 2).findViewById(R.id.btnSync));   // the goods' share
+        driver.act("click 微信好友");
+        String report = RenewalJobs.request(requests(), "/app/org/goodsSupply/reportShare");
+        assertTrue(report, report.contains("\"productId\":\"501\"") && report.contains("\"toWhere\":\"1\""));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
