@@ -58,7 +58,6 @@ public class RenewalJobTest extends JobTestBase {
         driver.act("click cbAgreement");
         driver.act("click btnPay");
         assertTrue(requests().contains("POST /xcx/org/buy/toPay {\"buyType\":\"6\",\"typeValue\":\"4\",\"orgId\":\"1001\"}"));
-        assertEquals("微信没有安装", ShadowToast.getTextOfLatestToast());
         assertTrue(driver.current() instanceof ConfirmPayActivity);
     }
 

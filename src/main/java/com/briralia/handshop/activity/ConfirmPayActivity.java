@@ -588,7 +588,7 @@ public class ConfirmPayActivity extends BasicAct<ConfirmPayPresenter> implements
         WeChatPayHelper.with(this).pay(payAppId, payPartnerId, payPrepayId, payNonceStr, paySign)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(HttpApiService.autoDisposable(getLifecycle()))
-                .subscribe(new BaseObserver<PayResult>(this, false) {
+                .subscribe(new BaseObserver<PayResult>() {
                     @Override
                     protected void fire(PayResult payResult) throws Exception {
                         // 0 means paid and -2 means cancelled. Every other status is treated as a
