@@ -1,0 +1,93 @@
+package com.briralia.handshop;
+
+import static com.briralia.handshop.OrdersJobTest.sent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.briralia.handshop.activity.BuyRecordActivity;
+import com.briralia.handshop.activity.DeliveryFreightSettingActivity;
+import com.briralia.handshop.activity.PrintManagerAct;
+import com.briralia.handshop.activity.ShopCenterActivity;
+import com.briralia.handshop.activity.UnfinishPrintOrderActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+// The shop's order settings from 店铺中心 and 我的: the receipt printers, delivery and freight, and
+// the account's buy records.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrderSettingsJobTest extends JobTestBase {
+    @BeforeClass
+    public static void start() throws IOException {
+        startServer("orders");
+    }
+
+    private void openShopCenterTile(String tile) throws Exception {
+        signIn();
+        driver.act("click 店铺中心");
+        assertTrue(driver.current() instanceof ShopCenterActivity);
+        driver.act("click " + tile);
+        driver.act("wait 300");
+    }
+
+    @Test
+    public void printersAreListedAndUnprintedOrdersPrinted() throws Exception {
+        openShopCenterTile("小票打印机");
+        assertTrue(driver.current() instanceof PrintManagerAct);
+        driver.find("Front desk");
+        driver.find("在线(正常)");
+
+        driver.act("click switch_buntton");
+        assertTrue(sent("/app/printerTicket/setPrintImmediately", "\"enableOrderPrintImmediately\":\"2\""));
+        assertEquals("自动打印已开启", ShadowToast.getTextOfLatestToast());
+
+        driver.act("click btnOmissionOrder");
+        assertTrue(driver.current() instanceof UnfinishPrintOrderActivity);
+        driver.find("Wu Lei");
+        driver.act("click btnPrintOrder");
+        assertTrue(sent("/app/printerTicket/printOrder", "\"id\":\"9004\""));
+        driver.find("订单打印成功");
+        driver.act("back");
+        driver.act("click btnPrintOrderAll");
+        assertTrue(requests().contains("POST /app/printerTicket/printAllOrder"));
+    }
+
+    @Test
+    public void deliveryAndFreightAreLoadedChangedAndSaved() throws Exception {
+        openShopCenterTile("配送和运费\n设置");
+        assertTrue(driver.current() instanceof DeliveryFreightSettingActivity);
+        assertEquals("取货人", ((TextView) driver.find("etPicker")).getText().toString());
+
+        driver.act("type etPicker ");
+        driver.act("click 保存");
+        assertEquals("请填写联系人姓名", ShadowToast.getTextOfLatestToast());
+        assertFalse(requests().contains("/app/shopConfig/update"));
+
+        driver.act("type etPicker 提货人");
+        driver.act("click 保存");
+        assertTrue(sent("/app/shopConfig/update", "\"consigneeItemName\":\"提货人\"", "\"delivery\":2", "\"selfPickUp\":2", "\"mailedPackagPrice\":\"800\""));
+        assertTrue(driver.current() instanceof ShopCenterActivity);
+    }
+
+    @Test
+    public void buyRecordsListTheServersRecords() throws Exception {
+        signIn();
+        driver.act("click 我的");
+        driver.act("click layoutAccountManager");
+        driver.act("click layoutBuyRecord");
+        assertTrue(driver.current() instanceof BuyRecordActivity);
+        driver.find("Professional edition, 1 year");
+        driver.find("Shop decoration service");
+        driver.find("¥ 198.00");
+    }
+}
