@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import com.briralia.handshop.activity.BuyRecordActivity;
 import com.briralia.handshop.activity.DeliveryFreightSettingActivity;
+import com.briralia.handshop.activity.NewYuyueReleaseAct;
+import com.briralia.handshop.activity.NonAppointmentDateActivity;
 import com.briralia.handshop.activity.PrintManagerAct;
+import com.briralia.handshop.activity.ReserveMethodSettingActivity;
 import com.briralia.handshop.activity.ShopCenterActivity;
 import com.briralia.handshop.activity.UnfinishPrintOrderActivity;
 
@@ -89,5 +92,37 @@ public class OrderSettingsJobTest extends JobTestBase {
         driver.find("Professional edition, 1 year");
         driver.find("Shop decoration service");
         driver.find("¥ 198.00");
+    }
+
+    @Test
+    public void appointmentTimesAndClosedDatesReturnToTheServiceRelease() throws Exception {
+        signIn();
+        driver.act("click btnRelease");
+        driver.act("click layoutReleaseService");
+        assertTrue(driver.current() instanceof NewYuyueReleaseAct);
+        driver.act("click btnSubscribeModel");
+        assertTrue(driver.current() instanceof ReserveMethodSettingActivity);
+
+        driver.act("click tvStartTime");
+        driver.act("click btn_confirm");
+        driver.act("click tvEndTime");
+        driver.act("click btn_confirm");
+        assertEquals("01:00", ((TextView) driver.find("tvEndTime")).getText().toString());
+        driver.act("click tvDisableTime");
+        assertTrue(driver.current() instanceof NonAppointmentDateActivity);
+        driver.act("click btnAddTime");
+        driver.act("click 确定");
+        driver.find("删除");
+        driver.act("click btn_right_txt");
+        assertEquals("已设置", ((TextView) driver.find("tvDisableTime")).getText().toString());
+
+        driver.act("click btn_right_txt");
+        assertEquals("请先选择下单截止时间", ((TextView) driver.find("tvRemark")).getText().toString());
+        driver.act("click 我知道了");
+        driver.act("click tvReserveEndTime");
+        driver.act("click 确定");
+        driver.act("click btn_right_txt");
+        assertTrue(driver.current() instanceof NewYuyueReleaseAct);
+        assertEquals("用户自选时间", ((TextView) driver.find("tvSubscribeModel")).getText().toString());
     }
 }
