@@ -67,7 +67,7 @@ public class OrderSettingsJobTest extends JobTestBase {
 
     @Test
     public void deliveryAndFreightAreLoadedChangedAndSaved() throws Exception {
-        openShopCenterTile("配送和运费\n设置");
+        openShopCenterTile("配送和运费设置");
         assertTrue(driver.current() instanceof DeliveryFreightSettingActivity);
         assertEquals("取货人", ((TextView) driver.find("etPicker")).getText().toString());
 
