@@ -1,0 +1,109 @@
+package com.briralia.handshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.briralia.handshop.activity.FullReturnQuotaDataActivity;
+import com.briralia.handshop.activity.MemberCenterActivity;
+import com.briralia.handshop.activity.MemberDetailActivity;
+import com.briralia.handshop.activity.MemberTransactionRecordActivity;
+import com.briralia.handshop.activity.MembershipCardSettingActivity;
+import com.briralia.handshop.activity.MyMembersActivity;
+import com.briralia.handshop.activity.RechargeReturnSettingActivity;
+import com.briralia.handshop.activity.SearchMemberActivity;
+import com.briralia.handshop.activity.VipAnnualFeeSettingActivity;
+import com.briralia.handshop.activity.VipMemberSettingActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+// The member jobs from the shop tab's member centre and the mine tab, against the example shop with
+// the data of src/test/resources/jobs/marketing.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MemberJobTest extends JobTestBase {
+    @BeforeClass
+    public static void start() throws IOException {
+        startServer("marketing");
+    }
+
+    private void toMemberCenter() throws Exception {
+        signIn();
+        driver.act("click 店铺");
+        driver.act("click layoutMoreSetting");
+        assertTrue(driver.current() instanceof MemberCenterActivity);
+    }
+
+    @Test
+    public void membersAreListedSearchedAndAMembersNotesAndTransactionsShown() throws Exception {
+        toMemberCenter();
+        driver.act("click btnMyMembers");
+        assertTrue(driver.current() instanceof MyMembersActivity);
+        driver.find("Zhao Min");
+
+        driver.act("click btnFind");
+        assertTrue(driver.current() instanceof SearchMemberActivity);
+        driver.act("type etSearchContent Chen");
+        driver.act("ime etSearchContent");
+        assertTrue(requests().contains("\"searchNameOrPhone\":\"Chen\""));
+        driver.act("back");
+
+        driver.act("item 0");
+        assertTrue(driver.current() instanceof MemberDetailActivity);
+        driver.find("likes oolong");
+        driver.act("click btnAddNotes");
+        driver.act("type etMemberNotes prefers oolong");
+        driver.act("click btn_right_txt");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.current() instanceof MemberDetailActivity);
+        assertTrue(requests().contains("POST /app/member/updateMemberRemark {\"memberId\":61,\"memo\":\"prefers oolong\"}"));
+
+        driver.act("click btnTransactionRecord");
+        assertTrue(driver.current() instanceof MemberTransactionRecordActivity);
+        assertEquals("充值", ((TextView) driver.find("tvTypeName")).getText().toString());
+    }
+
+    @Test
+    public void cardRechargeReturnVipAndFullReturnSettingsOpenAndSave() throws Exception {
+        toMemberCenter();
+        driver.act("click btnMembershipCardSettings");
+        assertTrue(driver.current() instanceof MembershipCardSettingActivity);
+        driver.act("click layoutRechargeUpperLimit");
+        driver.act("click tvOk");
+        assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
+        driver.act("type etAmount 500");
+        driver.act("click tvOk");
+        assertTrue(requests().contains("\"maxRechargeAmount\":\"50000\""));
+
+        driver.act("click btnRechargeSetting");
+        assertTrue(driver.current() instanceof RechargeReturnSettingActivity);
+        driver.act("click btn_right_txt");
+        assertTrue(requests().contains("POST /member/recharge/setting {"));
+        assertTrue(driver.current() instanceof MembershipCardSettingActivity);
+        driver.act("back");
+
+        driver.act("click btnVipMemberSettings");
+        assertTrue(driver.current() instanceof VipMemberSettingActivity);
+        driver.act("click btnAnnualFeeSettings");
+        assertTrue(driver.current() instanceof VipAnnualFeeSettingActivity);
+        driver.act("back");
+        driver.act("click btn_right_txt");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(requests().contains("POST /app/superMember/settingUpdate {"));
+        driver.act("back");
+
+        driver.act("click 我的");
+        driver.act("click layoutFullReturnQuota");
+        driver.act("click btnSeeDetail");
+        assertTrue(driver.current() instanceof FullReturnQuotaDataActivity);
+        driver.find("Chen Wei（13900000001）");
+    }
+}
