@@ -17,6 +17,7 @@ import com.briralia.handshop.activity.PingtuanInfoAct;
 import com.briralia.handshop.activity.ReleaseBargainAct;
 import com.briralia.handshop.activity.ReleasePingtuanAct;
 import com.briralia.handshop.activity.SeckillListActivity;
+import com.briralia.handshop.activity.YouhuiquanDetailAct;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,6 +79,26 @@ public class MarketingJobTest extends JobTestBase {
         driver.act("click 使用记录");
         assertTrue(driver.current() instanceof AlreadyUsedCouponActivity);
         driver.find("Chen Wei");
+    }
+
+    @Test
+    public void aCouponIsWrittenOffByThePictureOfItsProofCode() throws Exception {
+        signIn();
+        driver.act("click 优惠券");
+        driver.act("click 点击「发布优惠券」，发布一张商品优惠券");
+        driver.act("click 点击「更多」，可扫码核销优惠券、查看使用记录");
+        driver.act("click btnMore");
+        driver.act("click 扫码核销");
+        driver.act("click btnScanImg");
+        driver.act("item 2");   // the picture library: the camera cell, barcode.png, coupon-proof.png, ...
+        driver.act("click 完成(1)");
+        assertTrue(driver.current() instanceof YouhuiquanDetailAct);
+        driver.find("Tea coupon");
+        driver.act("type et_info counter note");
+        driver.act("click btn_confirm");
+        assertEquals("核销成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(driver.current() instanceof YouhuiquanDetailAct);
+        assertTrue(requests().contains("POST /app/coupon/writeoff/add {\"remark\":\"counter note\",\"id\":501}"));
     }
 
     @Test
