@@ -42,13 +42,18 @@ public class MarketingJobTest extends JobTestBase {
         assertTrue(regex, requests().matches("(?s).*" + regex + ".*"));
     }
 
-    @Test
-    public void couponsAreListedReleasedEditedTakenOfflineAndTheirUseRecordsShown() throws Exception {
+    /** Home page → 优惠券, past the first visit's two guide pages. */
+    private void toCoupons() throws Exception {
         signIn();
         driver.act("click 优惠券");
         assertTrue(driver.current() instanceof CouponManagerActivity);
         driver.act("click 点击「发布优惠券」，发布一张商品优惠券");
         driver.act("click 点击「更多」，可扫码核销优惠券、查看使用记录");
+    }
+
+    @Test
+    public void couponsAreListedReleasedEditedTakenOfflineAndTheirUseRecordsShown() throws Exception {
+        toCoupons();
         driver.find("限定购买Jasmine green tea 250g使用");
 
         driver.act("click btnAddCoupon");
@@ -83,10 +88,7 @@ public class MarketingJobTest extends JobTestBase {
 
     @Test
     public void aCouponIsWrittenOffByThePictureOfItsProofCode() throws Exception {
-        signIn();
-        driver.act("click 优惠券");
-        driver.act("click 点击「发布优惠券」，发布一张商品优惠券");
-        driver.act("click 点击「更多」，可扫码核销优惠券、查看使用记录");
+        toCoupons();
         driver.act("click btnMore");
         driver.act("click 扫码核销");
         driver.act("click btnScanImg");
