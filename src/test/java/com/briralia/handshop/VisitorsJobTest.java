@@ -1,0 +1,100 @@
+package com.briralia.handshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.briralia.handshop.activity.AddVisitorRemarkActivity;
+import com.briralia.handshop.activity.CollectionVisitorListActivity;
+import com.briralia.handshop.activity.EditVisitorInfoActivity;
+import com.briralia.handshop.activity.VisitorDetailsActivity;
+import com.briralia.handshop.activity.VisitorManagementActivity;
+import com.briralia.handshop.activity.WXGroupVisitorListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+// Visitors: the visitor list and source, the collected visitors, a WeChat group's visitors; a
+// visitor's detail, its info edited, a remark added and the visitor collected.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VisitorsJobTest extends JobTestBase {
+    @BeforeClass
+    public static void start() throws IOException {
+        startServer("customers");
+    }
+
+    private void tap(String key) throws Exception {
+        View view = driver.find(key);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        driver.settle();
+    }
+
+    private void openVisitors() throws Exception {
+        signIn();
+        tap("店铺");
+        driver.act("click layoutVisitor");
+        assertTrue(driver.current() instanceof VisitorManagementActivity);
+    }
+
+    @Test
+    public void visitorsAreListedBySourceCollectionAndGroup() throws Exception {
+        openVisitors();
+        driver.act("show");
+        driver.find("Amy");
+        driver.find("Bob");
+        assertTrue(requests().contains("/app/dataradar/query/xcx/list"));
+
+        tap("访客源");
+        assertEquals("2", ((TextView) driver.find("tvVisitorCount")).getText().toString());
+        driver.act("click btn_right_txt");
+        assertTrue(driver.current() instanceof CollectionVisitorListActivity);
+        driver.find("Amy");
+        driver.act("back");
+
+        tap("微信群");
+        tap("Tea lovers");
+        assertTrue(driver.current() instanceof WXGroupVisitorListActivity);
+        driver.find("Bob");
+        assertTrue(requests().contains("/app/dataradar/query/group/detail"));
+    }
+
+    @Test
+    public void aVisitorIsEditedRemarkedAndCollected() throws Exception {
+        openVisitors();
+        tap("Amy");
+        assertTrue(driver.current() instanceof VisitorDetailsActivity);
+        driver.act("click 我知道了");
+        assertEquals("7", ((TextView) driver.find("tvVisitCount")).getText().toString());
+
+        tap("收藏客户");
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已收藏", ((TextView) driver.find("tvCollectStatus")).getText().toString());
+        assertTrue(requests().contains("POST /app/dataradar/add/collection"));
+
+        driver.act("click btnAddRecord");
+        assertTrue(driver.current() instanceof AddVisitorRemarkActivity);
+        driver.act("click btn_right_txt");
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        driver.act("type etRemark Likes oolong");
+        driver.act("click btn_right_txt");
+        assertTrue(requests().contains("Likes oolong"));
+        assertTrue(driver.current() instanceof VisitorDetailsActivity);
+
+        driver.act("click btnCustomerInfo");
+        assertTrue(driver.current() instanceof EditVisitorInfoActivity);
+        driver.act("type etRemarkName Amy Lin");
+        driver.act("click btn_right_txt");
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(requests().contains("Amy Lin"));
+    }
+}
