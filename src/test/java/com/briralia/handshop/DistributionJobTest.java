@@ -3,7 +3,6 @@ package com.briralia.handshop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.briralia.handshop.activity.AlreadyWithDrawMoneyActivity;
@@ -39,13 +38,6 @@ public class DistributionJobTest extends JobTestBase {
         startServer("customers");
     }
 
-    private void tap(String key) throws Exception {
-        View view = driver.find(key);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        driver.settle();
-    }
-
     private String text(String id) {
         return ((TextView) driver.find(id)).getText().toString();
     }
@@ -53,7 +45,7 @@ public class DistributionJobTest extends JobTestBase {
     @Test
     public void spreadFiguresRewardsAndWithdrawnMoney() throws Exception {
         signIn();
-        tap("我的");
+        driver.act("click 我的");
         assertEquals("3", text("tvSpreadPeople"));
         assertEquals("120.00", text("tvSpreadMoney"));
 
@@ -62,7 +54,7 @@ public class DistributionJobTest extends JobTestBase {
         assertEquals("100.00", text("tvMoney"));
         driver.act("click layoutExtractMoney");
         assertTrue(driver.current() instanceof AlreadyWithDrawMoneyActivity);
-        tap("单号：TX1001");
+        driver.act("click 单号：TX1001");
         assertTrue(driver.current() instanceof WithdrawaDetailActivity);
         assertEquals("TX1001", text("tvOrderNo"));
         driver.act("back");
@@ -89,10 +81,10 @@ public class DistributionJobTest extends JobTestBase {
         String advanced = new String(Files.readAllBytes(info.toPath()), StandardCharsets.UTF_8).replace("\"orgXcxType\":3", "\"orgXcxType\":15");
         Files.write(info.toPath(), advanced.getBytes(StandardCharsets.UTF_8));
         signIn();
-        tap("店铺");
+        driver.act("click 店铺");
         driver.act("click layoutMember");
         assertTrue(driver.current() instanceof DistributionMemberActivity);
-        tap("Erin");
+        driver.act("click Erin");
         assertTrue(driver.current() instanceof DistributionMemberDetailActivity);
         assertTrue(text("tvShareContent").contains("Oolong tea 250g"));
         driver.act("back");

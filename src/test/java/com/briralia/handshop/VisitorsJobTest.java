@@ -3,7 +3,6 @@ package com.briralia.handshop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.briralia.handshop.activity.AddVisitorRemarkActivity;
@@ -32,17 +31,11 @@ public class VisitorsJobTest extends JobTestBase {
         startServer("customers");
     }
 
-    private void tap(String key) throws Exception {
-        View view = driver.find(key);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        driver.settle();
-    }
-
     private void openVisitors() throws Exception {
         signIn();
-        tap("店铺");
+        driver.act("click 店铺");
         driver.act("click layoutVisitor");
+        driver.act("wait 500");
         assertTrue(driver.current() instanceof VisitorManagementActivity);
     }
 
@@ -54,15 +47,15 @@ public class VisitorsJobTest extends JobTestBase {
         driver.find("Bob");
         assertTrue(requests().contains("/app/dataradar/query/xcx/list"));
 
-        tap("访客源");
+        driver.act("click 访客源");
         assertEquals("2", ((TextView) driver.find("tvVisitorCount")).getText().toString());
         driver.act("click btn_right_txt");
         assertTrue(driver.current() instanceof CollectionVisitorListActivity);
         driver.find("Amy");
         driver.act("back");
 
-        tap("微信群");
-        tap("Tea lovers");
+        driver.act("click 微信群");
+        driver.act("click Tea lovers");
         assertTrue(driver.current() instanceof WXGroupVisitorListActivity);
         driver.find("Bob");
         assertTrue(requests().contains("/app/dataradar/query/group/detail"));
@@ -71,12 +64,12 @@ public class VisitorsJobTest extends JobTestBase {
     @Test
     public void aVisitorIsEditedRemarkedAndCollected() throws Exception {
         openVisitors();
-        tap("Amy");
+        driver.act("click Amy");
         assertTrue(driver.current() instanceof VisitorDetailsActivity);
         driver.act("click 我知道了");
         assertEquals("7", ((TextView) driver.find("tvVisitCount")).getText().toString());
 
-        tap("收藏客户");
+        driver.act("click 收藏客户");
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已收藏", ((TextView) driver.find("tvCollectStatus")).getText().toString());
         assertTrue(requests().contains("POST /app/dataradar/add/collection"));
@@ -96,5 +89,7 @@ public class VisitorsJobTest extends JobTestBase {
         driver.act("click btn_right_txt");
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(requests().contains("Amy Lin"));
+        assertTrue(driver.current() instanceof VisitorDetailsActivity);
+        driver.find("Amy Lin");
     }
 }
