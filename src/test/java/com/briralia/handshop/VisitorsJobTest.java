@@ -42,13 +42,13 @@ public class VisitorsJobTest extends JobTestBase {
     @Test
     public void visitorsAreListedBySourceCollectionAndGroup() throws Exception {
         openVisitors();
-        driver.act("show");
         driver.find("Amy");
         driver.find("Bob");
         assertTrue(requests().contains("/app/dataradar/query/xcx/list"));
 
         driver.act("click 访客源");
-        assertEquals("2", ((TextView) driver.find("tvVisitorCount")).getText().toString());
+        // the source tab's header count (its rows hold counts under the same id)
+        assertEquals("2", ((TextView) driver.current().findViewById(R.id.tvVisitorCount)).getText().toString());
         driver.act("click btn_right_txt");
         assertTrue(driver.current() instanceof CollectionVisitorListActivity);
         driver.find("Amy");
