@@ -21,9 +21,11 @@ import com.briralia.handshop.activity.PayReceivablesSettingActivity;
 import com.briralia.handshop.activity.ReceiptsRecordAct;
 import com.briralia.handshop.activity.SayHelloAct;
 import com.briralia.handshop.activity.SelectLoginTypeAct;
+import com.briralia.handshop.activity.SearchSysMsgActivity;
 import com.briralia.handshop.activity.SettingAct;
 import com.briralia.handshop.activity.ShopLabelsSettingsActivity;
 import com.briralia.handshop.activity.ShoukuanmaAct;
+import com.briralia.handshop.activity.SystemMessageActivity;
 import com.briralia.handshop.activity.WebActivity;
 
 import org.junit.BeforeClass;
@@ -138,6 +140,19 @@ public class HomeJobTest extends JobTestBase {
         driver.act("click btn_send");
         assertTrue(driver.find("Yes, ten boxes left").isShown());
         assertTrue(requests(), requests().contains("/im/sendMessage {") && requests().contains("\"content\":\"Yes, ten boxes left\""));
+
+        driver.act("back");
+        driver.act("click 系统消息");
+        assertTrue(driver.current() instanceof SystemMessageActivity);
+        driver.act("click Year-end delivery times");
+        assertTrue(driver.current() instanceof WebActivity);
+        driver.act("back");
+        driver.act("click layoutSearchContainer");
+        assertTrue(driver.current() instanceof SearchSysMsgActivity);
+        driver.act("type etSearch delivery");
+        driver.act("ime etSearch");
+        assertTrue(requests(), requests().contains("POST /app/notice/query {\"pageIndex\":\"1\",\"pageSize\":\"20\",\"title\":\"delivery\"}"));
+        assertTrue(driver.find("Year-end delivery times").isShown());
     }
 
     @Test
