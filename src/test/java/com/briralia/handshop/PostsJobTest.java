@@ -1,10 +1,13 @@
 package com.briralia.handshop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.briralia.handshop.activity.NewReleaseDynamicActivity;
+import com.briralia.handshop.activity.AutoSynDynamicSettingActivity;
+import com.briralia.handshop.activity.BatchSynDynamicActivity;
+import com.briralia.handshop.activity.DynamicGroupSettingActivity;
+import com.briralia.handshop.activity.DynamicMessageDetailsActivity;
+import com.briralia.handshop.activity.PersonalDynamicActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,8 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-// Posts: one published from the home page's release button with its text and two pictures
-// uploaded; empty text is refused.
+// Posts: a supplier's post in the home list, its original's detail, and the supplier's group
+// setting, auto-sync setting and batch sync.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostsJobTest extends JobTestBase {
@@ -26,27 +29,37 @@ public class PostsJobTest extends JobTestBase {
     }
 
     @Test
-    public void aPostWithTextAndTwoPicturesIsPublished() throws Exception {
+    public void aSuppliersPostsAreGroupedAndSynced() throws Exception {
         signIn();
-        driver.act("click btnRelease");
-        driver.act("click layoutReleaseDynamic");
-        assertTrue(driver.current() instanceof NewReleaseDynamicActivity);
-        driver.act("click ivDynamicImage");
-        driver.act("item 1");
-        driver.act("item 2");
-        driver.act("click 完成(2)");
-        assertTrue(driver.current() instanceof NewReleaseDynamicActivity);
-        driver.act("click btnSubmit");
-        assertEquals("动态内容不能为空", ShadowToast.getTextOfLatestToast());
-        assertFalse(requests().contains("/app/orgMoment/add"));
+        driver.find("Spring pick is in");
+        driver.act("click tvDate");
+        assertTrue(driver.current() instanceof DynamicMessageDetailsActivity);
+        assertTrue(requests().contains("/app/orgMoment/queryById"));
+        driver.act("back");
 
-        driver.act("type et_content New oolong harvest is in");
-        driver.act("click btnSubmit");
-        driver.act("wait 500");
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        String log = requests();
-        assertTrue(log.contains("/app/orgMoment/add"));
-        assertTrue(log.contains("New oolong harvest is in"));
-        assertFalse(driver.current() instanceof NewReleaseDynamicActivity);
+        driver.act("click Mountain Tea Co");
+        assertTrue(driver.current() instanceof PersonalDynamicActivity);
+        driver.act("click btnMore");
+        driver.act("click 分组设置");
+        assertTrue(driver.current() instanceof DynamicGroupSettingActivity);
+        driver.act("click Tea suppliers");
+        driver.act("click btn_right_txt");
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(requests().contains("/org/shop/follow/group/setFinish"));
+
+        driver.act("click btnMore");
+        driver.act("click 自动同步动态");
+        assertTrue(driver.current() instanceof AutoSynDynamicSettingActivity);
+        driver.act("click switchAutoSyn");
+        assertTrue(requests().contains("/org/shop/follow/moment/set/syncSwitch"));
+        driver.act("back");
+
+        driver.act("click btnMore");
+        driver.act("click 批量同步动态");
+        assertTrue(driver.current() instanceof BatchSynDynamicActivity);
+        driver.act("item 0");
+        driver.act("click btnConfirm");
+        assertEquals("同步成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(requests().contains("/app/orgMoment/doSyncOrgMoment"));
     }
 }

@@ -3,10 +3,8 @@ package com.briralia.handshop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.briralia.handshop.activity.BindCashWithdrawalAccountActivity;
@@ -21,7 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Method;
 
 // A withdrawal account bound (checkBand, then bindBand after the phone is verified) and an amount
 // withdrawn (confirmCash in fen) with its success panel.
@@ -33,19 +30,10 @@ public class WithdrawalJobTest extends JobTestBase {
         startServer("customers");
     }
 
-    /** The captcha web page (a host service) answering its app bridge once the user has passed it. */
-    private void passCaptcha() throws Exception {
-        Object bridge = shadowOf((WebView) driver.find("webview")).getJavascriptInterface("appjs");
-        Method answer = bridge.getClass().getDeclaredMethod("tencentCaptcha", String.class);
-        answer.setAccessible(true);
-        answer.invoke(bridge, "{\"ticket\":\"ticket-1\",\"randstr\":\"rand-1\"}");
-        driver.act("wait 100");
-    }
-
     /** Confirms sending the code to the bound phone, passes the captcha and types the code. */
     private void verifyPhone() throws Exception {
         driver.act("click 确定");
-        passCaptcha();
+        driver.act("captcha");
         assertTrue(driver.current() instanceof CheckPhoneVerificationCodeActivity);
         driver.act("type vcView 123456");
     }
@@ -79,7 +67,7 @@ public class WithdrawalJobTest extends JobTestBase {
         driver.act("type etCashWithdrawalAmount 50");
         driver.act("click btnNextStep");
         verifyPhone();
-        assertTrue(requests().contains("/pushHand/Reward/confirmCash {\"money\":\"5000\"}") || requests().contains("money=5000"));
+        assertTrue(requests().contains("/pushHand/Reward/confirmCash {\"money\":\"5000\"}"));
         assertEquals(View.VISIBLE, driver.find("btnComplete").getVisibility());
         driver.act("click btnComplete");
         assertFalse(driver.current() instanceof CashWithdrawalActivity);
