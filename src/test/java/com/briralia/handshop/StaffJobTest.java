@@ -2,6 +2,8 @@ package com.briralia.handshop;
 
 import static org.junit.Assert.assertTrue;
 
+import com.briralia.handshop.activity.EmployeeSettingActivity;
+import com.briralia.handshop.activity.NewYuyueReleaseAct;
 import com.briralia.handshop.activity.OpenStaffCodePageActivity;
 
 import org.junit.BeforeClass;
@@ -13,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.IOException;
 
 // Staff: a shop below 商盟版 asking for the staff code gets the upgrade dialog, whose detail opens
-// the staff code page.
+// the staff code page; an employee picked for a service in the employee setting.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StaffJobTest extends JobTestBase {
@@ -32,5 +34,20 @@ public class StaffJobTest extends JobTestBase {
         driver.act("click 查看详情");
         assertTrue(driver.current() instanceof OpenStaffCodePageActivity);
         driver.find("立即开通");
+    }
+
+    @Test
+    public void anEmployeeIsPickedForAService() throws Exception {
+        signIn();
+        driver.act("click btnRelease");
+        driver.act("click layoutReleaseService");
+        assertTrue(driver.current() instanceof NewYuyueReleaseAct);
+        driver.act("click btnJoinStaff");
+        assertTrue(driver.current() instanceof EmployeeSettingActivity);
+        driver.act("click swEnableEmployeeRelation");
+        driver.act("click Zoe");
+        driver.act("click btn_right_txt");
+        assertTrue(driver.current() instanceof NewYuyueReleaseAct);
+        driver.find("已选择1位");
     }
 }
