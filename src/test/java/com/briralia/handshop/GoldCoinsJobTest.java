@@ -2,7 +2,9 @@ package com.briralia.handshop;
 
 import static org.junit.Assert.assertTrue;
 
+import com.briralia.handshop.activity.GoldCoinTransactionRecordActivity;
 import com.briralia.handshop.activity.GoldCoinsTransactionActivity;
+import com.briralia.handshop.activity.MemberDetailActivity;
 import com.briralia.handshop.activity.MemberCenterActivity;
 
 import org.junit.BeforeClass;
@@ -13,7 +15,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 
-// Gold coins: a member's exchange application completed from the member centre.
+// Gold coins: a member's exchange application completed from the member centre, then the
+// member's gold coin records.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoldCoinsJobTest extends JobTestBase {
@@ -36,5 +39,15 @@ public class GoldCoinsJobTest extends JobTestBase {
         driver.act("click 完成");
         String log = requests();
         assertTrue(log.contains("/app/superGlodVerify/complete {\"id\":\"91\"}"));
+
+        driver.act("click Amy");
+        assertTrue(driver.current() instanceof MemberDetailActivity);
+        driver.act("scroll scrollMemberDetail");
+        driver.act("scroll scrollMemberDetail");
+        driver.act("scroll scrollMemberDetail");
+        driver.act("click btnGoldCoinDetail");
+        assertTrue(driver.current() instanceof GoldCoinTransactionRecordActivity);
+        driver.find("-500");
+        assertTrue(requests().contains("/app/superMember/queryGlodRecordDetail"));
     }
 }
