@@ -1,6 +1,5 @@
 package com.briralia.handshop;
 
-import android.net.Uri;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -9,6 +8,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
