@@ -12,15 +12,19 @@ import com.briralia.handshop.activity.AccountManagerActivity;
 import com.briralia.handshop.activity.AutoActivateConverSettingAct;
 import com.briralia.handshop.activity.AutoGreetingsMsgSettingAct;
 import com.briralia.handshop.activity.AutoReplyAct;
+import com.briralia.handshop.activity.BindShopIdActivity;
 import com.briralia.handshop.activity.ChangeBindWechatActivity;
 import com.briralia.handshop.activity.ChatAct;
+import com.briralia.handshop.activity.CheckPhoneVerificationCodeActivity;
 import com.briralia.handshop.activity.KeFuDialogSettingAct;
+import com.briralia.handshop.activity.MainActivity;
 import com.briralia.handshop.activity.MmpFunctionSettingActivity;
 import com.briralia.handshop.activity.MsgSettingIndexAct;
 import com.briralia.handshop.activity.PayReceivablesSettingActivity;
 import com.briralia.handshop.activity.ReceiptsRecordAct;
 import com.briralia.handshop.activity.SayHelloAct;
 import com.briralia.handshop.activity.SelectLoginTypeAct;
+import com.briralia.handshop.activity.SelectUserIdentityActivity;
 import com.briralia.handshop.activity.SearchSysMsgActivity;
 import com.briralia.handshop.activity.SettingAct;
 import com.briralia.handshop.activity.ShopLabelsSettingsActivity;
@@ -35,7 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 // The home page and its tabs, settings, messages and chat, auto messages, signed in as the
 // example shop with the home area's data (src/test/resources/jobs/home) over it.
@@ -73,6 +80,77 @@ public class HomeJobTest extends JobTestBase {
         driver.act("click 我的");
         assertEquals("Lin's Tea House", text("name"));
         assertTrue(driver.find("设置").isShown());
+    }
+
+    @Test
+    public void aPhoneNumberSignsInWithTheCodeSentToIt() throws Exception {
+        toLoginTypes();
+        driver.act("click cbAgreement");
+        driver.act("click tvPhoneNumLogin");
+        driver.act("type etPhoneNumber 1380");
+        driver.act("click btnGetVerificationCode");
+        assertEquals(driver.current().getString(R.string.str_please_input_phone_number), ShadowToast.getTextOfLatestToast());
+        driver.act("type etPhoneNumber 13800000000");
+        driver.act("click btnGetVerificationCode");
+        driver.act("captcha");
+        assertTrue(requests(), requests().contains("POST /xcx/phone/code {") && requests().contains("\"phone\":\"13800000000\""));
+        assertTrue(driver.current() instanceof CheckPhoneVerificationCodeActivity);
+        driver.act("type vcView 123456");
+        driver.act("wait 500");
+        assertTrue(requests(), requests().contains("POST /app/user/login {\"code\":\"123456\",\"userName\":\"13800000000\"}"));
+        assertTrue(driver.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void weChatSignsInByBindingAShopAccount() throws Exception {
+        toLoginTypes();
+        driver.act("click cbAgreement");
+        driver.act("click btnWxLogin");
+        driver.act("wechat code-lin");
+        assertTrue(driver.current() instanceof SelectUserIdentityActivity);
+        driver.act("click btnGoBind");
+        assertTrue(driver.current() instanceof BindShopIdActivity);
+        driver.act("type edit_name 100100001");
+        driver.act("type edit_password abc");
+        driver.act("click btnBind");
+        assertEquals("密码限6-14位数字、字母或组合", ShadowToast.getTextOfLatestToast());
+        assertFalse(requests().contains("/app/weixin/user/login/bind"));
+        driver.act("type edit_password shop123456");
+        driver.act("wait 1000");
+        driver.act("click btnBind");
+        driver.act("wait 500");
+        assertTrue(requests(), requests().contains("POST /app/weixin/user/login/bind {") && requests().contains("\"orgAccount\":\"100100001\""));
+        assertTrue(driver.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void aStaffSignsInWithWeChatAndSwitchesShop() throws Exception {
+        File personnel = new File(data, "app/org/isPersonnel.json");
+        byte[] shopOwner = Files.readAllBytes(personnel.toPath());
+        Files.write(personnel.toPath(), "{\"code\":0,\"msg\":\"\",\"currentTimes\":0,\"data\":{\"personnel\":2,\"bindPhone\":2}}"
+                .getBytes(StandardCharsets.UTF_8));
+        try {
+            toLoginTypes();
+            driver.act("click cbAgreement");
+            driver.act("click btnWxLogin");
+            driver.act("wechat code-mei");
+            for (int tries = 0; tries < 20 && !(driver.current() instanceof MainActivity); tries++) driver.act("wait 200");
+        } finally {
+            Files.write(personnel.toPath(), shopOwner);
+        }
+        assertTrue(requests(), requests().contains("POST /app/weixin/user/login/in {"));
+        assertTrue(driver.current() instanceof MainActivity);
+        driver.act("click 我的");
+        driver.act("click layoutSwitchShop");
+        driver.act("click Lin's Tea Harbour");
+        driver.act("click 确定");
+        assertTrue(requests(), requests().contains("POST /org/personal/parentOrg/selected {\"parentOrgId\":\"1002\",\"orgId\":\"1001\"}"));
+        assertEquals("已切换到店铺：Lin's Tea Harbour", ShadowToast.getTextOfLatestToast());
+
+        driver.act("click layoutSetting");
+        driver.act("click 退出登录");
+        driver.act("click 确定");
+        assertTrue(driver.current() instanceof SelectLoginTypeAct);
     }
 
     @Test
