@@ -20,6 +20,7 @@ import com.briralia.handshop.activity.KeFuDialogSettingAct;
 import com.briralia.handshop.activity.MainActivity;
 import com.briralia.handshop.activity.MmpFunctionSettingActivity;
 import com.briralia.handshop.activity.MsgSettingIndexAct;
+import com.briralia.handshop.activity.OpenSmallProgramNowActivity;
 import com.briralia.handshop.activity.PayReceivablesSettingActivity;
 import com.briralia.handshop.activity.ReceiptsRecordAct;
 import com.briralia.handshop.activity.SayHelloAct;
@@ -192,6 +193,12 @@ public class HomeJobTest extends JobTestBase {
         assertTrue(requests().contains("GET /app/weixin/user/login/unbindWebchat"));
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
         assertEquals(driver.current().getString(R.string.str_not_bind_wechat_account), text("tvCurWeChatNickName"));
+        driver.act("click btnAuthorization");
+        driver.act("wechat code-lin");
+        driver.act("wait 500");
+        assertTrue(requests(), requests().contains("POST /app/weixin/user/login/bind {") && requests().contains("\"reauthorization\":\"2\""));
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("Lin", text("tvCurWeChatNickName"));
         driver.act("back");
         driver.act("back");
 
@@ -307,6 +314,26 @@ public class HomeJobTest extends JobTestBase {
         driver.act("click 保存");
         assertTrue(requests(), requests().contains("POST /app/shopGuaranteeLabel/updateByOrgId {") && requests().contains("\"noReasonReturn\":\"2\""));
         assertEquals("设置成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aShopWithoutAMiniProgramIsOfferedToOpenOne() throws Exception {
+        File status = new File(data, "app/weixin/user/login/getAccountStatus.json");
+        byte[] opened = Files.readAllBytes(status.toPath());
+        Files.write(status.toPath(), "{\"code\":0,\"msg\":\"\",\"currentTimes\":0,\"data\":{\"accountType\":4,\"isAuthorized\":1}}"
+                .getBytes(StandardCharsets.UTF_8));
+        try {
+            signIn();
+        } finally {
+            Files.write(status.toPath(), opened);
+        }
+        driver.act("click 店铺中心");
+        driver.act("click 打招呼");
+        assertEquals("尚未开通小程序", text("tvTitle"));
+        driver.act("click 立即开通");
+        assertTrue(driver.current() instanceof OpenSmallProgramNowActivity);
+        driver.act("click btnAutoRegister");
+        assertTrue(driver.current() instanceof WebActivity);
     }
 
     @Test
