@@ -59,6 +59,11 @@ public class HomeJobTest extends JobTestBase {
         return ((TextView) driver.find(id)).getText().toString();
     }
 
+    /** WeChat's answer is exchanged for the user's profile off the main thread. */
+    private void awaitScreen(Class<?> screen) throws Exception {
+        for (int tries = 0; tries < 20 && !screen.isInstance(driver.current()); tries++) driver.act("wait 200");
+    }
+
     private boolean shown(String key) {
         try {
             return driver.find(key).isShown();
@@ -108,6 +113,7 @@ public class HomeJobTest extends JobTestBase {
         driver.act("click cbAgreement");
         driver.act("click btnWxLogin");
         driver.act("wechat code-lin");
+        awaitScreen(SelectUserIdentityActivity.class);
         assertTrue(driver.current() instanceof SelectUserIdentityActivity);
         driver.act("click btnGoBind");
         assertTrue(driver.current() instanceof BindShopIdActivity);
@@ -135,7 +141,7 @@ public class HomeJobTest extends JobTestBase {
             driver.act("click cbAgreement");
             driver.act("click btnWxLogin");
             driver.act("wechat code-mei");
-            for (int tries = 0; tries < 20 && !(driver.current() instanceof MainActivity); tries++) driver.act("wait 200");
+            awaitScreen(MainActivity.class);
         } finally {
             Files.write(personnel.toPath(), shopOwner);
         }
