@@ -59,6 +59,22 @@ public class HomeJobTest extends JobTestBase {
         return ((TextView) driver.find(id)).getText().toString();
     }
 
+    interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps while the server answers the path with the given data, then restores its answer. */
+    private void answering(String path, String answer, Steps steps) throws Exception {
+        File file = new File(data, path);
+        byte[] usual = Files.readAllBytes(file.toPath());
+        Files.write(file.toPath(), ("{\"code\":0,\"msg\":\"\",\"currentTimes\":0,\"data\":" + answer + "}").getBytes(StandardCharsets.UTF_8));
+        try {
+            steps.run();
+        } finally {
+            Files.write(file.toPath(), usual);
+        }
+    }
+
     /** WeChat's answer is exchanged for the user's profile off the main thread. */
     private void awaitScreen(Class<?> screen) throws Exception {
         for (int tries = 0; tries < 20 && !screen.isInstance(driver.current()); tries++) driver.act("wait 200");
@@ -132,19 +148,13 @@ public class HomeJobTest extends JobTestBase {
 
     @Test
     public void aStaffSignsInWithWeChatAndSwitchesShop() throws Exception {
-        File personnel = new File(data, "app/org/isPersonnel.json");
-        byte[] shopOwner = Files.readAllBytes(personnel.toPath());
-        Files.write(personnel.toPath(), "{\"code\":0,\"msg\":\"\",\"currentTimes\":0,\"data\":{\"personnel\":2,\"bindPhone\":2}}"
-                .getBytes(StandardCharsets.UTF_8));
-        try {
+        answering("app/org/isPersonnel.json", "{\"personnel\":2,\"bindPhone\":2}", () -> {
             toLoginTypes();
             driver.act("click cbAgreement");
             driver.act("click btnWxLogin");
             driver.act("wechat code-mei");
             awaitScreen(MainActivity.class);
-        } finally {
-            Files.write(personnel.toPath(), shopOwner);
-        }
+        });
         assertTrue(requests(), requests().contains("POST /app/weixin/user/login/in {"));
         assertTrue(driver.current() instanceof MainActivity);
         driver.act("click 我的");
@@ -324,15 +334,7 @@ public class HomeJobTest extends JobTestBase {
 
     @Test
     public void aShopWithoutAMiniProgramIsOfferedToOpenOne() throws Exception {
-        File status = new File(data, "app/weixin/user/login/getAccountStatus.json");
-        byte[] opened = Files.readAllBytes(status.toPath());
-        Files.write(status.toPath(), "{\"code\":0,\"msg\":\"\",\"currentTimes\":0,\"data\":{\"accountType\":4,\"isAuthorized\":1}}"
-                .getBytes(StandardCharsets.UTF_8));
-        try {
-            signIn();
-        } finally {
-            Files.write(status.toPath(), opened);
-        }
+        answering("app/weixin/user/login/getAccountStatus.json", "{\"accountType\":4,\"isAuthorized\":1}", this::signIn);
         driver.act("click 店铺中心");
         driver.act("click 打招呼");
         assertEquals("尚未开通小程序", text("tvTitle"));
