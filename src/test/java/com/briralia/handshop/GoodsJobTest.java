@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briralia.handshop.activity.GoodsListManagerAct;
+import com.briralia.handshop.activity.NewGoodsReleaseAct;
+import com.briralia.handshop.activity.ReleaseSuccedAct;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,30 +36,74 @@ public class GoodsJobTest extends JobTestBase {
     @Test
     public void goodsListShowsTheGoodsAndTakesOneOffShelfAndDeletesOne() throws Exception {
         signIn();
-        tap("商品管理");
+        driver.act("click 商品管理");
         assertTrue(driver.current() instanceof GoodsListManagerAct);
         View oolong = row("Oolong gift box");
         assertEquals("¥ 158.00", text(oolong, "txt_price"));
         assertEquals("库存：40", text(oolong, "txt_inventory"));
         assertEquals("销量：12", text(oolong, "txt_saleTotal"));
 
-        tap(oolong.findViewById(R.id.txt_more));
-        tap("下架");
-        tap("确认");
-        assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
+        driver.tap(oolong.findViewById(R.id.txt_more));
+        driver.act("click 下架");
+        driver.act("click 确认");
+        await(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requests().contains("POST /app/org/goodsSupply/upperShelf {\"id\":\"502\",\"status\":\"2\"}"));
 
         write("app/org/new/goods/list.json", "{\"code\":0,\"msg\":\"\",\"currentTimes\":0,\"data\":[{\"id\":502,"
                 + "\"type\":1,\"status\":2,\"name\":\"Oolong gift box\",\"price\":15800,\"inventory\":40,\"imgUrls\":[]}]}");
-        tap("turn_shelves");
-        pick("已下架");
+        driver.act("click turn_shelves");
+        driver.act("click 已下架");
         assertTrue(requests().contains("\"status\":\"2\"}\n"));
         View offShelf = row("Oolong gift box");
-        tap(offShelf.findViewById(R.id.txt_more));
-        tap("删除");
-        tap("删除");
+        driver.tap(offShelf.findViewById(R.id.txt_more));
+        driver.act("click 删除");
+        driver.act("click 删除");
         assertTrue(requests().contains("POST /app/org/goods/del {\"id\":\"502\"}"));
-        assertEquals(0, ((RecyclerView) driver.find("recycleView")).getAdapter().getItemCount());
+        await(() -> ((RecyclerView) driver.find("recycleView")).getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void editGoodsShowsItsFieldsAndSendsTheChangedPrice() throws Exception {
+        signIn();
+        driver.act("click 商品管理");
+        driver.tap(row("Oolong gift box").findViewById(R.id.txt_edit));
+        await(() -> driver.current() instanceof NewGoodsReleaseAct);
+        assertEquals("编辑商品", text("tvTitle"));
+        assertEquals("Oolong gift box", text("etTitle"));
+        assertEquals("¥ 158.00", text("tvPrice"));
+        assertEquals("40", text("etRepertorySum"));
+        assertEquals("Oolong", text("tvClassification"));
+
+        driver.act("click btnResetPrice");
+        driver.act("type etPrice 148");
+        driver.act("click 确定");
+        assertEquals("¥ 148.00", text("tvPrice"));
+        driver.act("click submit");
+        await(() -> requests().contains("POST /app/shop/goods/edit "));
+        String edit = requests().substring(requests().indexOf("POST /app/shop/goods/edit "));
+        assertTrue(edit, edit.contains("\"price\":\"14800\"") && edit.contains("\"id\":502"));
+        await(() -> driver.current() instanceof ReleaseSuccedAct);
+    }
+
+    @Test
+    public void releaseAsksForATitleFirst() throws Exception {
+        signIn();
+        driver.act("click btnRelease");
+        driver.act("click Release good");
+        assertTrue(driver.current() instanceof NewGoodsReleaseAct);
+        driver.act("click submit");
+        assertEquals("请填写商品标题", ShadowToast.getTextOfLatestToast());
+    }
+
+    interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    /** Lets the app run until an answer of the server has come through (at most 5 s). */
+    private void await(Condition condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!condition.holds() && System.currentTimeMillis() < deadline) driver.settle();
+        assertTrue("on " + driver.current(), condition.holds());
     }
 
     /** The list row showing a text. */
@@ -68,6 +113,10 @@ public class GoodsJobTest extends JobTestBase {
         return view;
     }
 
+    private String text(String id) {
+        return ((TextView) driver.find(id)).getText().toString();
+    }
+
     private static String text(View row, String id) {
         int res = row.getResources().getIdentifier(id, "id", row.getContext().getPackageName());
         return ((TextView) row.findViewById(res)).getText().toString();
@@ -75,24 +124,5 @@ public class GoodsJobTest extends JobTestBase {
 
     private static void write(String path, String json) throws IOException {
         Files.write(new File(data, path).toPath(), json.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private void tap(String key) throws Exception {
-        tap(driver.find(key));
-    }
-
-    private void tap(View view) throws Exception {
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        driver.settle();
-    }
-
-    private void pick(String text) throws Exception {
-        View view = driver.find(text);
-        while (!(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
-        AdapterView<?> list = (AdapterView<?>) view.getParent();
-        int position = list.getPositionForView(view);
-        list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        driver.settle();
     }
 }
