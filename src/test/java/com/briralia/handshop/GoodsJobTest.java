@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briralia.handshop.activity.GoodsListManagerAct;
 import com.briralia.handshop.activity.NewGoodsReleaseAct;
 import com.briralia.handshop.activity.ReleaseSuccedAct;
+import com.briralia.handshop.activity.SearchAct;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -93,6 +94,28 @@ public class GoodsJobTest extends JobTestBase {
         assertTrue(driver.current() instanceof NewGoodsReleaseAct);
         driver.act("click submit");
         assertEquals("请填写商品标题", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchGoodsByAWordAndMoveOneByItsLink() throws Exception {
+        signIn();
+        driver.act("click 商品管理");
+        driver.act("click et_search_content");
+        assertTrue(driver.current() instanceof SearchAct);
+        driver.act("type et_search_content Oolong");
+        driver.act("ime et_search_content");
+        await(() -> requests().contains("\"keyword\":\"Oolong\""));
+        driver.find("Oolong gift box");
+
+        driver.act("back");
+        driver.act("back");
+        driver.act("click btnRelease");
+        driver.act("click One key move");
+        driver.act("type etPasswordOrLink https://item.example.com/goods/123");
+        driver.act("click cbAgreement");
+        driver.act("click btnNextStep");
+        await(() -> requests().contains("POST /app/goods/move "));
+        assertTrue(requests().contains("https://item.example.com/goods/123"));
     }
 
     interface Condition {
