@@ -8,10 +8,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briralia.handshop.activity.EditClassificationActivity;
+import com.briralia.handshop.activity.GoodCategoryManagerActivity;
 import com.briralia.handshop.activity.GoodsListManagerAct;
 import com.briralia.handshop.activity.NewGoodsReleaseAct;
 import com.briralia.handshop.activity.ReleaseSuccedAct;
 import com.briralia.handshop.activity.SearchAct;
+import com.briralia.handshop.view.slidelayout.SlideLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,7 +47,7 @@ public class GoodsJobTest extends JobTestBase {
         assertEquals("库存：40", text(oolong, "txt_inventory"));
         assertEquals("销量：12", text(oolong, "txt_saleTotal"));
 
-        driver.tap(oolong.findViewById(R.id.txt_more));
+        tap(oolong, R.id.txt_more);
         driver.act("click 下架");
         driver.act("click 确认");
         await(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -56,7 +59,7 @@ public class GoodsJobTest extends JobTestBase {
         driver.act("click 已下架");
         assertTrue(requests().contains("\"status\":\"2\"}\n"));
         View offShelf = row("Oolong gift box");
-        driver.tap(offShelf.findViewById(R.id.txt_more));
+        tap(offShelf, R.id.txt_more);
         driver.act("click 删除");
         driver.act("click 删除");
         assertTrue(requests().contains("POST /app/org/goods/del {\"id\":\"502\"}"));
@@ -67,7 +70,7 @@ public class GoodsJobTest extends JobTestBase {
     public void editGoodsShowsItsFieldsAndSendsTheChangedPrice() throws Exception {
         signIn();
         driver.act("click 商品管理");
-        driver.tap(row("Oolong gift box").findViewById(R.id.txt_edit));
+        tap(row("Oolong gift box"), R.id.txt_edit);
         await(() -> driver.current() instanceof NewGoodsReleaseAct);
         assertEquals("编辑商品", text("tvTitle"));
         assertEquals("Oolong gift box", text("etTitle"));
@@ -118,6 +121,28 @@ public class GoodsJobTest extends JobTestBase {
         assertTrue(requests().contains("https://item.example.com/goods/123"));
     }
 
+    @Test
+    public void categoriesAreListedRenamedAndDeleted() throws Exception {
+        signIn();
+        driver.act("click 店铺中心");
+        driver.act("click 分类管理");
+        assertTrue(driver.current() instanceof GoodCategoryManagerActivity);
+        assertEquals("Jasmine", text(row("Green tea"), "tvChildClassifications"));
+
+        tap(slideOpen(row("Oolong")), R.id.btnEdit);
+        assertTrue(driver.current() instanceof EditClassificationActivity);
+        assertEquals("Oolong", text("etClassificationName"));
+        driver.act("type etClassificationName Oolong tea");
+        driver.act("click 保存");
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(requests().contains("POST /app/category/update {\"id\":12,\"name\":\"Oolong tea\""));
+
+        assertTrue(driver.current() instanceof GoodCategoryManagerActivity);
+        tap(slideOpen(row("Green tea")), R.id.btnDel);
+        driver.act("click 确定");
+        await(() -> requests().contains("POST /app/category/del {\"id\":\"11\"}"));
+    }
+
     interface Condition {
         boolean holds() throws Exception;
     }
@@ -127,6 +152,18 @@ public class GoodsJobTest extends JobTestBase {
         long deadline = System.currentTimeMillis() + 5000;
         while (!condition.holds() && System.currentTimeMillis() < deadline) driver.settle();
         assertTrue("on " + driver.current(), condition.holds());
+    }
+
+    /** A row slid open to its menu, as a leftward swipe on it does (the driver's swipe crosses the screen). */
+    private View slideOpen(View row) throws Exception {
+        ((SlideLayout) row.findViewById(R.id.slSlide)).setOpen(true, false);
+        driver.settle();
+        return row;
+    }
+
+    private void tap(View row, int id) throws Exception {
+        driver.tap(row.findViewById(id));
+        driver.settle();
     }
 
     /** The list row showing a text. */
