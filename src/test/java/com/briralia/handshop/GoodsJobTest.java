@@ -90,13 +90,39 @@ public class GoodsJobTest extends JobTestBase {
     }
 
     @Test
-    public void releaseAsksForATitleFirst() throws Exception {
+    public void releaseGoodsWithPicturesFromTheLibrary() throws Exception {
         signIn();
         driver.act("click btnRelease");
         driver.act("click Release good");
         assertTrue(driver.current() instanceof NewGoodsReleaseAct);
         driver.act("click submit");
         assertEquals("请填写商品标题", ShadowToast.getTextOfLatestToast());
+
+        driver.act("type etTitle Jasmine pearls 100g");
+        driver.act("click 设置价格");
+        driver.act("type etPrice 45");
+        driver.act("type etOrgPrice 60");
+        driver.act("click 确定");
+        driver.act("item 0 rvGoodsImg");   // the add tile, then a picture (row 0 is the camera)
+        driver.act("item 1");
+        driver.act("click 完成(1)");
+        driver.act("item 0 rvGoodsInfoImg");
+        driver.act("item 1");
+        driver.act("item 2");
+        driver.act("click 完成(2)");
+        driver.act("click btn_save");
+        driver.act("type etRepertorySum 80");
+        driver.act("type etKg 100");
+        driver.act("click submit");
+        await(() -> requests().contains("POST /app/shop/goods/add "));
+        String add = requests().substring(requests().indexOf("POST /app/shop/goods/add "));
+        add = add.substring(0, add.indexOf('\n'));
+        for (String field : new String[]{"\"name\":\"Jasmine pearls 100g\"", "\"price\":\"4500\"", "\"originalPrice\":\"6000\"",
+                "\"inventory\":\"80\"", "\"productWeight\":\"100\"", "\"mainImagesUrl\":[\"goods/1001/images/"}) {
+            assertTrue(field + " in " + add, add.contains(field));
+        }
+        assertEquals(2, add.split("\"img\":\"goods/1001/images/").length - 1);
+        await(() -> driver.current() instanceof ReleaseSuccedAct);
     }
 
     @Test
