@@ -14,6 +14,7 @@ import com.briralia.handshop.activity.GoodsListManagerAct;
 import com.briralia.handshop.activity.NewGoodsReleaseAct;
 import com.briralia.handshop.activity.ReleaseSuccedAct;
 import com.briralia.handshop.activity.SearchAct;
+import com.briralia.handshop.activity.ZxingCaptureAct;
 import com.briralia.handshop.view.slidelayout.SlideLayout;
 
 import org.junit.BeforeClass;
@@ -167,6 +168,35 @@ public class GoodsJobTest extends JobTestBase {
         tap(slideOpen(row("Green tea")), R.id.btnDel);
         driver.act("click 确定");
         await(() -> requests().contains("POST /app/category/del {\"id\":\"11\"}"));
+    }
+
+    @Test
+    public void scanEnteringTakesATypedCodeOrAPictureOfOne() throws Exception {
+        signIn();
+        driver.act("click btnRelease");
+        driver.act("click Scan entering");
+        assertTrue(driver.current() instanceof ZxingCaptureAct);
+        assertEquals("扫描商品条形码", text("txt_title"));
+        driver.act("click btnInputBarCode");
+        driver.act("type etInput 12345");
+        driver.act("click 确定");
+        assertEquals("请输入正确的商品条形码", ShadowToast.getTextOfLatestToast());
+        driver.act("type etInput 6901234567892");
+        driver.act("click 确定");
+        await(() -> requests().contains("POST /app/goods/scan {\"code\":\"6901234567892\"}"));
+        await(() -> driver.current() instanceof NewGoodsReleaseAct);
+        assertEquals("Green tea tin 200g", text("etTitle"));
+        assertEquals("¥ 39.00", text("tvPrice"));
+
+        driver.act("click btnBack");
+        driver.act("click tv_ok");
+        driver.act("click btnRelease");
+        driver.act("click Scan entering");
+        driver.act("click btnScanImg");
+        driver.act("item 1");   // barcode.png (row 0 is the camera)
+        driver.act("click 完成(1)");
+        await(() -> requests().contains("POST /app/goods/scan {\"code\":\"6920000000012\"}"));   // the bar code the picture shows
+        await(() -> driver.current() instanceof NewGoodsReleaseAct);
     }
 
     interface Condition {
