@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briralia.handshop.activity.EditClassificationActivity;
 import com.briralia.handshop.activity.GoodCategoryManagerActivity;
+import com.briralia.handshop.activity.EditIconNavigatorActivity;
 import com.briralia.handshop.activity.GoodsListManagerAct;
+import com.briralia.handshop.activity.NewIconNavigatorActivity;
 import com.briralia.handshop.activity.NewGoodsReleaseAct;
 import com.briralia.handshop.activity.ReleaseSuccedAct;
 import com.briralia.handshop.activity.SearchAct;
@@ -197,6 +199,29 @@ public class GoodsJobTest extends JobTestBase {
         driver.act("click 完成(1)");
         await(() -> requests().contains("POST /app/goods/scan {\"code\":\"6920000000012\"}"));   // the bar code the picture shows
         await(() -> driver.current() instanceof NewGoodsReleaseAct);
+    }
+
+    @Test
+    public void iconNavigationListsEditsAndSavesItsIcons() throws Exception {
+        signIn();
+        driver.act("click 店铺中心");
+        driver.act("click 图标导航");
+        assertTrue(driver.current() instanceof NewIconNavigatorActivity);
+        driver.find("第一屏");
+        driver.find("Green tea");
+        driver.act("click Oolong");
+        assertTrue(driver.current() instanceof EditIconNavigatorActivity);
+        driver.act("type title_icon Oolongs");
+        driver.act("click btnsave");
+        await(() -> driver.current() instanceof NewIconNavigatorActivity);
+        assertTrue(requests().contains("\"iconName\":\"Oolongs\""));
+        assertTrue(requests().contains("POST /app/icon/edit "));
+        driver.find("Oolongs");
+
+        driver.act("click btn_save");
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String sort = requests().substring(requests().indexOf("POST /app/icon/custom/sort "));
+        assertTrue(sort, sort.indexOf("\"id\":31") < sort.indexOf("\"id\":32") && sort.contains("Oolongs"));
     }
 
     interface Condition {
