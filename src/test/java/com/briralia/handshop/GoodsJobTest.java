@@ -170,6 +170,17 @@ public class GoodsJobTest extends JobTestBase {
         tap(slideOpen(row("Green tea")), R.id.btnDel);
         driver.act("click 确定");
         await(() -> requests().contains("POST /app/category/del {\"id\":\"11\"}"));
+
+        driver.act("click ●全部分类");   // the header row adds a first-level category
+        assertTrue(driver.current() instanceof EditClassificationActivity);
+        driver.act("type etClassificationName White tea");
+        driver.act("click layoutSelectBanner");
+        driver.act("item 1");
+        driver.act("click 完成(1)");
+        driver.act("click 保存");
+        await(() -> requests().contains("POST /app/category/add "));
+        String add = requests().substring(requests().indexOf("POST /app/category/add "));
+        assertTrue(add, add.contains("\"name\":\"White tea\"") && add.contains("\"bannerUrl\":\""));
     }
 
     @Test
