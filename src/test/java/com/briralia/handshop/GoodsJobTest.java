@@ -177,10 +177,19 @@ public class GoodsJobTest extends JobTestBase {
         driver.act("click layoutSelectBanner");
         driver.act("item 1");
         driver.act("click 完成(1)");
+        driver.act("click btnAddSecondLevelClassification");
+        driver.act("type etClassificationName Silver needle");
+        driver.act("click layoutSelectBanner");
+        driver.act("item 2");
+        driver.act("click 完成(1)");
+        driver.act("click 保存");
+        await(() -> driver.current() instanceof EditClassificationActivity);
         driver.act("click 保存");
         await(() -> requests().contains("POST /app/category/add "));
         String add = requests().substring(requests().indexOf("POST /app/category/add "));
-        assertTrue(add, add.contains("\"name\":\"White tea\"") && add.contains("\"bannerUrl\":\""));
+        assertTrue(add, add.contains("\"name\":\"White tea\"") && add.contains("\"bannerUrl\":\"")
+                && add.contains("\"childCategoryList\":[{\"name\":\"Silver needle\"")
+                && add.contains("\"iconUrl\":\"http"));
     }
 
     @Test
