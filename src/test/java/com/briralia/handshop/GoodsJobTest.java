@@ -1,0 +1,289 @@
+package com.briralia.handshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briralia.handshop.activity.EditClassificationActivity;
+import com.briralia.handshop.activity.GoodCategoryManagerActivity;
+import com.briralia.handshop.activity.EditIconNavigatorActivity;
+import com.briralia.handshop.activity.GoodsListManagerAct;
+import com.briralia.handshop.activity.NewIconNavigatorActivity;
+import com.briralia.handshop.activity.NewGoodsReleaseAct;
+import com.briralia.handshop.activity.ReleaseSuccedAct;
+import com.briralia.handshop.activity.SearchAct;
+import com.briralia.handshop.activity.ZxingCaptureAct;
+import com.briralia.handshop.view.slidelayout.SlideLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+// The goods jobs from the home page, signed in as the example shop, against the goods test data.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GoodsJobTest extends JobTestBase {
+    @BeforeClass
+    public static void start() throws IOException {
+        startServer("goods");
+    }
+
+    @Test
+    public void goodsListShowsTheGoodsAndTakesOneOffShelfAndDeletesOne() throws Exception {
+        signIn();
+        driver.act("click 商品管理");
+        assertTrue(driver.current() instanceof GoodsListManagerAct);
+        View oolong = row("Oolong gift box");
+        assertEquals("¥ 158.00", text(oolong, "txt_price"));
+        assertEquals("库存：40", text(oolong, "txt_inventory"));
+        assertEquals("销量：12", text(oolong, "txt_saleTotal"));
+
+        tap(oolong, R.id.txt_more);
+        driver.act("click 下架");
+        driver.act("click 确认");
+        await(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(requests().contains("POST /app/org/goodsSupply/upperShelf {\"id\":\"502\",\"status\":\"2\"}"));
+
+        write("app/org/new/goods/list.json", "{\"code\":0,\"msg\":\"\",\"currentTimes\":0,\"data\":[{\"id\":502,"
+                + "\"type\":1,\"status\":2,\"name\":\"Oolong gift box\",\"price\":15800,\"inventory\":40,\"imgUrls\":[]}]}");
+        driver.act("click turn_shelves");
+        driver.act("click 已下架");
+        assertTrue(requests().contains("\"status\":\"2\"}\n"));
+        View offShelf = row("Oolong gift box");
+        tap(offShelf, R.id.txt_more);
+        driver.act("click 删除");
+        driver.act("click 删除");
+        assertTrue(requests().contains("POST /app/org/goods/del {\"id\":\"502\"}"));
+        await(() -> ((RecyclerView) driver.find("recycleView")).getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void editGoodsShowsItsFieldsAndSendsTheChangedPrice() throws Exception {
+        signIn();
+        driver.act("click 商品管理");
+        tap(row("Oolong gift box"), R.id.txt_edit);
+        await(() -> driver.current() instanceof NewGoodsReleaseAct);
+        assertEquals("编辑商品", text("tvTitle"));
+        assertEquals("Oolong gift box", text("etTitle"));
+        assertEquals("¥ 158.00", text("tvPrice"));
+        assertEquals("40", text("etRepertorySum"));
+        assertEquals("Oolong", text("tvClassification"));
+
+        driver.act("click btnResetPrice");
+        driver.act("type etPrice 148");
+        driver.act("click 确定");
+        assertEquals("¥ 148.00", text("tvPrice"));
+        driver.act("click submit");
+        await(() -> requests().contains("POST /app/shop/goods/edit "));
+        String edit = requests().substring(requests().indexOf("POST /app/shop/goods/edit "));
+        assertTrue(edit, edit.contains("\"price\":\"14800\"") && edit.contains("\"id\":502"));
+        await(() -> driver.current() instanceof ReleaseSuccedAct);
+    }
+
+    @Test
+    public void releaseGoodsWithPicturesFromTheLibrary() throws Exception {
+        signIn();
+        driver.act("click btnRelease");
+        driver.act("click Release good");
+        assertTrue(driver.current() instanceof NewGoodsReleaseAct);
+        driver.act("click submit");
+        assertEquals("请填写商品标题", ShadowToast.getTextOfLatestToast());
+
+        driver.act("type etTitle Jasmine pearls 100g");
+        driver.act("click 设置价格");
+        driver.act("type etPrice 45");
+        driver.act("type etOrgPrice 60");
+        driver.act("click 确定");
+        driver.act("item 0 rvGoodsImg");   // the add tile, then a picture (row 0 is the camera)
+        driver.act("item 1");
+        driver.act("click 完成(1)");
+        driver.act("item 0 rvGoodsInfoImg");
+        driver.act("item 1");
+        driver.act("item 2");
+        driver.act("click 完成(2)");
+        driver.act("click btn_save");
+        driver.act("type etRepertorySum 80");
+        driver.act("type etKg 100");
+        driver.act("click submit");
+        await(() -> requests().contains("POST /app/shop/goods/add "));
+        String add = requests().substring(requests().indexOf("POST /app/shop/goods/add "));
+        add = add.substring(0, add.indexOf('\n'));
+        for (String field : new String[]{"\"name\":\"Jasmine pearls 100g\"", "\"price\":\"4500\"", "\"originalPrice\":\"6000\"",
+                "\"inventory\":\"80\"", "\"productWeight\":\"100\"", "\"mainImagesUrl\":[\"goods/1001/images/"}) {
+            assertTrue(field + " in " + add, add.contains(field));
+        }
+        assertEquals(2, add.split("\"img\":\"goods/1001/images/").length - 1);
+        await(() -> driver.current() instanceof ReleaseSuccedAct);
+    }
+
+    @Test
+    public void searchGoodsByAWordAndMoveOneByItsLink() throws Exception {
+        signIn();
+        driver.act("click 商品管理");
+        driver.act("click et_search_content");
+        assertTrue(driver.current() instanceof SearchAct);
+        driver.act("type et_search_content Oolong");
+        driver.act("ime et_search_content");
+        await(() -> requests().contains("\"keyword\":\"Oolong\""));
+        driver.find("Oolong gift box");
+
+        driver.act("back");
+        driver.act("back");
+        driver.act("click btnRelease");
+        driver.act("click One key move");
+        driver.act("type etPasswordOrLink https://item.example.com/goods/123");
+        driver.act("click cbAgreement");
+        driver.act("click btnNextStep");
+        await(() -> requests().contains("POST /app/goods/move "));
+        assertTrue(requests().contains("https://item.example.com/goods/123"));
+    }
+
+    @Test
+    public void categoriesAreListedRenamedAndDeleted() throws Exception {
+        signIn();
+        driver.act("click 店铺中心");
+        driver.act("click 分类管理");
+        assertTrue(driver.current() instanceof GoodCategoryManagerActivity);
+        assertEquals("Jasmine", text(row("Green tea"), "tvChildClassifications"));
+
+        tap(slideOpen(row("Oolong")), R.id.btnEdit);
+        assertTrue(driver.current() instanceof EditClassificationActivity);
+        assertEquals("Oolong", text("etClassificationName"));
+        driver.act("type etClassificationName Oolong tea");
+        driver.act("click 保存");
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(requests().contains("POST /app/category/update {\"id\":12,\"name\":\"Oolong tea\""));
+
+        assertTrue(driver.current() instanceof GoodCategoryManagerActivity);
+        tap(slideOpen(row("Green tea")), R.id.btnDel);
+        driver.act("click 确定");
+        await(() -> requests().contains("POST /app/category/del {\"id\":\"11\"}"));
+
+        driver.act("click ●全部分类");   // the header row adds a first-level category
+        assertTrue(driver.current() instanceof EditClassificationActivity);
+        driver.act("type etClassificationName White tea");
+        driver.act("click layoutSelectBanner");
+        driver.act("item 1");
+        driver.act("click 完成(1)");
+        driver.act("click btnAddSecondLevelClassification");
+        driver.act("type etClassificationName Silver needle");
+        driver.act("click layoutSelectBanner");
+        driver.act("item 2");
+        driver.act("click 完成(1)");
+        driver.act("click 保存");
+        await(() -> driver.current() instanceof EditClassificationActivity);
+        driver.act("click 保存");
+        await(() -> requests().contains("POST /app/category/add "));
+        String add = requests().substring(requests().indexOf("POST /app/category/add "));
+        assertTrue(add, add.contains("\"name\":\"White tea\"") && add.contains("\"bannerUrl\":\"")
+                && add.contains("\"childCategoryList\":[{\"name\":\"Silver needle\"")
+                && add.contains("\"iconUrl\":\"http"));
+    }
+
+    @Test
+    public void scanEnteringTakesATypedCodeOrAPictureOfOne() throws Exception {
+        signIn();
+        driver.act("click btnRelease");
+        driver.act("click Scan entering");
+        assertTrue(driver.current() instanceof ZxingCaptureAct);
+        assertEquals("扫描商品条形码", text("txt_title"));
+        driver.act("click btnInputBarCode");
+        driver.act("type etInput 12345");
+        driver.act("click 确定");
+        assertEquals("请输入正确的商品条形码", ShadowToast.getTextOfLatestToast());
+        driver.act("type etInput 6901234567892");
+        driver.act("click 确定");
+        await(() -> requests().contains("POST /app/goods/scan {\"code\":\"6901234567892\"}"));
+        await(() -> driver.current() instanceof NewGoodsReleaseAct);
+        assertEquals("Green tea tin 200g", text("etTitle"));
+        assertEquals("¥ 39.00", text("tvPrice"));
+
+        driver.act("click btnBack");
+        driver.act("click tv_ok");
+        driver.act("click btnRelease");
+        driver.act("click Scan entering");
+        driver.act("click btnScanImg");
+        driver.act("item 1");   // barcode.png (row 0 is the camera)
+        driver.act("click 完成(1)");
+        await(() -> requests().contains("POST /app/goods/scan {\"code\":\"6920000000012\"}"));   // the bar code the picture shows
+        await(() -> driver.current() instanceof NewGoodsReleaseAct);
+    }
+
+    @Test
+    public void iconNavigationListsEditsAndSavesItsIcons() throws Exception {
+        signIn();
+        driver.act("click 店铺中心");
+        driver.act("click 图标导航");
+        assertTrue(driver.current() instanceof NewIconNavigatorActivity);
+        driver.find("第一屏");
+        driver.find("Green tea");
+        driver.act("click Oolong");
+        assertTrue(driver.current() instanceof EditIconNavigatorActivity);
+        driver.act("type title_icon Oolongs");
+        driver.act("click btnsave");
+        await(() -> driver.current() instanceof NewIconNavigatorActivity);
+        assertTrue(requests().contains("\"iconName\":\"Oolongs\""));
+        assertTrue(requests().contains("POST /app/icon/edit "));
+        driver.find("Oolongs");
+
+        driver.act("click btn_save");
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String sort = requests().substring(requests().indexOf("POST /app/icon/custom/sort "));
+        assertTrue(sort, sort.indexOf("\"id\":31") < sort.indexOf("\"id\":32") && sort.contains("Oolongs"));
+    }
+
+    interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    /** Lets the app run until an answer of the server has come through (at most 5 s). */
+    private void await(Condition condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!condition.holds() && System.currentTimeMillis() < deadline) driver.settle();
+        assertTrue("on " + driver.current(), condition.holds());
+    }
+
+    /** A row slid open to its menu, as a leftward swipe on it does (the driver's swipe crosses the screen). */
+    private View slideOpen(View row) throws Exception {
+        ((SlideLayout) row.findViewById(R.id.slSlide)).setOpen(true, false);
+        driver.settle();
+        return row;
+    }
+
+    private void tap(View row, int id) throws Exception {
+        driver.tap(row.findViewById(id));
+        driver.settle();
+    }
+
+    /** The list row showing a text. */
+    private View row(String text) {
+        View view = driver.find(text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    private String text(String id) {
+        return ((TextView) driver.find(id)).getText().toString();
+    }
+
+    private static String text(View row, String id) {
+        int res = row.getResources().getIdentifier(id, "id", row.getContext().getPackageName());
+        return ((TextView) row.findViewById(res)).getText().toString();
+    }
+
+    private static void write(String path, String json) throws IOException {
+        Files.write(new File(data, path).toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+}
