@@ -22,6 +22,7 @@ import com.briralia.handshop.activity.MmpFunctionSettingActivity;
 import com.briralia.handshop.activity.MsgSettingIndexAct;
 import com.briralia.handshop.activity.OpenSmallProgramNowActivity;
 import com.briralia.handshop.activity.PayReceivablesSettingActivity;
+import com.briralia.handshop.activity.QrcodeMiniAppPathAct;
 import com.briralia.handshop.activity.ReceiptsRecordAct;
 import com.briralia.handshop.activity.SayHelloAct;
 import com.briralia.handshop.activity.SelectLoginTypeAct;
@@ -342,6 +343,18 @@ public class HomeJobTest extends JobTestBase {
         assertTrue(driver.current() instanceof OpenSmallProgramNowActivity);
         driver.act("click btnAutoRegister");
         assertTrue(driver.current() instanceof WebActivity);
+    }
+
+    @Test
+    public void aGoodsMiniProgramPathAndCodeAreShown() throws Exception {
+        signIn();
+        driver.act("click 商品管理");
+        driver.act("click txt_more");
+        driver.act("click 小程序路径");
+        assertTrue(driver.current() instanceof QrcodeMiniAppPathAct);
+        assertTrue(requests(), requests().contains("POST /app/org/goods/goodsQrCode {\"id\":\"503\""));
+        assertEquals("subPackage/discover/pages/goods_detail_new/goods_detail?id=503", text("tv_app_path"));
+        assertTrue(driver.find("img_qrcode").isShown());
     }
 
     @Test
