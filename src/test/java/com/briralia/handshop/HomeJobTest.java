@@ -12,15 +12,21 @@ import com.briralia.handshop.activity.AccountManagerActivity;
 import com.briralia.handshop.activity.AutoActivateConverSettingAct;
 import com.briralia.handshop.activity.AutoGreetingsMsgSettingAct;
 import com.briralia.handshop.activity.AutoReplyAct;
+import com.briralia.handshop.activity.BindShopIdActivity;
 import com.briralia.handshop.activity.ChangeBindWechatActivity;
 import com.briralia.handshop.activity.ChatAct;
+import com.briralia.handshop.activity.CheckPhoneVerificationCodeActivity;
 import com.briralia.handshop.activity.KeFuDialogSettingAct;
+import com.briralia.handshop.activity.MainActivity;
 import com.briralia.handshop.activity.MmpFunctionSettingActivity;
 import com.briralia.handshop.activity.MsgSettingIndexAct;
+import com.briralia.handshop.activity.OpenSmallProgramNowActivity;
 import com.briralia.handshop.activity.PayReceivablesSettingActivity;
+import com.briralia.handshop.activity.QrcodeMiniAppPathAct;
 import com.briralia.handshop.activity.ReceiptsRecordAct;
 import com.briralia.handshop.activity.SayHelloAct;
 import com.briralia.handshop.activity.SelectLoginTypeAct;
+import com.briralia.handshop.activity.SelectUserIdentityActivity;
 import com.briralia.handshop.activity.SearchSysMsgActivity;
 import com.briralia.handshop.activity.SettingAct;
 import com.briralia.handshop.activity.ShopLabelsSettingsActivity;
@@ -35,7 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 // The home page and its tabs, settings, messages and chat, auto messages, signed in as the
 // example shop with the home area's data (src/test/resources/jobs/home) over it.
@@ -49,6 +58,27 @@ public class HomeJobTest extends JobTestBase {
 
     private String text(String id) {
         return ((TextView) driver.find(id)).getText().toString();
+    }
+
+    interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps while the server answers the path with the given data, then restores its answer. */
+    private void answering(String path, String answer, Steps steps) throws Exception {
+        File file = new File(data, path);
+        byte[] usual = Files.readAllBytes(file.toPath());
+        Files.write(file.toPath(), ("{\"code\":0,\"msg\":\"\",\"currentTimes\":0,\"data\":" + answer + "}").getBytes(StandardCharsets.UTF_8));
+        try {
+            steps.run();
+        } finally {
+            Files.write(file.toPath(), usual);
+        }
+    }
+
+    /** WeChat's answer is exchanged for the user's profile off the main thread. */
+    private void awaitScreen(Class<?> screen) throws Exception {
+        for (int tries = 0; tries < 20 && !screen.isInstance(driver.current()); tries++) driver.act("wait 200");
     }
 
     private boolean shown(String key) {
@@ -73,6 +103,72 @@ public class HomeJobTest extends JobTestBase {
         driver.act("click 我的");
         assertEquals("Lin's Tea House", text("name"));
         assertTrue(driver.find("设置").isShown());
+    }
+
+    @Test
+    public void aPhoneNumberSignsInWithTheCodeSentToIt() throws Exception {
+        toLoginTypes();
+        driver.act("click cbAgreement");
+        driver.act("click tvPhoneNumLogin");
+        driver.act("type etPhoneNumber 1380");
+        driver.act("click btnGetVerificationCode");
+        assertEquals(driver.current().getString(R.string.str_please_input_phone_number), ShadowToast.getTextOfLatestToast());
+        driver.act("type etPhoneNumber 13800000000");
+        driver.act("click btnGetVerificationCode");
+        driver.act("captcha");
+        assertTrue(requests(), requests().contains("POST /xcx/phone/code {") && requests().contains("\"phone\":\"13800000000\""));
+        assertTrue(driver.current() instanceof CheckPhoneVerificationCodeActivity);
+        driver.act("type vcView 123456");
+        driver.act("wait 500");
+        assertTrue(requests(), requests().contains("POST /app/user/login {\"code\":\"123456\",\"userName\":\"13800000000\"}"));
+        assertTrue(driver.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void weChatSignsInByBindingAShopAccount() throws Exception {
+        toLoginTypes();
+        driver.act("click cbAgreement");
+        driver.act("click btnWxLogin");
+        driver.act("wechat code-lin");
+        awaitScreen(SelectUserIdentityActivity.class);
+        assertTrue(driver.current() instanceof SelectUserIdentityActivity);
+        driver.act("click btnGoBind");
+        assertTrue(driver.current() instanceof BindShopIdActivity);
+        driver.act("type edit_name 100100001");
+        driver.act("type edit_password abc");
+        driver.act("click btnBind");
+        assertEquals("密码限6-14位数字、字母或组合", ShadowToast.getTextOfLatestToast());
+        assertFalse(requests().contains("/app/weixin/user/login/bind"));
+        driver.act("type edit_password shop123456");
+        driver.act("wait 1000");
+        driver.act("click btnBind");
+        driver.act("wait 500");
+        assertTrue(requests(), requests().contains("POST /app/weixin/user/login/bind {") && requests().contains("\"orgAccount\":\"100100001\""));
+        assertTrue(driver.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void aStaffSignsInWithWeChatAndSwitchesShop() throws Exception {
+        answering("app/org/isPersonnel.json", "{\"personnel\":2,\"bindPhone\":2}", () -> {
+            toLoginTypes();
+            driver.act("click cbAgreement");
+            driver.act("click btnWxLogin");
+            driver.act("wechat code-mei");
+            awaitScreen(MainActivity.class);
+        });
+        assertTrue(requests(), requests().contains("POST /app/weixin/user/login/in {"));
+        assertTrue(driver.current() instanceof MainActivity);
+        driver.act("click 我的");
+        driver.act("click layoutSwitchShop");
+        driver.act("click Lin's Tea Harbour");
+        driver.act("click 确定");
+        assertTrue(requests(), requests().contains("POST /org/personal/parentOrg/selected {\"parentOrgId\":\"1002\",\"orgId\":\"1001\"}"));
+        assertEquals("已切换到店铺：Lin's Tea Harbour", ShadowToast.getTextOfLatestToast());
+
+        driver.act("click layoutSetting");
+        driver.act("click 退出登录");
+        driver.act("click 确定");
+        assertTrue(driver.current() instanceof SelectLoginTypeAct);
     }
 
     @Test
@@ -114,6 +210,12 @@ public class HomeJobTest extends JobTestBase {
         assertTrue(requests().contains("GET /app/weixin/user/login/unbindWebchat"));
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
         assertEquals(driver.current().getString(R.string.str_not_bind_wechat_account), text("tvCurWeChatNickName"));
+        driver.act("click btnAuthorization");
+        driver.act("wechat code-lin");
+        driver.act("wait 500");
+        assertTrue(requests(), requests().contains("POST /app/weixin/user/login/bind {") && requests().contains("\"reauthorization\":\"2\""));
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("Lin", text("tvCurWeChatNickName"));
         driver.act("back");
         driver.act("back");
 
@@ -229,6 +331,30 @@ public class HomeJobTest extends JobTestBase {
         driver.act("click 保存");
         assertTrue(requests(), requests().contains("POST /app/shopGuaranteeLabel/updateByOrgId {") && requests().contains("\"noReasonReturn\":\"2\""));
         assertEquals("设置成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aShopWithoutAMiniProgramIsOfferedToOpenOne() throws Exception {
+        answering("app/weixin/user/login/getAccountStatus.json", "{\"accountType\":4,\"isAuthorized\":1}", this::signIn);
+        driver.act("click 店铺中心");
+        driver.act("click 打招呼");
+        assertEquals("尚未开通小程序", text("tvTitle"));
+        driver.act("click 立即开通");
+        assertTrue(driver.current() instanceof OpenSmallProgramNowActivity);
+        driver.act("click btnAutoRegister");
+        assertTrue(driver.current() instanceof WebActivity);
+    }
+
+    @Test
+    public void aGoodsMiniProgramPathAndCodeAreShown() throws Exception {
+        signIn();
+        driver.act("click 商品管理");
+        driver.act("click txt_more");
+        driver.act("click 小程序路径");
+        assertTrue(driver.current() instanceof QrcodeMiniAppPathAct);
+        assertTrue(requests(), requests().contains("POST /app/org/goods/goodsQrCode {\"id\":\"503\""));
+        assertEquals("subPackage/discover/pages/goods_detail_new/goods_detail?id=503", text("tv_app_path"));
+        assertTrue(driver.find("img_qrcode").isShown());
     }
 
     @Test
