@@ -56,17 +56,24 @@ public class GoodsJobTest extends JobTestBase {
         await(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requests().contains("POST /app/org/goodsSupply/upperShelf {\"id\":\"502\",\"status\":\"2\"}"));
 
-        write("app/org/new/goods/list.json", "{\"code\":0,\"msg\":\"\",\"currentTimes\":0,\"data\":[{\"id\":502,"
-                + "\"type\":1,\"status\":2,\"name\":\"Oolong gift box\",\"price\":15800,\"inventory\":40,\"imgUrls\":[]}]}");
-        driver.act("click turn_shelves");
-        driver.act("click 已下架");
-        assertTrue(requests().contains("\"status\":\"2\"}\n"));
-        View offShelf = row("Oolong gift box");
-        tap(offShelf, R.id.txt_more);
-        driver.act("click 删除");
-        driver.act("click 删除");
-        assertTrue(requests().contains("POST /app/org/goods/del {\"id\":\"502\"}"));
-        await(() -> ((RecyclerView) driver.find("recycleView")).getAdapter().getItemCount() == 0);
+        File list = new File(data, "app/org/new/goods/list.json");
+        byte[] onShelf = Files.readAllBytes(list.toPath());
+        try {
+            Files.write(list.toPath(), ("{\"code\":0,\"msg\":\"\",\"currentTimes\":0,\"data\":[{\"id\":502,"
+                    + "\"type\":1,\"status\":2,\"name\":\"Oolong gift box\",\"price\":15800,\"inventory\":40,\"imgUrls\":[]}]}")
+                    .getBytes(StandardCharsets.UTF_8));
+            driver.act("click turn_shelves");
+            driver.act("click 已下架");
+            await(() -> requests().contains("POST /app/org/new/goods/list {\"pageIndex\":\"1\",\"type\":\"1\",\"status\":\"2\"}"));
+            View offShelf = row("Oolong gift box");
+            tap(offShelf, R.id.txt_more);
+            driver.act("click 删除");
+            driver.act("click 删除");
+            await(() -> requests().contains("POST /app/org/goods/del {\"id\":\"502\"}"));
+            await(() -> ((RecyclerView) driver.find("recycleView")).getAdapter().getItemCount() == 0);
+        } finally {
+            Files.write(list.toPath(), onShelf);
+        }
     }
 
     @Test
@@ -283,7 +290,4 @@ public class GoodsJobTest extends JobTestBase {
         return ((TextView) row.findViewById(res)).getText().toString();
     }
 
-    private static void write(String path, String json) throws IOException {
-        Files.write(new File(data, path).toPath(), json.getBytes(StandardCharsets.UTF_8));
-    }
 }
