@@ -245,6 +245,23 @@ public class GoodsJobTest extends JobTestBase {
         assertTrue(requests().contains("POST /app/icon/edit "));
         driver.find("Oolongs");
 
+        driver.act("item 3 recycleView");   // the screen's add tile
+        assertTrue(driver.current() instanceof EditIconNavigatorActivity);
+        driver.act("click layoutChoosecate");
+        driver.act("click 分类页");
+        driver.act("click Green tea");
+        driver.act("click 指向一级分类内页");
+        driver.act("click 完成");
+        driver.act("click layoutChooseIcon");
+        driver.act("click layoutTemplate");
+        driver.act("item 0 recycle_view");   // the icon library's first icon
+        driver.act("type title_icon Greens");
+        driver.act("click btnsave");
+        await(() -> requests().contains("POST /app/icon/add "));
+        String add = requests().substring(requests().indexOf("POST /app/icon/add "));
+        assertTrue(add, add.contains("\"iconName\":\"Greens\"") && add.contains("icon/lib-1.png") && add.contains("\"categoryId\":\"11\""));
+        await(() -> driver.current() instanceof NewIconNavigatorActivity);
+
         driver.act("click btn_save");
         await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         String sort = requests().substring(requests().indexOf("POST /app/icon/custom/sort "));
