@@ -56,17 +56,24 @@ public class GoodsJobTest extends JobTestBase {
         await(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requests().contains("POST /app/org/goodsSupply/upperShelf {\"id\":\"502\",\"status\":\"2\"}"));
 
-        write("app/org/new/goods/list.json", "{\"code\":0,\"msg\":\"\",\"currentTimes\":0,\"data\":[{\"id\":502,"
-                + "\"type\":1,\"status\":2,\"name\":\"Oolong gift box\",\"price\":15800,\"inventory\":40,\"imgUrls\":[]}]}");
-        driver.act("click turn_shelves");
-        driver.act("click 已下架");
-        assertTrue(requests().contains("\"status\":\"2\"}\n"));
-        View offShelf = row("Oolong gift box");
-        tap(offShelf, R.id.txt_more);
-        driver.act("click 删除");
-        driver.act("click 删除");
-        assertTrue(requests().contains("POST /app/org/goods/del {\"id\":\"502\"}"));
-        await(() -> ((RecyclerView) driver.find("recycleView")).getAdapter().getItemCount() == 0);
+        File list = new File(data, "app/org/new/goods/list.json");
+        byte[] onShelf = Files.readAllBytes(list.toPath());
+        try {
+            Files.write(list.toPath(), ("{\"code\":0,\"msg\":\"\",\"currentTimes\":0,\"data\":[{\"id\":502,"
+                    + "\"type\":1,\"status\":2,\"name\":\"Oolong gift box\",\"price\":15800,\"inventory\":40,\"imgUrls\":[]}]}")
+                    .getBytes(StandardCharsets.UTF_8));
+            driver.act("click turn_shelves");
+            driver.act("click 已下架");
+            await(() -> requests().contains("POST /app/org/new/goods/list {\"pageIndex\":\"1\",\"type\":\"1\",\"status\":\"2\"}"));
+            View offShelf = row("Oolong gift box");
+            tap(offShelf, R.id.txt_more);
+            driver.act("click 删除");
+            driver.act("click 删除");
+            await(() -> requests().contains("POST /app/org/goods/del {\"id\":\"502\"}"));
+            await(() -> ((RecyclerView) driver.find("recycleView")).getAdapter().getItemCount() == 0);
+        } finally {
+            Files.write(list.toPath(), onShelf);
+        }
     }
 
     @Test
@@ -238,6 +245,23 @@ public class GoodsJobTest extends JobTestBase {
         assertTrue(requests().contains("POST /app/icon/edit "));
         driver.find("Oolongs");
 
+        driver.act("item 3 recycleView");   // the screen's add tile
+        assertTrue(driver.current() instanceof EditIconNavigatorActivity);
+        driver.act("click layoutChoosecate");
+        driver.act("click 分类页");
+        driver.act("click Green tea");
+        driver.act("click 指向一级分类内页");
+        driver.act("click 完成");
+        driver.act("click layoutChooseIcon");
+        driver.act("click layoutTemplate");
+        driver.act("item 0 recycle_view");   // the icon library's first icon
+        driver.act("type title_icon Greens");
+        driver.act("click btnsave");
+        await(() -> requests().contains("POST /app/icon/add "));
+        String add = requests().substring(requests().indexOf("POST /app/icon/add "));
+        assertTrue(add, add.contains("\"iconName\":\"Greens\"") && add.contains("icon/lib-1.png") && add.contains("\"categoryId\":\"11\""));
+        await(() -> driver.current() instanceof NewIconNavigatorActivity);
+
         driver.act("click btn_save");
         await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         String sort = requests().substring(requests().indexOf("POST /app/icon/custom/sort "));
@@ -283,7 +307,4 @@ public class GoodsJobTest extends JobTestBase {
         return ((TextView) row.findViewById(res)).getText().toString();
     }
 
-    private static void write(String path, String json) throws IOException {
-        Files.write(new File(data, path).toPath(), json.getBytes(StandardCharsets.UTF_8));
-    }
 }
