@@ -53,6 +53,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -72,6 +73,7 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briralia.handshop.wxapi.WXEntryActivity;
@@ -147,6 +149,25 @@ public class HostDriver {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private final File out = new File(System.getProperty("handshop.out", "target/host"));
     private int shots;
+    /** When the app's clock last caught up with the real one, and the bitmap frames are drawn into. */
+    private long ranTo = System.nanoTime();
+    private Bitmap frame;
+
+    public HostDriver() {
+        connectBoundServices();   // before the app runs: an SDK's thread may bind at any time
+    }
+
+    /**
+     * Services don't run here: a bound one connects under a component name, with no binder. Set
+     * on the test's own instrumentation as soon as the host exists, so that no bind (the push
+     * SDK's threads bind whenever they like) gets the null name of Robolectric's default.
+     */
+    private static void connectBoundServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app == null) return;
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "bound.Service"), null);
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);   // as on a device
+    }
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -212,9 +233,7 @@ public class HostDriver {
         Application app = RuntimeEnvironment.getApplication();
         ApplicationInfo appInfo = app.getApplicationInfo();
         if (appInfo.nativeLibraryDir == null) appInfo.nativeLibraryDir = appInfo.dataDir;   // a device gives every app one
-        // services don't run here: a bound one connects under a component name, with no binder
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "bound.Service"), null);
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);   // as on a device
+        connectBoundServices();
         if (stack.isEmpty()) Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);   // the picture library
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) return;   // the dialog answerPermissions plays
         ComponentName component = intent.getComponent();
@@ -363,11 +382,16 @@ public class HostDriver {
         }
     }
 
-    /** One round of the device: what is due on the main looper, permission dialogs, activities. */
+    /**
+     * One round of the device: its clock runs on as the real one has since the last round, the
+     * main looper doing what falls due and the frames drawn; then permission dialogs, activities.
+     */
     private boolean round() throws Exception {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         boolean busy = !looper.isIdle();
-        looper.idle();
+        long now = System.nanoTime();
+        pass(Math.min(100, (now - ranTo) / 1_000_000));
+        ranTo = now;
         syncFocus();
         busy |= answerPermissions();
         busy |= startStarted();
@@ -393,9 +417,28 @@ public class HostDriver {
                 || type.startsWith("java.lang.ref.") || type.startsWith("java.lang.Process"));
     }
 
-    /** Lets the app's clock run for a while, the main looper doing what falls due. */
+    /** Lets the app's clock run for a while, the main looper doing what falls due, a frame drawn each 16 ms. */
     private void pass(long millis) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idle();
+        for (long left = millis; left > 0; left -= 16) {
+            looper.idleFor(Duration.ofMillis(Math.min(16, left)));
+            drawFrame();
+        }
+        drawFrame();
+    }
+
+    /** Draws the shown windows that have changed, as a device's frame does (a drawer's slide moves as it is drawn). */
+    private void drawFrame() {
+        for (View root : roots()) {
+            if (!root.isDirty() || root.getWidth() == 0 || root.getHeight() == 0) continue;
+            if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            Canvas canvas = new Canvas(frame);
+            canvas.clipRect(0, 0, root.getWidth(), root.getHeight());
+            root.draw(canvas);
+        }
     }
 
     public Activity current() {
@@ -570,8 +613,26 @@ public class HostDriver {
             }
         }
         long now = SystemClock.uptimeMillis();
-        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
-        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0);
+        KeyEvent up = new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0);
+        DrawerLayout drawer = openDrawer(window);
+        if (drawer != null && drawer.onKeyDown(KeyEvent.KEYCODE_BACK, down) && drawer.onKeyUp(KeyEvent.KEYCODE_BACK, up)) return;
+        window.dispatchKeyEvent(down);
+        window.dispatchKeyEvent(up);
+    }
+
+    /** A drawer layout of the window with a drawer open: the back key goes to it before the screen. */
+    private static DrawerLayout openDrawer(View view) {
+        if (!view.isShown()) return null;
+        if (view instanceof DrawerLayout && (((DrawerLayout) view).isDrawerVisible(Gravity.LEFT)
+                || ((DrawerLayout) view).isDrawerVisible(Gravity.RIGHT))) return (DrawerLayout) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DrawerLayout found = openDrawer(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /**
