@@ -12,10 +12,12 @@
  * user allows each runtime permission the app asks for; the picture library (host.Gallery) holds
  * the data folder's gallery/. After each action it runs the main looper
  * until the app is quiet (nothing due on the looper, no request in flight at the server, no worker
- * thread running, no activity starting, a few quiet rounds); the app's clock moves only by a tap's
- * length and by `wait`. For each screen it prints its class and the id and text of its visible
- * views (and of a dialog or popup window shown over it), then the latest toast and each WebView's
- * address, and writes a PNG of it to -Dhandshop.out (default target/host).
+ * thread running, no activity starting, no frame drawn, a few quiet rounds); meanwhile the app's
+ * clock runs with the real one, and each 16 ms of it the windows that changed are drawn (a frame:
+ * a drawer slides as it is drawn). A tap and `wait` move the clock by their length. For each screen
+ * it prints its class and the id and text of its visible views (and of a dialog or popup window
+ * shown over it), then the latest toast and each WebView's address, and writes a PNG of it to
+ * -Dhandshop.out (default target/host).
  *
  * -Dhandshop.script=<file> holds user actions, one a line (# starts a comment):
  *   click <id or text>    a finger's tap on the view: it lands on its nearest clickable ancestor (or
@@ -26,7 +28,8 @@
  *   item <n> [list id]    taps row n (from 0) of the list (the first list on the screen if no id)
  *   scroll <id>           drags the list (or scroll view) up by its height, as a finger does
  *   swipe                 a leftward fling across the screen (a pager's next page)
- *   back                  the back key: closes the dialog or popup shown, else the screen
+ *   back                  the back key: to the dialog or popup shown, else to an open drawer (which
+ *                         takes it, closing unless the app locks it), else the screen
  *   captcha [close]       the captcha page shown is solved (its JS bridge gets a ticket) or closed
  *   wechat <code>|cancel  WeChat's answer to the app's sign-in request, agreed with a code or cancelled
  *   wait <ms>             lets the app's clock (SystemClock and the looper) run that long
@@ -390,7 +393,7 @@ public class HostDriver {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         boolean busy = !looper.isIdle();
         long now = System.nanoTime();
-        pass(Math.min(100, (now - ranTo) / 1_000_000));
+        busy |= pass(Math.min(100, (now - ranTo) / 1_000_000));   // an animation drawing its frames isn't quiet
         ranTo = now;
         syncFocus();
         busy |= answerPermissions();
@@ -418,18 +421,20 @@ public class HostDriver {
     }
 
     /** Lets the app's clock run for a while, the main looper doing what falls due, a frame drawn each 16 ms. */
-    private void pass(long millis) throws Exception {
+    private boolean pass(long millis) throws Exception {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         looper.idle();
+        boolean drawn = false;
         for (long left = millis; left > 0; left -= 16) {
             looper.idleFor(Duration.ofMillis(Math.min(16, left)));
-            drawFrame();
+            drawn |= drawFrame();
         }
-        drawFrame();
+        return drawFrame() | drawn;
     }
 
     /** Draws the shown windows that have changed, as a device's frame does (a drawer's slide moves as it is drawn). */
-    private void drawFrame() {
+    private boolean drawFrame() {
+        boolean drawn = false;
         for (View root : roots()) {
             if (!root.isDirty() || root.getWidth() == 0 || root.getHeight() == 0) continue;
             if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
@@ -438,7 +443,9 @@ public class HostDriver {
             Canvas canvas = new Canvas(frame);
             canvas.clipRect(0, 0, root.getWidth(), root.getHeight());
             root.draw(canvas);
+            drawn = true;
         }
+        return drawn;
     }
 
     public Activity current() {

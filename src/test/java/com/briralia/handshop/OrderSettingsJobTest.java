@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.briralia.handshop.activity.BuyRecordActivity;
@@ -77,8 +78,10 @@ public class OrderSettingsJobTest extends JobTestBase {
         assertFalse(requests().contains("/app/shopConfig/update"));
 
         driver.act("type etPicker 提货人");
+        driver.act("click slSameCityDelivery");
+        assertTrue(((CompoundButton) driver.find("cbSameCityDelivery")).isChecked());
         driver.act("click 保存");
-        assertTrue(sent("/app/shopConfig/update", "\"consigneeItemName\":\"提货人\"", "\"delivery\":2", "\"selfPickUp\":2", "\"mailedPackagPrice\":\"800\""));
+        assertTrue(sent("/app/shopConfig/update", "\"consigneeItemName\":\"提货人\"", "\"delivery\":3", "\"selfPickUp\":2", "\"mailedPackagPrice\":\"800\""));
         assertTrue(driver.current() instanceof ShopCenterActivity);
     }
 

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -51,16 +48,6 @@ public class OrdersJobTest extends JobTestBase {
         assertTrue(driver.current() instanceof OrderManagerAct);
     }
 
-    /** A drawer slides as the screen's frames are drawn; the host draws none by itself. */
-    private void drawFrames() throws Exception {
-        View root = driver.current().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int frame = 0; frame < 10; frame++) {
-            root.draw(new Canvas(bitmap));
-            driver.act("wait 50");
-        }
-    }
-
     /** Whether a request to the path carried all the given fields (a form's fields come in any order). */
     static boolean sent(String path, String... fields) throws IOException {
         for (String line : requests().split("\n")) {
@@ -85,12 +72,10 @@ public class OrdersJobTest extends JobTestBase {
         driver.find("我已发货");
 
         driver.act("click tvFilter");
-        drawFrames();
         DrawerLayout drawer = (DrawerLayout) driver.find("drawerLayout");
         assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
         assertEquals(" (2个订单)", text("tvOrderCount"));
         driver.act("click btnOk");
-        drawFrames();
         assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
     }
 
