@@ -12,10 +12,12 @@
  * user allows each runtime permission the app asks for; the picture library (host.Gallery) holds
  * the data folder's gallery/. After each action it runs the main looper
  * until the app is quiet (nothing due on the looper, no request in flight at the server, no worker
- * thread running, no activity starting, a few quiet rounds); the app's clock moves only by a tap's
- * length and by `wait`. For each screen it prints its class and the id and text of its visible
- * views (and of a dialog or popup window shown over it), then the latest toast and each WebView's
- * address, and writes a PNG of it to -Dhandshop.out (default target/host).
+ * thread running, no activity starting, no frame drawn, a few quiet rounds); meanwhile the app's
+ * clock runs with the real one, and each 16 ms of it the windows that changed are drawn (a frame:
+ * a drawer slides as it is drawn). A tap and `wait` move the clock by their length. For each screen
+ * it prints its class and the id and text of its visible views (and of a dialog or popup window
+ * shown over it), then the latest toast and each WebView's address, and writes a PNG of it to
+ * -Dhandshop.out (default target/host).
  *
  * -Dhandshop.script=<file> holds user actions, one a line (# starts a comment):
  *   click <id or text>    a finger's tap on the view: it lands on its nearest clickable ancestor (or
@@ -26,7 +28,8 @@
  *   item <n> [list id]    taps row n (from 0) of the list (the first list on the screen if no id)
  *   scroll <id>           drags the list (or scroll view) up by its height, as a finger does
  *   swipe                 a leftward fling across the screen (a pager's next page)
- *   back                  the back key: closes the dialog or popup shown, else the screen
+ *   back                  the back key: to the dialog or popup shown, else to an open drawer (which
+ *                         takes it, closing unless the app locks it), else the screen
  *   captcha [close]       the captcha page shown is solved (its JS bridge gets a ticket) or closed
  *   wechat <code>|cancel  WeChat's answer to the app's sign-in request, agreed with a code or cancelled
  *   wait <ms>             lets the app's clock (SystemClock and the looper) run that long
@@ -53,6 +56,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -72,6 +76,7 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briralia.handshop.wxapi.WXEntryActivity;
@@ -147,6 +152,25 @@ public class HostDriver {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private final File out = new File(System.getProperty("handshop.out", "target/host"));
     private int shots;
+    /** When the app's clock last caught up with the real one, and the bitmap frames are drawn into. */
+    private long ranTo = System.nanoTime();
+    private Bitmap frame;
+
+    public HostDriver() {
+        connectBoundServices();   // before the app runs: an SDK's thread may bind at any time
+    }
+
+    /**
+     * Services don't run here: a bound one connects under a component name, with no binder. Set
+     * on the test's own instrumentation as soon as the host exists, so that no bind (the push
+     * SDK's threads bind whenever they like) gets the null name of Robolectric's default.
+     */
+    private static void connectBoundServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app == null) return;
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "bound.Service"), null);
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);   // as on a device
+    }
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -212,9 +236,7 @@ public class HostDriver {
         Application app = RuntimeEnvironment.getApplication();
         ApplicationInfo appInfo = app.getApplicationInfo();
         if (appInfo.nativeLibraryDir == null) appInfo.nativeLibraryDir = appInfo.dataDir;   // a device gives every app one
-        // services don't run here: a bound one connects under a component name, with no binder
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "bound.Service"), null);
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);   // as on a device
+        connectBoundServices();
         if (stack.isEmpty()) Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);   // the picture library
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) return;   // the dialog answerPermissions plays
         ComponentName component = intent.getComponent();
@@ -363,11 +385,16 @@ public class HostDriver {
         }
     }
 
-    /** One round of the device: what is due on the main looper, permission dialogs, activities. */
+    /**
+     * One round of the device: its clock runs on as the real one has since the last round, the
+     * main looper doing what falls due and the frames drawn; then permission dialogs, activities.
+     */
     private boolean round() throws Exception {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         boolean busy = !looper.isIdle();
-        looper.idle();
+        long now = System.nanoTime();
+        busy |= pass(Math.min(100, (now - ranTo) / 1_000_000));   // an animation drawing its frames isn't quiet
+        ranTo = now;
         syncFocus();
         busy |= answerPermissions();
         busy |= startStarted();
@@ -393,9 +420,32 @@ public class HostDriver {
                 || type.startsWith("java.lang.ref.") || type.startsWith("java.lang.Process"));
     }
 
-    /** Lets the app's clock run for a while, the main looper doing what falls due. */
-    private void pass(long millis) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    /** Lets the app's clock run for a while, the main looper doing what falls due, a frame drawn each 16 ms. */
+    private boolean pass(long millis) throws Exception {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idle();
+        boolean drawn = false;
+        for (long left = millis; left > 0; left -= 16) {
+            looper.idleFor(Duration.ofMillis(Math.min(16, left)));
+            drawn |= drawFrame();
+        }
+        return drawFrame() | drawn;
+    }
+
+    /** Draws the shown windows that have changed, as a device's frame does (a drawer's slide moves as it is drawn). */
+    private boolean drawFrame() {
+        boolean drawn = false;
+        for (View root : roots()) {
+            if (!root.isDirty() || root.getWidth() == 0 || root.getHeight() == 0) continue;
+            if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            Canvas canvas = new Canvas(frame);
+            canvas.clipRect(0, 0, root.getWidth(), root.getHeight());
+            root.draw(canvas);
+            drawn = true;
+        }
+        return drawn;
     }
 
     public Activity current() {
@@ -570,8 +620,26 @@ public class HostDriver {
             }
         }
         long now = SystemClock.uptimeMillis();
-        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
-        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0);
+        KeyEvent up = new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0);
+        DrawerLayout drawer = openDrawer(window);
+        if (drawer != null && drawer.onKeyDown(KeyEvent.KEYCODE_BACK, down) && drawer.onKeyUp(KeyEvent.KEYCODE_BACK, up)) return;
+        window.dispatchKeyEvent(down);
+        window.dispatchKeyEvent(up);
+    }
+
+    /** A drawer layout of the window with a drawer open: the back key goes to it before the screen. */
+    private static DrawerLayout openDrawer(View view) {
+        if (!view.isShown()) return null;
+        if (view instanceof DrawerLayout && (((DrawerLayout) view).isDrawerVisible(Gravity.LEFT)
+                || ((DrawerLayout) view).isDrawerVisible(Gravity.RIGHT))) return (DrawerLayout) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DrawerLayout found = openDrawer(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /**
