@@ -104,6 +104,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -158,6 +159,9 @@ public class HostDriver {
 
     public HostDriver() {
         connectBoundServices();   // before the app runs: an SDK's thread may bind at any time
+        // A device's runtime looks up the classes its JNI code uses (the NIO buffers among them) once,
+        // on its main thread at boot; do so here, so that no worker thread decoding a picture has to.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
     }
 
     /**
