@@ -165,14 +165,24 @@ public class HostDriver {
     }
 
     /**
-     * Services don't run here: a bound one connects under a component name, with no binder. Set
-     * on the test's own instrumentation as soon as the host exists, so that no bind (the push
-     * SDK's threads bind whenever they like) gets the null name of Robolectric's default.
+     * Services don't run here: a bound one connects under a component name, with no binder. The
+     * push SDK's threads bind whenever they like, also before the host exists, and a bind takes
+     * its answer from Robolectric's default answer as it is then (a null name): the name is put
+     * into that default itself, so that the connections already queued get it too.
      */
     private static void connectBoundServices() {
         Application app = RuntimeEnvironment.getApplication();
         if (app == null) return;
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "bound.Service"), null);
+        try {
+            Object instrumentation = Shadow.extract(ActivityThread.currentActivityThread().getInstrumentation());
+            Field answer = ShadowInstrumentation.class.getDeclaredField("defaultServiceConnectionData");
+            answer.setAccessible(true);
+            Field name = answer.getType().getField("componentNameForBindService");
+            name.setAccessible(true);
+            name.set(answer.get(instrumentation), new ComponentName(app, "bound.Service"));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);   // as on a device
     }
 
@@ -450,6 +460,15 @@ public class HostDriver {
             drawn = true;
         }
         return drawn;
+    }
+
+    /** The user closes the app: each screen left is paused, stopped and destroyed, the top first. */
+    public void close() {
+        for (Screen screen; (screen = stack.pollLast()) != null; ) {
+            if (screen.resumed) screen.controller.pause();
+            if (!screen.stopped) screen.controller.stop();
+            screen.controller.destroy();
+        }
     }
 
     public Activity current() {

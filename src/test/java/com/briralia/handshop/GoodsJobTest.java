@@ -103,7 +103,7 @@ public class GoodsJobTest extends JobTestBase {
     public void releaseGoodsWithPicturesFromTheLibrary() throws Exception {
         signIn();
         driver.act("click btnRelease");
-        driver.act("click Release good");
+        driver.act("click 发布商品");
         assertTrue(driver.current() instanceof NewGoodsReleaseAct);
         driver.act("click submit");
         assertEquals("请填写商品标题", ShadowToast.getTextOfLatestToast());
@@ -149,7 +149,7 @@ public class GoodsJobTest extends JobTestBase {
         driver.act("back");
         driver.act("back");
         driver.act("click btnRelease");
-        driver.act("click One key move");
+        driver.act("click 一键搬家");
         driver.act("type etPasswordOrLink https://item.example.com/goods/123");
         driver.act("click cbAgreement");
         driver.act("click btnNextStep");
@@ -203,7 +203,7 @@ public class GoodsJobTest extends JobTestBase {
     public void scanEnteringTakesATypedCodeOrAPictureOfOne() throws Exception {
         signIn();
         driver.act("click btnRelease");
-        driver.act("click Scan entering");
+        driver.act("click 扫描商品条形码");
         assertTrue(driver.current() instanceof ZxingCaptureAct);
         assertEquals("扫描商品条形码", text("txt_title"));
         driver.act("click btnInputBarCode");
@@ -220,7 +220,7 @@ public class GoodsJobTest extends JobTestBase {
         driver.act("click btnBack");
         driver.act("click tv_ok");
         driver.act("click btnRelease");
-        driver.act("click Scan entering");
+        driver.act("click 扫描商品条形码");
         driver.act("click btnScanImg");
         driver.act("item 1");   // barcode.png (row 0 is the camera)
         driver.act("click 完成(1)");

@@ -10,6 +10,7 @@ import com.briralia.handshop.activity.LaunchAct;
 import com.briralia.handshop.activity.MainActivity;
 import com.briralia.handshop.activity.SelectLoginTypeAct;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.ClassRule;
 import org.junit.rules.TemporaryFolder;
@@ -60,6 +61,12 @@ public abstract class JobTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Closes the app after each test, so that what it runs (its message polling) ends with it. */
+    @After
+    public void closeApp() {
+        driver.close();
     }
 
     protected void launchApp() throws Exception {
