@@ -3,10 +3,16 @@ package com.briralia.handshop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briralia.handshop.activity.AutoSynDynamicSettingActivity;
 import com.briralia.handshop.activity.BatchSynDynamicActivity;
 import com.briralia.handshop.activity.DynamicGroupSettingActivity;
 import com.briralia.handshop.activity.DynamicMessageDetailsActivity;
+import com.briralia.handshop.activity.MainActivity;
+import com.briralia.handshop.activity.NewReleaseDynamicActivity;
 import com.briralia.handshop.activity.PersonalDynamicActivity;
 
 import org.junit.BeforeClass;
@@ -16,9 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
-// Posts: a supplier's post in the home list, its original's detail, and the supplier's group
+// Posts: publishing one with text and two pictures of the library, editing one of the shop's own;
+// a supplier's post in the home list, its original's detail, and the supplier's group
 // setting, auto-sync setting and batch sync.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,5 +71,66 @@ public class PostsJobTest extends JobTestBase {
         driver.act("click btnConfirm");
         assertEquals("同步成功", ShadowToast.getTextOfLatestToast());
         assertTrue(requests().contains("/app/orgMoment/doSyncOrgMoment"));
+    }
+
+    @Test
+    public void aPostIsPublishedWithTwoPicturesAndEdited() throws Exception {
+        signIn();
+        driver.act("click btnRelease");
+        driver.act("click 发布动态");
+        assertTrue(driver.current() instanceof NewReleaseDynamicActivity);
+        driver.act("click btnSubmit");
+        assertEquals("动态内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        driver.act("type et_content Autumn oolong is in");
+        driver.act("item 0 recyclerViewImage");   // the add tile, then two pictures (row 0 is the camera)
+        driver.act("item 1");
+        driver.act("item 2");
+        driver.act("click 完成(2)");
+        driver.act("click btnSubmit");
+        await(() -> requests().contains("POST /app/orgMoment/add "));
+        String add = line("POST /app/orgMoment/add ");
+        assertTrue(add, add.contains("\"content\":\"Autumn oolong is in\""));
+        assertEquals(add, 2, add.split("\"goods/1001/images/").length - 1);
+        await(() -> driver.current() instanceof MainActivity);
+        assertTrue(ShadowToast.showedToast("发布成功"));
+
+        File moment = new File(data, "app/orgMoment/queryById.json");
+        byte[] supplier = Files.readAllBytes(moment.toPath());
+        try {
+            Files.write(moment.toPath(), ("{\"code\":0,\"msg\":\"\",\"currentTimes\":0,\"data\":{\"momentId\":902,"
+                    + "\"content\":\"Oolong restocked\",\"imgUrls\":[\"goods/1001/images/a.png\",\"goods/1001/images/b.png\"],"
+                    + "\"orgId\":1001,\"momentType\":5}}").getBytes(StandardCharsets.UTF_8));
+            View own = driver.find("Oolong restocked");
+            while (!(own.getParent() instanceof RecyclerView)) own = (View) own.getParent();
+            driver.tap(own.findViewById(R.id.btnMore));
+            driver.act("click 编辑");
+            await(() -> driver.current() instanceof NewReleaseDynamicActivity);
+            driver.act("type et_content Oolong restocked, 40 tins");
+            driver.act("click btnSubmit");
+            await(() -> requests().contains("POST /app/orgMoment/update "));
+        } finally {
+            Files.write(moment.toPath(), supplier);
+        }
+        String update = line("POST /app/orgMoment/update ");
+        assertTrue(update, update.contains("\"momentId\":902") && update.contains("\"content\":\"Oolong restocked, 40 tins\""));
+        await(() -> driver.current() instanceof MainActivity);
+    }
+
+    /** The server's log line of a request. */
+    private static String line(String request) throws IOException {
+        String log = requests().substring(requests().indexOf(request));
+        return log.substring(0, log.indexOf('\n'));
+    }
+
+    interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    /** Lets the app run until an answer of the server has come through (at most 5 s). */
+    private void await(Condition condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!condition.holds() && System.currentTimeMillis() < deadline) driver.settle();
+        assertTrue("on " + driver.current(), condition.holds());
     }
 }
