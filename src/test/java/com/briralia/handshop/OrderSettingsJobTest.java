@@ -127,5 +127,32 @@ public class OrderSettingsJobTest extends JobTestBase {
         driver.act("click btn_right_txt");
         assertTrue(driver.current() instanceof NewYuyueReleaseAct);
         assertEquals("用户自选时间", ((TextView) driver.find("tvSubscribeModel")).getText().toString());
+
+        driver.act("type etTitle Tea tasting");
+        driver.act("type etPrice 30");
+        driver.act("type etRepertorySum 5");
+        driver.act("item 0 rvGoodsImg");   // the add tile, then a picture (row 0 is the camera)
+        driver.act("item 1");
+        driver.act("click 完成(1)");
+        driver.act("item 0 rvGoodsInfoImg");
+        driver.act("item 2");
+        driver.act("click 完成(1)");
+        driver.act("click btn_save");
+        driver.act("click submit");
+        await(() -> requests().contains("POST /app/shop/goods/add "));
+        String add = requests().substring(requests().indexOf("POST /app/shop/goods/add "));
+        add = add.substring(0, add.indexOf('\n'));
+        for (String field : new String[]{"\"name\":\"Tea tasting\"", "\"price\":\"3000\"", "\"reserveType\":1",
+                "\"allowReserveStartHour\":0", "\"allowReserveEndHour\":1", "\"mainImagesUrl\":[\"goods/1001/images/"}) {
+            assertTrue(field + " in " + add, add.contains(field));
+        }
+        assertTrue(add, add.matches(".*\"notAllowReserveDate\":\"\\d{4}-\\d\\d-\\d\\d\".*"));
+    }
+
+    /** Lets the app run until the uploads and the server's answer have come through (at most 5 s). */
+    private void await(GoodsJobTest.Condition condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!condition.holds() && System.currentTimeMillis() < deadline) driver.settle();
+        assertTrue("on " + driver.current(), condition.holds());
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briralia.handshop.activity.GoodsPreviewAct;
 import com.briralia.handshop.activity.ImagePreviewActivity;
 import com.briralia.handshop.activity.VideoPlayerActivit;
 import com.briralia.handshop.modle.Video;
@@ -20,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 
-// Media: a post's pictures previewed, a video post played and a goods shared, from the home page's list.
+// Media: a post's pictures and a goods' pictures (from its release) previewed, a video post played and a goods shared, from the home page's list.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RenewalMediaJobTest extends JobTestBase {
@@ -46,6 +47,26 @@ public class RenewalMediaJobTest extends JobTestBase {
         assertTrue(driver.current() instanceof VideoPlayerActivit);
         assertEquals("https://example.invalid/tasting.mp4",
                 ((Video) driver.current().getIntent().getSerializableExtra("video")).getUrl());
+    }
+
+    @Test
+    public void aGoodsPicturesArePreviewedFromItsRelease() throws Exception {
+        signIn();
+        driver.act("click btnRelease");
+        driver.act("click 发布商品");
+        driver.act("type etTitle Jasmine pearls 100g");
+        driver.act("item 0 rvGoodsImg");   // the add tile, then two pictures (row 0 is the camera)
+        driver.act("item 1");
+        driver.act("item 2");
+        driver.act("click 完成(2)");
+        driver.act("item 0 rvGoodsInfoImg");   // a detail picture, which shows 预览
+        driver.act("item 1");
+        driver.act("click 完成(1)");
+        driver.act("click btn_save");
+        driver.act("click 预览");
+        assertTrue(driver.current() instanceof GoodsPreviewAct);
+        driver.find("Jasmine pearls 100g");
+        driver.find("1/2");
     }
 
     @Test
