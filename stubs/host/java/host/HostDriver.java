@@ -54,6 +54,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -281,7 +282,7 @@ public class HostDriver {
         }
         Screen below = stack.peekLast();
         if (singleTop && below != null && below == same && !same.activity().isFinishing()) {
-            same.controller.newIntent(intent);
+            same.controller.newIntent(delivered(intent));
             return;
         }
         if (below != null && below.resumed) {
@@ -289,7 +290,7 @@ public class HostDriver {
             below.resumed = false;
         }
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, delivered(intent)).setup();
         controller.windowFocusChanged(true);
         stack.addLast(new Screen(controller, intent, requestCode));
         if (below != null) {
@@ -311,6 +312,19 @@ public class HostDriver {
     }
 
     /** Closes the finished activities, top first; the one left on top gets the result and resumes. */
+    /** An intent as the system hands it on to another activity: a copy, written to a parcel and read back. */
+    private static Intent delivered(Intent intent) {
+        if (intent == null) return null;
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
     private boolean closeFinished() {
         boolean closed = false;
         for (Iterator<Screen> screens = new ArrayDeque<>(stack).descendingIterator(); screens.hasNext(); ) {
@@ -324,9 +338,9 @@ public class HostDriver {
             if (top && below != null && !below.activity().isFinishing() && screen.requestCode >= 0) {
                 ShadowActivity result = shadowOf(screen.activity());
                 try {
-                    shadowOf(below.activity()).receiveResult(screen.intent, result.getResultCode(), result.getResultIntent());
+                    shadowOf(below.activity()).receiveResult(screen.intent, result.getResultCode(), delivered(result.getResultIntent()));
                 } catch (RuntimeException unknownRequest) {
-                    shadowOf(below.activity()).callOnActivityResult(screen.requestCode, result.getResultCode(), result.getResultIntent());
+                    shadowOf(below.activity()).callOnActivityResult(screen.requestCode, result.getResultCode(), delivered(result.getResultIntent()));
                 }
             }
             if (!screen.stopped) screen.controller.stop();
