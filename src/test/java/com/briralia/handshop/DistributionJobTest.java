@@ -3,7 +3,6 @@ package com.briralia.handshop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.briralia.handshop.activity.AlreadyWithDrawMoneyActivity;
 import com.briralia.handshop.activity.DistributionMemberActivity;
@@ -36,10 +35,6 @@ public class DistributionJobTest extends JobTestBase {
     @BeforeClass
     public static void start() throws IOException {
         startServer("customers");
-    }
-
-    private String text(String id) {
-        return ((TextView) driver.find(id)).getText().toString();
     }
 
     @Test

@@ -298,10 +298,6 @@ public class GoodsJobTest extends JobTestBase {
         return view;
     }
 
-    private String text(String id) {
-        return ((TextView) driver.find(id)).getText().toString();
-    }
-
     private static String text(View row, String id) {
         int res = row.getResources().getIdentifier(id, "id", row.getContext().getPackageName());
         return ((TextView) row.findViewById(res)).getText().toString();

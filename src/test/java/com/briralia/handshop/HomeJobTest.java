@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.briralia.handshop.activity.AboutUkActivity;
 import com.briralia.handshop.activity.AccountManagerActivity;
@@ -54,10 +53,6 @@ public class HomeJobTest extends JobTestBase {
     @BeforeClass
     public static void start() throws IOException {
         startServer("home");
-    }
-
-    private String text(String id) {
-        return ((TextView) driver.find(id)).getText().toString();
     }
 
     interface Steps {

@@ -3,6 +3,7 @@ package com.briralia.handshop;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.briralia.handshop.activity.AccountLoginActivity;
 import com.briralia.handshop.activity.GuideActivity;
@@ -98,6 +99,11 @@ public abstract class JobTestBase {
         toLoginTypes();
         logIn("shop123456");
         assertTrue(driver.current() instanceof MainActivity);
+    }
+
+    /** The text of a text view on the screen, found by its id name. */
+    protected String text(String id) {
+        return ((TextView) driver.find(id)).getText().toString();
     }
 
     /** The requests the server has had, one a line, as its requests.log holds them. */
