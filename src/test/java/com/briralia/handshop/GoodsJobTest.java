@@ -268,17 +268,6 @@ public class GoodsJobTest extends JobTestBase {
         assertTrue(sort, sort.indexOf("\"id\":31") < sort.indexOf("\"id\":32") && sort.contains("Oolongs"));
     }
 
-    interface Condition {
-        boolean holds() throws Exception;
-    }
-
-    /** Lets the app run until an answer of the server has come through (at most 5 s). */
-    private void await(Condition condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!condition.holds() && System.currentTimeMillis() < deadline) driver.settle();
-        assertTrue("on " + driver.current(), condition.holds());
-    }
-
     /** A row slid open to its menu, as a leftward swipe on it does (the driver's swipe crosses the screen). */
     private View slideOpen(View row) throws Exception {
         ((SlideLayout) row.findViewById(R.id.slSlide)).setOpen(true, false);
@@ -302,5 +291,4 @@ public class GoodsJobTest extends JobTestBase {
         int res = row.getResources().getIdentifier(id, "id", row.getContext().getPackageName());
         return ((TextView) row.findViewById(res)).getText().toString();
     }
-
 }

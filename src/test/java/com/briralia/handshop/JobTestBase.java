@@ -101,6 +101,17 @@ public abstract class JobTestBase {
         assertTrue(driver.current() instanceof MainActivity);
     }
 
+    protected interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    /** Lets the app run until an answer of the server has come through (at most 5 s). */
+    protected void await(Condition condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!condition.holds() && System.currentTimeMillis() < deadline) driver.settle();
+        assertTrue("on " + driver.current(), condition.holds());
+    }
+
     /** The text of a text view on the screen, found by its id name. */
     protected String text(String id) {
         return ((TextView) driver.find(id)).getText().toString();

@@ -148,11 +148,4 @@ public class OrderSettingsJobTest extends JobTestBase {
         }
         assertTrue(add, add.matches(".*\"notAllowReserveDate\":\"\\d{4}-\\d\\d-\\d\\d\".*"));
     }
-
-    /** Lets the app run until the uploads and the server's answer have come through (at most 5 s). */
-    private void await(GoodsJobTest.Condition condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!condition.holds() && System.currentTimeMillis() < deadline) driver.settle();
-        assertTrue("on " + driver.current(), condition.holds());
-    }
 }

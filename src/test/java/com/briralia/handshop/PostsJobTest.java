@@ -122,15 +122,4 @@ public class PostsJobTest extends JobTestBase {
         String log = requests().substring(requests().indexOf(request));
         return log.substring(0, log.indexOf('\n'));
     }
-
-    interface Condition {
-        boolean holds() throws Exception;
-    }
-
-    /** Lets the app run until an answer of the server has come through (at most 5 s). */
-    private void await(Condition condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!condition.holds() && System.currentTimeMillis() < deadline) driver.settle();
-        assertTrue("on " + driver.current(), condition.holds());
-    }
 }
