@@ -113,6 +113,8 @@ public class GoodsJobTest extends JobTestBase {
         driver.act("type etPrice 45");
         driver.act("type etOrgPrice 60");
         driver.act("click 确定");
+        driver.act("type etRepertorySum 80");   // typed before the pictures: kept across the picker's round trips
+        driver.act("type etKg 100");
         driver.act("item 0 rvGoodsImg");   // the add tile, then a picture (row 0 is the camera)
         driver.act("item 1");
         driver.act("click 完成(1)");
@@ -121,8 +123,6 @@ public class GoodsJobTest extends JobTestBase {
         driver.act("item 2");
         driver.act("click 完成(2)");
         driver.act("click btn_save");
-        driver.act("type etRepertorySum 80");
-        driver.act("type etKg 100");
         driver.act("click submit");
         await(() -> requests().contains("POST /app/shop/goods/add "));
         String add = requests().substring(requests().indexOf("POST /app/shop/goods/add "));

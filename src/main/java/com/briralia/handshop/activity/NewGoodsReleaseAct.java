@@ -347,6 +347,13 @@ public class NewGoodsReleaseAct extends GoodsReleaseBaseAct implements ReleaseCo
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // The typed stock is kept in the current tab, which hands it back to the form on resume.
+        if (goodsTabViewPageView.getCurrentTabType() != null) goodsTabViewPageView.saveInventorySetting();
+    }
+
+    @Override
     public void initListener() {
         // setFilters replaces any earlier filters. The title rejects emoji with the given message
         // and is limited by NameLengthFilter(120).

@@ -71,6 +71,7 @@ public class TabGeneralGoodsFragment extends GoodsTabFragment implements View.On
             // example, 1500 gives 1.5 in kg.
             @Override
             public void afterTextChanged(Editable s) {
+                goods.setProductWeight(s.toString());
                 String input = s.toString().trim();
                 if(!TextUtils.isEmpty(input)){
                     String kg = BigDecimalUtil.divide(input,"1000",3)+"kg";
@@ -224,8 +225,7 @@ public class TabGeneralGoodsFragment extends GoodsTabFragment implements View.On
             tabFragmentListener.onTabDataChanage(dataIsFill(),goodsTypeDesc(),getTabType());
         }
 
-        // Every call reloads etKg from goods.getProductWeight(), which replaces text typed since
-        // the last load.
+        // etKg shows the goods' weight, which its watcher keeps at the typed text.
         etKg.setText(goods.getProductWeight());
 
     }
