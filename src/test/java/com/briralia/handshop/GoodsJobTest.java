@@ -133,6 +133,9 @@ public class GoodsJobTest extends JobTestBase {
         }
         assertEquals(2, add.split("\"img\":\"goods/1001/images/").length - 1);
         await(() -> driver.current() instanceof ReleaseSuccedAct);
+        driver.find("发布成功");   // the release's result, with its two ways on
+        assertEquals("返回首页", text("btn_back_home"));
+        assertEquals("保存", text("btn_release"));
     }
 
     @Test

@@ -57,7 +57,7 @@ public class OrderSettingsJobTest extends JobTestBase {
 
         driver.act("click btnOmissionOrder");
         assertTrue(driver.current() instanceof UnfinishPrintOrderActivity);
-        driver.find("Wu Lei");
+        assertEquals(1, ((TextView) driver.find("Wu Lei")).getLineCount());   // the buyer's name, whole on one line
         driver.act("click btnPrintOrder");
         assertTrue(sent("/app/printerTicket/printOrder", "\"id\":\"9004\""));
         driver.find("订单打印成功");
@@ -105,6 +105,7 @@ public class OrderSettingsJobTest extends JobTestBase {
         assertTrue(driver.current() instanceof NewYuyueReleaseAct);
         driver.act("click btnSubscribeModel");
         assertTrue(driver.current() instanceof ReserveMethodSettingActivity);
+        driver.find("服务准备时间（小时）");   // compared with the days ahead times 24
 
         driver.act("click tvStartTime");
         driver.act("click btn_confirm");
