@@ -2,11 +2,15 @@ package com.briralia.handshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briralia.handshop.activity.AffirmSendGoodsAct;
 import com.briralia.handshop.activity.CloseOrderAct;
@@ -28,6 +32,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 
 // The order jobs from the shop tab's "all orders": the list with its status tabs and filter
 // drawer, shipping, remarking and closing an order on its detail screen, and searching.
@@ -59,19 +64,35 @@ public class OrdersJobTest extends JobTestBase {
     }
 
     @Test
-    public void theOrderListShowsItsStatusCountsAndOpensTheFilterDrawer() throws Exception {
+    public void theOrderListShowsItsStatusCountsAndFiltersByTheDrawersOptions() throws Exception {
         openOrders();
         driver.find(" 进行中(3)");
         driver.find(" 已完成(4)");
-        driver.find("Chen Wei");
+        assertEquals(1, ((TextView) driver.find("Chen Wei")).getLineCount());   // the buyer's name, whole on one line
         driver.find("我已发货");
 
-        driver.act("click tvFilter");
-        DrawerLayout drawer = (DrawerLayout) driver.find("drawerLayout");
-        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
-        assertEquals(" (2个订单)", text("tvOrderCount"));
-        driver.act("click btnOk");
-        assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
+        // the server answers the filtered search with the orders that match
+        Path search = new File(data, "app/new/order/orderListSearch.json").toPath();
+        byte[] orders = Files.readAllBytes(search);
+        Files.copy(new File(data, "filtered/orderListSearch.json").toPath(), search, StandardCopyOption.REPLACE_EXISTING);
+        try {
+            driver.act("click tvFilter");
+            DrawerLayout drawer = (DrawerLayout) driver.find("drawerLayout");
+            assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
+            driver.act("click 微信支付");
+            driver.act("click 有买家留言");
+            assertEquals(" (2个订单)", text("tvOrderCount"));
+            driver.act("click btnOk");
+            assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
+            assertTrue(requests(), sent("/app/new/order/orderListSearch", "\"payMethod\":[1]", "\"customerRemark\":\"customerRemark\""));
+            View list = driver.find("Zhao Min");   // the filtered rows replace the tab's list
+            while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+            ArrayList<View> unfiltered = new ArrayList<>();
+            list.findViewsWithText(unfiltered, "Chen Wei", View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(unfiltered.isEmpty());
+        } finally {
+            Files.write(search, orders);
+        }
     }
 
     @Test
@@ -147,6 +168,10 @@ public class OrdersJobTest extends JobTestBase {
             driver.act("type tvRemarkRefundCause Already shipped");
             driver.act("click submit");
             assertTrue(sent("/app/order/refund/handle", "\"orderNo\":\"HS202612160007\"", "\"refuseReason\":\"Already shipped\"", "\"type\":\"1\""));
+            assertTrue(text("tv_alert").startsWith("发起退款成功"));   // the result alone, over its one button
+            for (String unused : new String[]{"txt_remark", "ivTipsIcon", "checkLayout", "checkBox"}) {
+                assertThrows(unused, IllegalStateException.class, () -> driver.find(unused));
+            }
             driver.act("click 我知道了");
             assertTrue(driver.current() instanceof RefundManagerActivity);
 
