@@ -61,13 +61,16 @@ public class WithdrawalJobTest extends JobTestBase {
 
         assertEquals("Lin Mei", ((TextView) driver.find("tvBankCardUserName")).getText().toString());
         driver.act("click cbAgreement");
-        driver.act("type etCashWithdrawalAmount 200");
+        driver.act("type etCashWithdrawalAmount 234.57");
+        assertEquals(View.VISIBLE, driver.find("tvOverCashWithdrawalAmount").getVisibility());
         driver.act("click btnNextStep");
         assertEquals("提现金额超过可提现金额", ShadowToast.getTextOfLatestToast());
-        driver.act("type etCashWithdrawalAmount 50");
+        // ¥234.56 is available: an amount above the whole yuan and below it is no warning
+        driver.act("type etCashWithdrawalAmount 234.50");
+        assertEquals(View.INVISIBLE, driver.current().findViewById(R.id.tvOverCashWithdrawalAmount).getVisibility());
         driver.act("click btnNextStep");
         verifyPhone();
-        assertTrue(requests().contains("/pushHand/Reward/confirmCash {\"money\":\"5000\"}"));
+        assertTrue(requests().contains("/pushHand/Reward/confirmCash {\"money\":\"23450\"}"));
         assertEquals(View.VISIBLE, driver.find("btnComplete").getVisibility());
         driver.act("click btnComplete");
         assertFalse(driver.current() instanceof CashWithdrawalActivity);

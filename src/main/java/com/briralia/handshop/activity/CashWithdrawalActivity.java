@@ -112,9 +112,9 @@ public class CashWithdrawalActivity extends BasicAct<CashWithdrawalPresenter> im
     @OnTextChanged(value = R.id.etCashWithdrawalAmount, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable s) {
         if (!TextUtils.isEmpty(etCashWithdrawalAmount.getText())) {
-            // canCashWithdrawalAmount is kept in cents, so it is divided by 100 before being
-            // compared with the yuan amount typed by the user.
-            tvOverCashWithdrawalAmount.setVisibility(DataUtil.isOverMaxLimit2(s.toString(), String.valueOf(canCashWithdrawalAmount / 100)) ? View.VISIBLE : View.INVISIBLE);
+            // canCashWithdrawalAmount is kept in fen, so it is turned into yuan with its fen before
+            // being compared with the yuan amount typed by the user.
+            tvOverCashWithdrawalAmount.setVisibility(DataUtil.isOverMaxLimit2(s.toString(), StringUtil.changeF2Y(String.valueOf(canCashWithdrawalAmount)).toPlainString()) ? View.VISIBLE : View.INVISIBLE);
             // The preview is the typed amount times 0.94, so 100 shows 94 before formatting. The
             // text must parse as a decimal here, or BigDecimal throws.
             tvArrivalAccount.setText(StringUtil.getRMBPrice(new BigDecimal(s.toString()).multiply(new BigDecimal("0.94"))));
@@ -164,7 +164,7 @@ public class CashWithdrawalActivity extends BasicAct<CashWithdrawalPresenter> im
                         ViewUtils.showToast(getString(R.string.str_please_input_cash_withdrawal_amount));
                         return;
                     }
-                    if (DataUtil.isOverMaxLimit2(etCashWithdrawalAmount.getText().toString(), String.valueOf(canCashWithdrawalAmount / 100))) {
+                    if (DataUtil.isOverMaxLimit2(etCashWithdrawalAmount.getText().toString(), StringUtil.changeF2Y(String.valueOf(canCashWithdrawalAmount)).toPlainString())) {
                         ViewUtils.showToast(getString(R.string.str_cash_withdrawal_amount_over));
                         return;
                     }
