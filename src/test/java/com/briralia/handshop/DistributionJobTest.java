@@ -79,6 +79,7 @@ public class DistributionJobTest extends JobTestBase {
         driver.act("click 店铺");
         driver.act("click layoutMember");
         assertTrue(driver.current() instanceof DistributionMemberActivity);
+        driver.find("Finn");   // each member a row of its own height, both shown
         driver.act("click Erin");
         assertTrue(driver.current() instanceof DistributionMemberDetailActivity);
         assertTrue(text("tvShareContent").contains("Oolong tea 250g"));
@@ -88,6 +89,7 @@ public class DistributionJobTest extends JobTestBase {
         driver.act("click layoutRankList");
         assertTrue(driver.current() instanceof DistributionRankListActivity);
         driver.find("Erin");
+        driver.find("Finn");
         driver.act("back");
         driver.act("click layoutStaffCode");
         assertTrue(driver.current() instanceof StaffAndDistributionCodeActivity);
