@@ -3,6 +3,7 @@ package com.briralia.handshop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,8 @@ public class PostsJobTest extends JobTestBase {
         driver.act("click tvDate");
         assertTrue(driver.current() instanceof DynamicMessageDetailsActivity);
         assertTrue(requests().contains("/app/orgMoment/queryById"));
+        // the post reads as one on the first screen: who and when, its text, then its action
+        assertTrue(above("tvDate", "tvDesc") && above("tvDesc", "btnSync"));
         driver.act("back");
 
         driver.act("click Mountain Tea Co");
@@ -55,13 +58,15 @@ public class PostsJobTest extends JobTestBase {
         driver.act("click Tea suppliers");
         driver.act("click btn_right_txt");
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(requests().contains("/org/shop/follow/group/setFinish"));
+        String groups = line("/org/shop/follow/group/setFinish ");
+        assertTrue(groups, groups.contains("\"groupIds\":[61]") && groups.contains("\"followedOrgId\":2002"));
 
         driver.act("click btnMore");
         driver.act("click 自动同步动态");
         assertTrue(driver.current() instanceof AutoSynDynamicSettingActivity);
         driver.act("click switchAutoSyn");
-        assertTrue(requests().contains("/org/shop/follow/moment/set/syncSwitch"));
+        String autoSync = line("/org/shop/follow/moment/set/syncSwitch ");
+        assertTrue(autoSync, autoSync.contains("\"autoSyncSwitch\":\"2\"") && autoSync.contains("\"followedOrgId\":\"2002\""));
         driver.act("back");
 
         driver.act("click btnMore");
@@ -70,7 +75,8 @@ public class PostsJobTest extends JobTestBase {
         driver.act("item 0");
         driver.act("click btnConfirm");
         assertEquals("同步成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(requests().contains("/app/orgMoment/doSyncOrgMoment"));
+        String sync = line("/app/orgMoment/doSyncOrgMoment ");
+        assertTrue(sync, sync.contains("\"momentIds\":[801]") && sync.contains("\"originalOrgId\":2002"));
     }
 
     @Test
@@ -115,6 +121,12 @@ public class PostsJobTest extends JobTestBase {
         String update = line("POST /app/orgMoment/update ");
         assertTrue(update, update.contains("\"momentId\":902") && update.contains("\"content\":\"Oolong restocked, 40 tins\""));
         await(() -> driver.current() instanceof MainActivity);
+    }
+
+    /** Whether both views are on the screen, the first above the second. */
+    private boolean above(String upper, String lower) {
+        Rect top = new Rect(), bottom = new Rect();
+        return driver.find(upper).getGlobalVisibleRect(top) && driver.find(lower).getGlobalVisibleRect(bottom) && top.bottom <= bottom.top;
     }
 
     /** The server's log line of a request. */
