@@ -150,8 +150,10 @@ public class RechargeInfo {
         public Recharge() {
         }
 
+        /** The add button sorts last, the "other amount" tile just before it. */
         public Recharge(DataType dataType) {
             this.dataType = dataType;
+            this.rechargeAmount = String.valueOf(Long.MAX_VALUE - dataType.ordinal());
         }
 
         public Recharge(String rechargeAmount, String returnAmount) {
