@@ -38,6 +38,10 @@ public class MemberJobTest extends JobTestBase {
     private void toMemberCenter() throws Exception {
         signIn();
         driver.act("click 店铺");
+        await(() -> "9".equals(text("tvNormalMemberNum")));
+        assertEquals("3", text("tvSuperMemberNum"));
+        assertEquals("4", text("tvMemberNum"));
+        assertEquals("会员中心 ›", text("layoutMoreSetting"));
         driver.act("click layoutMoreSetting");
         assertTrue(driver.current() instanceof MemberCenterActivity);
     }
@@ -85,8 +89,15 @@ public class MemberJobTest extends JobTestBase {
 
         driver.act("click btnRechargeSetting");
         assertTrue(driver.current() instanceof RechargeReturnSettingActivity);
+        driver.act("item 1 recycleView");
+        driver.act("type etRechargPrice 800");
+        assertEquals("96", text("etReturnGivePrice"));
+        driver.act("click btn_ok");
+        driver.find("充800");
+        driver.find("返96");
         driver.act("click btn_right_txt");
-        assertTrue(requests().contains("POST /member/recharge/setting {"));
+        assertTrue(requests().contains("\"rechargeList\":[{\"rechargeAmount\":\"50000\",\"returnAmount\":\"6000\"},"
+                + "{\"rechargeAmount\":\"80000\",\"returnAmount\":\"9600\"}]}"));
         assertTrue(driver.current() instanceof MembershipCardSettingActivity);
         driver.act("back");
 
@@ -94,10 +105,13 @@ public class MemberJobTest extends JobTestBase {
         assertTrue(driver.current() instanceof VipMemberSettingActivity);
         driver.act("click btnAnnualFeeSettings");
         assertTrue(driver.current() instanceof VipAnnualFeeSettingActivity);
-        driver.act("back");
+        driver.act("type etPriceFirstYear 199");
+        driver.act("click btn_right_txt");
+        assertTrue(requests().contains("POST /app/superMember/settingUpdate {\"annualFee\":19900,"));
+        assertTrue(driver.current() instanceof VipMemberSettingActivity);
         driver.act("click btn_right_txt");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(requests().contains("POST /app/superMember/settingUpdate {"));
+        assertTrue(requests().contains("POST /app/superMember/settingUpdate {\"superVip\":2}"));
         driver.act("back");
 
         driver.act("click 我的");
