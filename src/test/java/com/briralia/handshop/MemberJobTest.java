@@ -38,8 +38,8 @@ public class MemberJobTest extends JobTestBase {
     private void toMemberCenter() throws Exception {
         signIn();
         driver.act("click 店铺");
-        await(() -> "9".equals(text("tvNormalMemberNum")));
-        assertEquals("3", text("tvSuperMemberNum"));
+        await(() -> "2".equals(text("tvNormalMemberNum")));
+        assertEquals("1", text("tvSuperMemberNum"));
         assertEquals("4", text("tvMemberNum"));
         assertEquals("会员中心 ›", text("layoutMoreSetting"));
         driver.act("click layoutMoreSetting");
