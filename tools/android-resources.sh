@@ -11,7 +11,7 @@
 #     final-id R.java for the app package, R.txt, and the resource APK Robolectric loads;
 #  4. writes an R.java for every library package from that AAR's R.txt with the app's ids.
 #
-# An AAR still built on the Android support library (recyclerview-swipe) is jetified first
+# An AAR still built on the Android support library (recyclerview-swipe, jiaozivideoplayer) is jetified first
 # (Jetify.java beside this script, with the jetifier jars Maven copied to target/jetifier).
 #
 # Usage: android-resources.sh <project.basedir> <project.build.directory> <java.home>
@@ -101,7 +101,7 @@ lib_order=()
 while IFS= read -r aar || [ -n "$aar" ]; do
   [ -n "$aar" ] || continue
   case $(basename "$aar") in
-    recyclerview-swipe-*)
+    recyclerview-swipe-*|jiaozivideoplayer-*)
       jetified=$work/$(basename "$aar" .aar)-jetified.aar
       if [ ! -f "$jetified" ] || [ "$aar" -nt "$jetified" ]; then
         "$java_home/bin/java" -cp "$build/jetifier/*" "$basedir/tools/Jetify.java" "$aar" "$jetified" >/dev/null

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briralia.handshop.activity.GoodsPreviewAct;
 import com.briralia.handshop.activity.ImagePreviewActivity;
+import com.briralia.handshop.activity.MainActivity;
 import com.briralia.handshop.activity.VideoPlayerActivit;
 import com.briralia.handshop.modle.Video;
 
@@ -21,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 
-// Media: a post's pictures and a goods' pictures (from its release) previewed, a video post played and a goods shared, from the home page's list.
+// Media: a post's pictures and a goods' pictures (from its release) previewed, a video post played, then the next, and left, and a goods shared, from the home page's list.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RenewalMediaJobTest extends JobTestBase {
@@ -47,6 +48,11 @@ public class RenewalMediaJobTest extends JobTestBase {
         assertTrue(driver.current() instanceof VideoPlayerActivit);
         assertEquals("https://example.invalid/tasting.mp4",
                 ((Video) driver.current().getIntent().getSerializableExtra("video")).getUrl());
+        driver.act("click layoutGuide");   // the first visit's guide, tapped away
+        driver.act("scroll recycleView");   // on to the next video, fetched after it, which plays instead
+        driver.find("Picking the first flush");
+        driver.act("back");   // leaving the player releases its videos
+        assertTrue(driver.current() instanceof MainActivity);
     }
 
     @Test
