@@ -12,6 +12,7 @@ import com.briralia.handshop.activity.CloneFinishActivity;
 import com.briralia.handshop.activity.CloneRecordActivity;
 import com.briralia.handshop.activity.CloneShopDataActivity;
 import com.briralia.handshop.activity.CloningActivity;
+import com.briralia.handshop.activity.MainActivity;
 import com.briralia.handshop.activity.MyCloneCodeActivity;
 import com.briralia.handshop.utils.ZXingUtils;
 
@@ -53,6 +54,7 @@ public class RenewalCloneJobTest extends JobTestBase {
         assertTrue(requests().contains("POST /app/storeClone/code/query {\"type\":\"2\"}"));
         driver.act("click btn_right_txt");
         assertTrue(driver.current() instanceof CloneRecordActivity);
+        assertFalse(driver.current().findViewById(R.id.btn_image_right).isShown());   // the records set no right icon
         driver.find("青山茶铺");
         assertTrue(requests().contains("POST /app/storeClone/history/list"));
     }
@@ -77,6 +79,11 @@ public class RenewalCloneJobTest extends JobTestBase {
             Files.write(status.toPath(), done);
         }
         assertTrue(driver.current() instanceof CloneFailedActivity);
+        driver.find("克隆失败");
+        assertFalse(driver.current().findViewById(R.id.btn_right_txt).isShown());   // nothing sets the right text or icon
+        assertFalse(driver.current().findViewById(R.id.btn_image_right).isShown());
+        driver.act("click 继续克隆");
+        assertTrue(driver.current() instanceof MainActivity);
     }
 
     /** From the home page's scanner, a clone code's picture from the library, to the clone's end. */
