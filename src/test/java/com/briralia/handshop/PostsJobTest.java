@@ -52,6 +52,8 @@ public class PostsJobTest extends JobTestBase {
 
         driver.act("click Mountain Tea Co");
         assertTrue(driver.current() instanceof PersonalDynamicActivity);
+        driver.act("click 动态");   // the supplier's own posts, in its list's own layout params
+        driver.find("Autumn tins are coming");
         driver.act("click btnMore");
         driver.act("click 分组设置");
         assertTrue(driver.current() instanceof DynamicGroupSettingActivity);
