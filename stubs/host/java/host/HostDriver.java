@@ -11,8 +11,9 @@
  * result to the one below, which resumes; FLAG_ACTIVITY_CLEAR_TASK/CLEAR_TOP/SINGLE_TOP hold. The
  * user allows each runtime permission the app asks for; the picture library (host.Gallery) holds
  * the data folder's gallery/. After each action it runs the main looper
- * until the app is quiet (nothing due on the looper, no request in flight at the server, no worker
- * thread running, no activity starting, no frame drawn, a few quiet rounds); meanwhile the app's
+ * until the app is quiet (nothing due on the looper, no request in flight at the server nor an
+ * answer being read, no worker thread running nor an Rx task queued for one, no activity starting,
+ * no frame drawn, a few quiet rounds), however long that takes on a busy machine; meanwhile the app's
  * clock runs with the real one, and each 16 ms of it the windows that changed are drawn (a frame:
  * a drawer slides as it is drawn). A tap and `wait` move the clock by their length. For each screen
  * it prints its class and the id and text of its visible views (and of a dialog or popup window
@@ -29,7 +30,8 @@
  *   scroll <id>           drags the list (or scroll view) up by its height, as a finger does
  *   swipe                 a leftward fling across the screen (a pager's next page)
  *   back                  the back key: to the dialog or popup shown, else to an open drawer (which
- *                         takes it, closing unless the app locks it), else the screen
+ *                         takes it, closing unless the app locks it), else the screen (one above
+ *                         another finishes through its finish(), as on a device)
  *   captcha [close]       the captcha page shown is solved (its JS bridge gets a ticket) or closed
  *   wechat <code>|cancel  WeChat's answer to the app's sign-in request, agreed with a code or cancelled
  *   wait <ms>             lets the app's clock (SystemClock and the looper) run that long
@@ -77,6 +79,9 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,6 +89,11 @@ import com.briralia.handshop.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -115,6 +125,9 @@ import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import server.ShopServer;
 
@@ -160,6 +173,7 @@ public class HostDriver {
 
     public HostDriver() {
         connectBoundServices();   // before the app runs: an SDK's thread may bind at any time
+        countRxTasks();
         // A device's runtime looks up the classes its JNI code uses (the NIO buffers among them) once,
         // on its main thread at boot; do so here, so that no worker thread decoding a picture has to.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
@@ -290,7 +304,9 @@ public class HostDriver {
             below.resumed = false;
         }
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, delivered(intent)).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, delivered(intent));
+        backKey(controller.get());
+        controller.setup();
         controller.windowFocusChanged(true);
         stack.addLast(new Screen(controller, intent, requestCode));
         if (below != null) {
@@ -311,7 +327,29 @@ public class HostDriver {
         }
     }
 
-    /** Closes the finished activities, top first; the one left on top gets the result and resumes. */
+    /**
+     * The back key's last resort on a device: Activity.onBackPressed finishes a screen that isn't its
+     * task's root through its finish() (Robolectric's would mark it finished, passing over an
+     * overridden finish() that sets the result). Added first, it comes after the app's own and its
+     * fragments' callbacks; at the task's root the system's own way holds (the app closes).
+     */
+    private void backKey(Activity activity) {
+        if (!(activity instanceof ComponentActivity)) return;
+        OnBackPressedDispatcher dispatcher = ((ComponentActivity) activity).getOnBackPressedDispatcher();
+        dispatcher.addCallback(new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (stack.isEmpty() || stack.peekFirst().activity() != activity) {
+                    activity.finishAfterTransition();
+                    return;
+                }
+                setEnabled(false);
+                dispatcher.onBackPressed();
+                setEnabled(true);
+            }
+        });
+    }
+
     /** An intent as the system hands it on to another activity: a copy, written to a parcel and read back. */
     private static Intent delivered(Intent intent) {
         if (intent == null) return null;
@@ -325,6 +363,7 @@ public class HostDriver {
         }
     }
 
+    /** Closes the finished activities, top first; the one left on top gets the result and resumes. */
     private boolean closeFinished() {
         boolean closed = false;
         for (Iterator<Screen> screens = new ArrayDeque<>(stack).descendingIterator(); screens.hasNext(); ) {
@@ -402,14 +441,19 @@ public class HostDriver {
 
     /**
      * Runs the main looper until the app is quiet: nothing due on it, no request in flight at the
-     * server, no worker thread running, no activity started or finished, for a few rounds.
+     * server nor a call of the app waiting for its answer, no worker thread running nor an Rx task
+     * queued for one, no activity started or finished, for a few rounds. It takes as long as that
+     * takes on a busy machine; only an app that is never quiet (for QUIET_CEILING) fails.
      */
     public void settle() throws Exception {
-        long deadline = System.currentTimeMillis() + 5000;
-        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < deadline; ) {
-            boolean busy = round() || (serving != null && serving.busy()) || workersBusy();
-            quiet = busy ? 0 : quiet + 1;
-            Thread.sleep(busy ? 2 : 10);   // answers of the server come back on Rx io threads
+        long since = System.nanoTime();
+        for (int quiet = 0; quiet < 3; ) {
+            String busy = round() ? "the main looper" : serving != null && serving.busy() ? "the server" : busyWork();
+            quiet = busy == null ? quiet + 1 : 0;
+            if (busy != null && System.nanoTime() - since > QUIET_CEILING) {
+                throw new IllegalStateException("the app is never quiet on " + current() + ": " + busy);
+            }
+            Thread.sleep(busy != null ? 2 : 10);   // answers of the server come back on Rx io threads
         }
     }
 
@@ -431,14 +475,20 @@ public class HostDriver {
         return busy;
     }
 
-    /** Whether a thread other than this one runs code, rather than waiting, sleeping or reading. */
-    private static boolean workersBusy() {
+    /**
+     * The app's work on other threads, if any: an Rx task handed to a worker and not yet started, a
+     * thread other than this one running code (not waiting, sleeping or reading), or reading the
+     * answer to an HTTP call of the app (the server may have sent it and the reader not yet woken).
+     */
+    private static String busyWork() {
+        queued.removeIf(task -> task.disposable != null && task.disposable.isDisposed());
+        if (!queued.isEmpty()) return "an Rx task queued";
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             StackTraceElement[] trace = thread.getValue();
             if (thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE
-                    && trace.length > 0 && !waits(trace[0])) return true;
+                    && trace.length > 0 && (!waits(trace[0]) || readsAnswer(trace))) return "the thread " + thread.getKey().getName() + " at " + trace[0];
         }
-        return false;
+        return null;
     }
 
     /** Whether a running thread's top frame waits for input (sockets, pipes, file events) or a process. */
@@ -446,6 +496,74 @@ public class HostDriver {
         String type = top.getClassName();
         return top.isNativeMethod() && (type.startsWith("sun.nio.") || type.startsWith("java.net.") || type.startsWith("java.io.")
                 || type.startsWith("java.lang.ref.") || type.startsWith("java.lang.Process"));
+    }
+
+    /** Whether a thread reads the answer to an HTTP call (OkHttp's or URLConnection's), not connecting. */
+    private static boolean readsAnswer(StackTraceElement[] trace) {
+        boolean reads = false;
+        for (StackTraceElement frame : trace) {
+            if (frame.getMethodName().contains("connect") || frame.getMethodName().contains("Connect")) return false;
+            reads |= frame.getMethodName().startsWith("read");
+            if (frame.getClassName().startsWith("okhttp3.") || frame.getClassName().startsWith("sun.net.www.protocol.http.")) return reads;
+        }
+        return false;
+    }
+
+    /** Rx tasks handed to a worker thread with no delay and not yet started: the app's work, queued. */
+    private static final Set<Queued> queued = ConcurrentHashMap.newKeySet();
+    private static final long QUIET_CEILING = TimeUnit.MINUTES.toNanos(2);
+
+    private static final class Queued implements Runnable {
+        final Runnable task;
+        volatile Disposable disposable;
+
+        Queued(Runnable task) {
+            this.task = task;
+        }
+
+        @Override
+        public void run() {
+            queued.remove(this);
+            task.run();
+        }
+    }
+
+    /** Rx's worker thread schedulers, each task without delay counted among the queued until it starts. */
+    private static void countRxTasks() {
+        Function<Scheduler, Scheduler> counted = real -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = real.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        if (delay > 0) return worker.schedule(run, delay, unit);
+                        Queued task = new Queued(run);
+                        queued.add(task);
+                        return task.disposable = worker.schedule(task, delay, unit);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+
+            @Override
+            public long now(TimeUnit unit) {
+                return real.now(unit);
+            }
+        };
+        RxJavaPlugins.setIoSchedulerHandler(counted);
+        RxJavaPlugins.setComputationSchedulerHandler(counted);
+        RxJavaPlugins.setNewThreadSchedulerHandler(counted);
+        RxJavaPlugins.setSingleSchedulerHandler(counted);
     }
 
     /** Lets the app's clock run for a while, the main looper doing what falls due, a frame drawn each 16 ms. */

@@ -73,7 +73,7 @@ public class HomeJobTest extends JobTestBase {
 
     /** WeChat's answer is exchanged for the user's profile off the main thread. */
     private void awaitScreen(Class<?> screen) throws Exception {
-        for (int tries = 0; tries < 20 && !screen.isInstance(driver.current()); tries++) driver.act("wait 200");
+        await(() -> screen.isInstance(driver.current()));
     }
 
     private boolean shown(String key) {
@@ -224,12 +224,7 @@ public class HomeJobTest extends JobTestBase {
     public void aConversationIsListedOpenedAndAnswered() throws Exception {
         signIn();
         driver.act("click 消息");
-        // the messages are polled every few seconds
-        for (int tries = 0; tries < 60 && !shown("Amy"); tries++) {
-            Thread.sleep(200);
-            driver.settle();
-        }
-        assertTrue(requests(), shown("Amy"));
+        await(() -> shown("Amy"));   // the messages are polled every few seconds
         driver.act("click Amy");
         assertTrue(driver.current() instanceof ChatAct);
         assertTrue(driver.find("Is the oolong gift box in stock?").isShown());
@@ -276,11 +271,13 @@ public class HomeJobTest extends JobTestBase {
         driver.act("click btn_save");
         assertTrue(requests(), requests().contains("/app/join/relpy/set {\"imageUrl\":\"\",\"text\":\"Welcome!\",\"frequency\":\"2\",\"isEnable\":2}"));
 
+        assertEquals("关闭", text("txt_dialog_setting"));
         driver.act("click 客服弹窗提醒");
         assertTrue(driver.current() instanceof KeFuDialogSettingAct);
         driver.act("click switchbtn");
         assertTrue(requests(), requests().contains("/app/cs/setStatus {\"enableCsPopup\":2}"));
-        driver.act("back");
+        driver.act("back");   // the screen hands its switch back as its result, set in its finish()
+        assertEquals("开启", text("txt_dialog_setting"));
 
         driver.act("click 自动回复");
         assertTrue(driver.current() instanceof AutoReplyAct);
@@ -295,10 +292,12 @@ public class HomeJobTest extends JobTestBase {
         driver.act("click 店铺中心");
         driver.act("click 打招呼");
         assertTrue(driver.current() instanceof SayHelloAct);
+        assertTrue(driver.find("店铺招呼语").isShown());
         assertEquals("Welcome to Lin's Tea House", text("et_content"));
-        driver.act("type et_content Welcome, tea lovers");
+        driver.act("type et_content Welcome, tea lovers! Try our new oolong");
+        assertEquals("30/30", text("txt_lenght"));
         driver.act("click btn_save");
-        assertTrue(requests(), requests().contains("/app/org/greet/edit {") && requests().contains("Welcome, tea lovers"));
+        assertTrue(requests(), requests().contains("/app/org/greet/edit {") && requests().contains("Welcome, tea lovers! Try our n\""));
     }
 
     @Test
@@ -338,6 +337,10 @@ public class HomeJobTest extends JobTestBase {
         assertTrue(driver.current() instanceof OpenSmallProgramNowActivity);
         driver.act("click btnAutoRegister");
         assertTrue(driver.current() instanceof WebActivity);
+        driver.act("back");
+        driver.act("click 小程序认证");
+        assertTrue(requests(), requests().contains("POST /html/login/in {\"password\":\"shop123456\",\"userName\":\"100100001\"}"));
+        assertEquals("https://example.invalid/miniapp/auth?orgId=1001&isapp=2", RenewalJobs.webAddress(driver.current()));
     }
 
     @Test
@@ -375,7 +378,9 @@ public class HomeJobTest extends JobTestBase {
         assertEquals("如需取消勾选，请先开通线上微信支付", ShadowToast.getTextOfLatestToast());
         assertTrue(((CompoundButton) driver.find("cbArriveShopPay")).isChecked());
         driver.act("click 保存");
-        assertTrue(requests(), requests().contains("POST /app/shopConfig/update {"));
+        String update = RenewalJobs.request(requests(), "POST /app/shopConfig/update");
+        assertTrue(requests(), update.contains("\"weixinPay\":1") && update.contains("\"cashOnDelivery\":2")
+                && update.contains("\"payAtStore\":2") && update.contains("\"defaultPayMethod\":2"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 }

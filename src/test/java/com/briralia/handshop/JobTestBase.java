@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import host.HostDriver;
@@ -105,10 +106,15 @@ public abstract class JobTestBase {
         boolean holds() throws Exception;
     }
 
-    /** Lets the app run until an answer of the server has come through (at most 5 s). */
+    /**
+     * Lets the app run until the condition holds: each settle waits for the server's answers and the
+     * app's work, and between them the app's clock runs on to what falls due later (a timer, a poll).
+     * Only a condition that never comes about fails, after a generous ceiling.
+     */
     protected void await(Condition condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!condition.holds() && System.currentTimeMillis() < deadline) driver.settle();
+        long since = System.nanoTime();
+        do driver.settle();
+        while (!condition.holds() && System.nanoTime() - since < TimeUnit.MINUTES.toNanos(1));
         assertTrue("on " + driver.current(), condition.holds());
     }
 
