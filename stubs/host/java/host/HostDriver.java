@@ -13,9 +13,9 @@
  * the data folder's gallery/. After each action it runs the main looper
  * until the app is quiet (nothing due on the looper, no request in flight at the server nor an
  * answer being read, no worker thread running nor an Rx task queued for one, no activity starting,
- * no frame drawn, a few quiet rounds), however long that takes on a busy machine; meanwhile the app's
- * clock runs with the real one, and each 16 ms of it the windows that changed are drawn (a frame:
- * a drawer slides as it is drawn). A tap and `wait` move the clock by their length. For each screen
+ * no window redrawn but by an animation running on past 3 s, a few quiet rounds), however long that
+ * takes on a busy machine; meanwhile the app's clock runs with the real one, and each 16 ms of it
+ * the windows that changed are drawn (a frame: a drawer slides as it is drawn). A tap and `wait` move the clock by their length. For each screen
  * it prints its class and the id and text of its visible views (and of a dialog or popup window
  * shown over it), then the latest toast and each WebView's address, and writes a PNG of it to
  * -Dhandshop.out (default target/host).
@@ -56,9 +56,12 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.Choreographer;
 import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -442,13 +445,16 @@ public class HostDriver {
     /**
      * Runs the main looper until the app is quiet: nothing due on it, no request in flight at the
      * server nor a call of the app waiting for its answer, no worker thread running nor an Rx task
-     * queued for one, no activity started or finished, for a few rounds. It takes as long as that
-     * takes on a busy machine; only an app that is never quiet (for QUIET_CEILING) fails.
+     * queued for one, no activity started or finished, no animation running, for a few rounds. It
+     * takes as long as that takes on a busy machine; only an app that is never quiet (for
+     * QUIET_CEILING) fails.
      */
     public void settle() throws Exception {
         long since = System.nanoTime();
         for (int quiet = 0; quiet < 3; ) {
-            String busy = round() ? "the main looper" : serving != null && serving.busy() ? "the server" : busyWork();
+            String busy = round();
+            if (busy == null && serving != null && serving.busy()) busy = "the server";
+            if (busy == null) busy = busyWork();
             quiet = busy == null ? quiet + 1 : 0;
             if (busy != null && System.nanoTime() - since > QUIET_CEILING) {
                 throw new IllegalStateException("the app is never quiet on " + current() + ": " + busy);
@@ -461,18 +467,35 @@ public class HostDriver {
      * One round of the device: its clock runs on as the real one has since the last round, the
      * main looper doing what falls due and the frames drawn; then permission dialogs, activities.
      */
-    private boolean round() throws Exception {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        boolean busy = !looper.isIdle();
+    private String round() throws Exception {
+        boolean busy = dueWork();
         long now = System.nanoTime();
-        busy |= pass(Math.min(100, (now - ranTo) / 1_000_000));   // an animation drawing its frames isn't quiet
+        boolean drawn = pass(Math.min(100, (now - ranTo) / 1_000_000));
         ranTo = now;
         syncFocus();
         busy |= answerPermissions();
         busy |= startStarted();
         busy |= closeFinished();
         syncFocus();
-        return busy;
+        if (!drawn) animatingSince = -1;
+        else if (animatingSince < 0) animatingSince = SystemClock.uptimeMillis();
+        if (busy) return "the main looper";
+        return drawn && SystemClock.uptimeMillis() - animatingSince < ANIMATION_LIMIT ? "an animation" : null;
+    }
+
+    /**
+     * Whether the main looper holds a message due now that isn't a frame's (the choreographer's, or
+     * the barrier before a traversal): work handed to it by the app's other threads.
+     */
+    private static boolean dueWork() throws ReflectiveOperationException {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        long now = SystemClock.uptimeMillis();
+        synchronized (queue) {
+            for (Message message = (Message) MESSAGES.get(queue); message != null && message.getWhen() <= now; message = (Message) NEXT.get(message)) {
+                if (message.getTarget() != null && !message.getTarget().getClass().getName().startsWith(Choreographer.class.getName())) return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -508,6 +531,27 @@ public class HostDriver {
         }
         return false;
     }
+
+    /** The main looper's queue, read by dueWork. */
+    private static final Field MESSAGES, NEXT;
+
+    static {
+        try {
+            MESSAGES = MessageQueue.class.getDeclaredField("mMessages");
+            NEXT = Message.class.getDeclaredField("next");
+            MESSAGES.setAccessible(true);
+            NEXT.setAccessible(true);
+        } catch (NoSuchFieldException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    /**
+     * When the windows began to change each frame, by the app's clock (-1: they don't). An animation
+     * that runs on past ANIMATION_LIMIT (a spinner, a marquee, a popup redrawing itself) isn't waited for.
+     */
+    private long animatingSince = -1;
+    private static final long ANIMATION_LIMIT = 3000;
 
     /** Rx tasks handed to a worker thread with no delay and not yet started: the app's work, queued. */
     private static final Set<Queued> queued = ConcurrentHashMap.newKeySet();
