@@ -638,13 +638,24 @@ public class HostDriver {
         return drawn;
     }
 
-    /** The user closes the app: each screen left is paused, stopped and destroyed, the top first. */
+    /**
+     * The user closes the app: each screen left is paused, stopped and destroyed, the top first. One
+     * that fails doesn't keep those below alive (their work would run on into the next test); its
+     * failure is thrown once all are closed.
+     */
     public void close() {
+        Throwable failed = null;
         for (Screen screen; (screen = stack.pollLast()) != null; ) {
-            if (screen.resumed) screen.controller.pause();
-            if (!screen.stopped) screen.controller.stop();
-            screen.controller.destroy();
+            try {
+                if (screen.resumed) screen.controller.pause();
+                if (!screen.stopped) screen.controller.stop();
+                screen.controller.destroy();
+            } catch (RuntimeException | Error e) {
+                if (failed == null) failed = e;
+            }
         }
+        if (failed instanceof Error) throw (Error) failed;
+        if (failed != null) throw (RuntimeException) failed;
     }
 
     public Activity current() {
