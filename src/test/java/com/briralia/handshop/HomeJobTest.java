@@ -2,6 +2,7 @@ package com.briralia.handshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
@@ -153,7 +154,9 @@ public class HomeJobTest extends JobTestBase {
         });
         assertTrue(requests(), requests().contains("POST /app/weixin/user/login/in {"));
         assertTrue(driver.current() instanceof MainActivity);
+        assertEquals("", text("tvShopName"));   // the staff home sets no shop name: none is shown
         driver.act("click 我的");
+        assertNull(driver.current().findViewById(R.id.btn_back));   // no Back row closing the staff's main screen
         driver.act("click layoutSwitchShop");
         driver.act("click Lin's Tea Harbour");
         driver.act("click 确定");
