@@ -98,9 +98,7 @@ public class RenewalCloneJobTest extends JobTestBase {
         driver.act("click btnScanImg");
         driver.act("item 1");
         driver.act("click 完成(1)");
-        Thread.sleep(1500);   // the picture is decoded on a thread of its own
-        driver.act("wait 1000");
-        assertTrue(driver.current() instanceof CloneShopDataActivity);
+        await(() -> driver.current() instanceof CloneShopDataActivity);   // the picture is decoded on a thread of its own
         assertTrue(requests().contains("POST /app/storeClone/checkRule {\"cloneCodeId\":\"55\"}"));
         driver.act("click checkBox");
         driver.act("click btnOk");
@@ -115,9 +113,8 @@ public class RenewalCloneJobTest extends JobTestBase {
         assertFalse(requests().substring(asked).contains("/app/storeClone/start"));
         driver.act("type etInput shop123456");
         driver.act("click 确定");
-        assertTrue(driver.current() instanceof CloningActivity);
-        Thread.sleep(3500);   // the clone's status is asked every 3 s
-        driver.act("wait 7000");
+        // CloningActivity asks the clone's status every 3 s and, once it has left 1, closes after its animation
+        await(() -> requests().substring(asked).contains("POST /app/storeClone/status/query") && !(driver.current() instanceof CloningActivity));
     }
 
 }
