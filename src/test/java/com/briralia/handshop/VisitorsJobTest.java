@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.briralia.handshop.activity.AddVisitorRemarkActivity;
 import com.briralia.handshop.activity.CollectionVisitorListActivity;
 import com.briralia.handshop.activity.EditVisitorInfoActivity;
+import com.briralia.handshop.activity.PushMessageActivity;
 import com.briralia.handshop.activity.VisitorDetailsActivity;
 import com.briralia.handshop.activity.VisitorManagementActivity;
 import com.briralia.handshop.activity.WXGroupVisitorListActivity;
@@ -91,5 +92,16 @@ public class VisitorsJobTest extends JobTestBase {
         assertTrue(requests().contains("Amy Lin"));
         assertTrue(driver.current() instanceof VisitorDetailsActivity);
         driver.find("Amy Lin");
+    }
+
+    @Test
+    public void aPushToVisitorsIsWrittenOnItsTabs() throws Exception {
+        openVisitors();
+        driver.act("click btnReleaseActivity");
+        driver.act("click 知道了，继续使用");
+        assertTrue(driver.current() instanceof PushMessageActivity);
+        driver.find("请选择活动");
+        driver.act("click 图文消息");
+        driver.find("etContent");
     }
 }
