@@ -3,12 +3,16 @@ package com.briralia.handshop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.briralia.handshop.activity.AddVisitorRemarkActivity;
+import com.briralia.handshop.activity.ChooseProceedActivity;
+import com.briralia.handshop.activity.ChoosePushTargetActivity;
 import com.briralia.handshop.activity.CollectionVisitorListActivity;
 import com.briralia.handshop.activity.EditVisitorInfoActivity;
 import com.briralia.handshop.activity.PushMessageActivity;
+import com.briralia.handshop.activity.VideoActivity;
 import com.briralia.handshop.activity.VisitorDetailsActivity;
 import com.briralia.handshop.activity.VisitorManagementActivity;
 import com.briralia.handshop.activity.WXGroupVisitorListActivity;
@@ -22,8 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-// Visitors: the visitor list and source, the collected visitors, a WeChat group's visitors; a
-// visitor's detail, its info edited, a remark added and the visitor collected.
+// Visitors: the visitor list and source (an empty source's promotion video), the collected visitors,
+// a WeChat group's visitors; a visitor's detail, its info edited, a remark added and the visitor
+// collected; a push written and sent to the visitors chosen.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VisitorsJobTest extends JobTestBase {
@@ -53,6 +58,12 @@ public class VisitorsJobTest extends JobTestBase {
         driver.act("click btn_right_txt");
         assertTrue(driver.current() instanceof CollectionVisitorListActivity);
         driver.find("Amy");
+        driver.act("back");
+        // a source with no visitors offers 去推广: its poster dialog's confirm opens the video
+        View source = (View) driver.find("收款码买单支付").getParent();
+        driver.tap(source.findViewById(R.id.layoutEmptyData));
+        driver.act("click 观看推广视频");
+        assertTrue(driver.current() instanceof VideoActivity);
         driver.act("back");
 
         driver.act("click 微信群");
@@ -100,8 +111,26 @@ public class VisitorsJobTest extends JobTestBase {
         driver.act("click btnReleaseActivity");
         driver.act("click 知道了，继续使用");
         assertTrue(driver.current() instanceof PushMessageActivity);
-        driver.find("请选择活动");
+        driver.act("click 请选择活动");
+        assertTrue(driver.current() instanceof ChooseProceedActivity);
+        driver.act("back");
+
         driver.act("click 图文消息");
-        driver.find("etContent");
+        driver.act("type etContent New oolong in");
+        driver.act("item 0 recyclerViewImage");   // the add tile, then a picture (row 0 is the camera)
+        driver.act("item 1");
+        driver.act("click 完成(1)");
+        driver.act("click 发送对象");
+        assertTrue(driver.current() instanceof ChoosePushTargetActivity);
+        driver.act("click 全选");
+        assertEquals("（已选2）", text("tvSelectCount"));
+        driver.act("click 确定");
+        assertEquals("2人", text("tvSelectedSendingTarget"));
+        driver.act("click 发送");
+        await(() -> requests().contains("POST /app/dataradar/push/openids "));
+        String log = requests(), push = log.substring(log.indexOf("POST /app/dataradar/push/openids "));
+        push = push.substring(0, push.indexOf('\n'));
+        assertTrue(push, push.contains("\"openids\":[\"oA1\",\"oB2\"]") && push.contains("\"activityName\":\"New oolong in\"")
+                && push.contains("\"imageUrl\":\"") && push.contains("\"type\":8"));
     }
 }
