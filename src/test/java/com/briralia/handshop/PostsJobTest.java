@@ -10,11 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briralia.handshop.activity.AutoSynDynamicSettingActivity;
 import com.briralia.handshop.activity.BatchSynDynamicActivity;
+import com.briralia.handshop.activity.BatchSynProductActivity;
 import com.briralia.handshop.activity.DynamicGroupSettingActivity;
 import com.briralia.handshop.activity.DynamicMessageDetailsActivity;
 import com.briralia.handshop.activity.MainActivity;
+import com.briralia.handshop.activity.NewGoodsReleaseAct;
 import com.briralia.handshop.activity.NewReleaseDynamicActivity;
 import com.briralia.handshop.activity.PersonalDynamicActivity;
+import com.briralia.handshop.activity.UpsteramActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,10 +30,12 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 // Posts: publishing one with text and two pictures of the library, editing one of the shop's own;
 // a supplier's post in the home list, its original's detail, and the supplier's group
-// setting, auto-sync setting and batch sync.
+// setting, auto-sync setting and batch sync of its posts and goods; an upstream supplier's goods
+// synced to the shop's own.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostsJobTest extends JobTestBase {
@@ -79,6 +84,46 @@ public class PostsJobTest extends JobTestBase {
         assertEquals("同步成功", ShadowToast.getTextOfLatestToast());
         String sync = line("/app/orgMoment/doSyncOrgMoment ");
         assertTrue(sync, sync.contains("\"momentIds\":[801]") && sync.contains("\"originalOrgId\":2002"));
+
+        driver.act("click btnMore");
+        driver.act("click 同步商品");
+        assertTrue(driver.current() instanceof BatchSynProductActivity);
+        driver.act("item 0");
+        assertEquals("选择 1/2", text("tvSelectCount"));
+        driver.act("click btnSelectAll");
+        driver.act("click btnConfirm");
+        driver.act("click 确认");
+        assertEquals("同步成功", ShadowToast.getTextOfLatestToast());
+        String products = line("/app/product/doSyncOrgMoment ");
+        assertTrue(products, products.contains("\"orgProductIds\":[802,803]") && products.contains("\"originalOrgId\":2002"));
+    }
+
+    @Test
+    public void anUpstreamGoodsIsSyncedToMyGoods() throws Exception {
+        signIn();
+        File supply = new File(data, "app/org/goodsSupply/index.json");
+        byte[] home = Files.readAllBytes(supply.toPath());
+        try {
+            Files.copy(new File(data, "upstream/goodsSupply.json").toPath(), supply.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            driver.act("click 上游货源");
+            assertTrue(driver.current() instanceof UpsteramActivity);
+            driver.act("click 我知道了");   // the first visit's guide, closed by a tap
+            driver.act("click 同步至我的商品");
+        } finally {
+            Files.write(supply.toPath(), home);
+        }
+        driver.act("click 确定");   // refused while the agreement is unticked
+        assertTrue(driver.current() instanceof UpsteramActivity);
+        driver.act("click checkBox");
+        driver.act("click 确定");
+        await(() -> driver.current() instanceof NewGoodsReleaseAct);
+        assertEquals("同步商品", text("tvTitle"));
+        driver.act("type etRepertorySum 30");
+        driver.act("click submit");
+        driver.act("click 继续发布");
+        await(() -> requests().contains("POST /app/product/generateGoods "));
+        String generate = line("POST /app/product/generateGoods ");
+        assertTrue(generate, generate.contains("\"originalId\":802") && generate.contains("\"inventory\":\"30\""));
     }
 
     @Test
