@@ -108,6 +108,10 @@ public class PostsJobTest extends JobTestBase {
             driver.act("click 上游货源");
             assertTrue(driver.current() instanceof UpsteramActivity);
             driver.act("click 我知道了");   // the first visit's guide, closed by a tap
+            int loads = requests().split("/app/org/goodsSupply/index").length;
+            driver.act("click 筛选");   // the right drawer's filter; its 确定 reloads the list
+            driver.act("click 确定");
+            await(() -> requests().split("/app/org/goodsSupply/index").length > loads);
             driver.act("click 同步至我的商品");
         } finally {
             Files.write(supply.toPath(), home);
