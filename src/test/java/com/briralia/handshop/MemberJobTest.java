@@ -73,6 +73,12 @@ public class MemberJobTest extends JobTestBase {
         driver.act("click btnTransactionRecord");
         assertTrue(driver.current() instanceof MemberTransactionRecordActivity);
         assertEquals("充值", ((TextView) driver.find("tvTypeName")).getText().toString());
+        driver.act("back");
+
+        driver.act("click 推广详情");
+        driver.act("click 绑定好友");
+        driver.act("click Wu Fang");
+        assertTrue(requests().contains("POST /app/member/expandFriendDetail {\"buyerOpenId\":\"o-friend-wu\""));
     }
 
     @Test

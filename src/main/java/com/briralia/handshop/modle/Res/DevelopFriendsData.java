@@ -39,12 +39,17 @@ public class DevelopFriendsData {
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class FriendInfo {
         private String bindDateTime;
+        private String buyerOpenId;
         private String gold;
         private String headIcon;
         private String nickName;
 
         public String getBindDateTime() {
             return bindDateTime;
+        }
+
+        public String getBuyerOpenId() {
+            return buyerOpenId;
         }
 
         public String getGold() {
