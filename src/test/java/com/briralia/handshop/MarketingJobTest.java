@@ -145,6 +145,7 @@ public class MarketingJobTest extends JobTestBase {
         driver.act("click bargain_content");
         assertTrue(driver.current() instanceof PingtuanInfoAct);
         driver.find("开团时间：2025-12-16 18:33:20");
+        assertEquals("拼成价：¥ 72.00", text("tvPrice"));
         driver.act("back");
 
         driver.act("click btn_add");

@@ -13,7 +13,7 @@ public class PingTuanDetailsModel {
     private String limitDay;
     private String limitNum;
     private String limitPeopleNum;
-    private float pintuanPrice;
+    private int pintuanPrice;
     private String productCoverImage;
     private long productId;
     private String productName;
@@ -44,7 +44,7 @@ public class PingTuanDetailsModel {
         return limitPeopleNum;
     }
 
-    public float getPintuanPrice() {
+    public int getPintuanPrice() {
         return pintuanPrice;
     }
 
