@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briralia.handshop.activity.EditClassificationActivity;
+import com.briralia.handshop.activity.EditSkuAct;
 import com.briralia.handshop.activity.GoodCategoryManagerActivity;
 import com.briralia.handshop.activity.EditIconNavigatorActivity;
+import com.briralia.handshop.activity.GoodsImageAct;
 import com.briralia.handshop.activity.GoodsListManagerAct;
+import com.briralia.handshop.activity.GoodsVideoAct;
 import com.briralia.handshop.activity.NewIconNavigatorActivity;
 import com.briralia.handshop.activity.NewGoodsReleaseAct;
 import com.briralia.handshop.activity.ReleaseSuccedAct;
@@ -118,6 +122,18 @@ public class GoodsJobTest extends JobTestBase {
         driver.act("item 0 rvGoodsImg");   // the add tile, then a picture (row 0 is the camera)
         driver.act("item 1");
         driver.act("click 完成(1)");
+        driver.act("item 1 rvGoodsImg");   // the picture just added (row 0 is the add tile), then on to its own screen
+        driver.act("item 0");
+        assertTrue(driver.current() instanceof GoodsImageAct);
+        ImageView picture = (ImageView) driver.find("iv_video_cover");
+        assertTrue(picture.getDrawable() != null && picture.getWidth() == Config.screenWidth);
+        driver.act("click 返回");
+        driver.act("click 完成");
+        driver.act("click 商品分类");
+        driver.act("click Green tea");
+        driver.act("click Jasmine");
+        driver.act("click 完成");
+        assertEquals("Jasmine", text("tvChildClassifications"));
         driver.act("item 0 rvGoodsInfoImg");
         driver.act("item 1");
         driver.act("item 2");
@@ -125,10 +141,9 @@ public class GoodsJobTest extends JobTestBase {
         driver.act("click btn_save");
         driver.act("click submit");
         await(() -> requests().contains("POST /app/shop/goods/add "));
-        String add = requests().substring(requests().indexOf("POST /app/shop/goods/add "));
-        add = add.substring(0, add.indexOf('\n'));
+        String add = lastAdd();
         for (String field : new String[]{"\"name\":\"Jasmine pearls 100g\"", "\"price\":\"4500\"", "\"originalPrice\":\"6000\"",
-                "\"inventory\":\"80\"", "\"productWeight\":\"100\"", "\"mainImagesUrl\":[\"goods/1001/images/"}) {
+                "\"inventory\":\"80\"", "\"productWeight\":\"100\"", "\"mainImagesUrl\":[\"goods/1001/images/", "\"categoryIds\":[111]"}) {
             assertTrue(field + " in " + add, add.contains(field));
         }
         assertEquals(2, add.split("\"img\":\"goods/1001/images/").length - 1);
@@ -269,6 +284,86 @@ public class GoodsJobTest extends JobTestBase {
         await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         String sort = requests().substring(requests().indexOf("POST /app/icon/custom/sort "));
         assertTrue(sort, sort.indexOf("\"id\":31") < sort.indexOf("\"id\":32") && sort.contains("Oolongs"));
+    }
+
+    @Test
+    public void releaseGoodsWithItsDetailsVideoChanged() throws Exception {
+        signIn();
+        driver.act("click btnRelease");
+        driver.act("click 发布商品");
+        driver.act("type etTitle Jasmine pearls 100g");
+        pickPicture("rvGoodsImg");
+        driver.act("click 设置价格");
+        driver.act("type etPrice 45");
+        driver.act("click 确定");
+        driver.act("type etRepertorySum 80");
+        driver.act("click 描述一下商品详情...");
+        driver.act("click 添加");
+        driver.act("click 视频");
+        driver.act("type et_content https://video.example.com/first.mp4");
+        driver.act("click 确定");
+        assertTrue(driver.current() instanceof GoodsVideoAct);
+        driver.act("click 更换视频");
+        driver.act("type et_content https://video.example.com/second.mp4");
+        driver.act("click 确定");
+        driver.act("click 返回");
+        driver.act("click 保存");
+        pickPicture("rvGoodsInfoImg");   // a details picture too, which a release needs
+        driver.act("click 保存");
+        driver.act("click submit");
+        await(() -> driver.current() instanceof ReleaseSuccedAct);
+        String add = lastAdd();
+        assertTrue(add, add.contains("https://video.example.com/second.mp4") && !add.contains("first.mp4"));
+    }
+
+    @Test
+    public void releaseGoodsWithModelsPricedTogether() throws Exception {
+        signIn();
+        driver.act("click btnRelease");
+        driver.act("click 发布商品");
+        driver.act("type etTitle Oolong sampler");
+        pickPicture("rvGoodsImg");
+        pickPicture("rvGoodsInfoImg");
+        driver.act("click 保存");
+        driver.act("click 多型号");
+        driver.act("click 设置商品价格");
+        driver.act("type et_content 容量");
+        driver.act("click 确定");
+        assertTrue(driver.current() instanceof EditSkuAct);
+        driver.act("click 点击添加");
+        driver.act("type et_content 100g");
+        driver.act("click 确定");
+        driver.act("click btn_add");   // the model name's add icon
+        driver.act("type et_content 250g");
+        driver.act("click 确定");
+        driver.act("click 设置");   // all models at once
+        driver.act("type et_curPrice 30");
+        driver.act("type et_orgPrice 40");
+        driver.act("type et_inventory 10");
+        driver.act("click btn_ok");
+        RecyclerView table = (RecyclerView) driver.find("tv_curPrice").getParent().getParent();
+        assertEquals(2, table.getChildCount());
+        for (int model = 0; model < 2; model++) assertEquals("¥ 30.00", text(table.getChildAt(model), "tv_curPrice"));
+        driver.act("click 保存");
+        assertEquals("2个规格", text("tvSkuCount"));
+        driver.act("click submit");
+        await(() -> driver.current() instanceof ReleaseSuccedAct);
+        String add = lastAdd();
+        assertTrue(add, add.contains("\"attrGroupName\":[\"容量\"]") && add.contains("\"attrName\":[\"100g,250g\"]"));
+        assertEquals(add, 2, add.split("\"inventory\":10,\"originalPrice\":4000,\"price\":3000").length - 1);
+    }
+
+    /** The last release the server had: its line of requests.log (the tests of this class share the log). */
+    private static String lastAdd() throws IOException {
+        String add = requests().substring(requests().lastIndexOf("POST /app/shop/goods/add "));
+        return add.substring(0, add.indexOf('\n'));
+    }
+
+    /** A picture from the library, through the add tile of one of the release form's picture rows. */
+    private void pickPicture(String pictureRow) throws Exception {
+        driver.act("item 0 " + pictureRow);
+        driver.act("item 1");
+        driver.act("click 完成(1)");
     }
 
     /** A row slid open to its menu, as a leftward swipe on it does (the driver's swipe crosses the screen). */

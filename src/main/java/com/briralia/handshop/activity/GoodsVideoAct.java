@@ -133,6 +133,22 @@ public class GoodsVideoAct extends BasicAct implements View.OnClickListener{
         // finish() returns once the cover is removed.
         crawlerVideo(videoUrl);
 
+        saveVideoDialog = new SaveVideoDialog(this, new ParamCallBack<String[]>() {
+            @Override
+            public void onCall(String[] data) {
+                // The callback delivers the new video URL in data[0] and its local cover path in
+                // data[1]; any chosen cover is dropped for the new video.
+                videoUrl = data[0] ;
+                videoLocalCoverImgPath = data[1] ;
+                videoCoverImage = "" ;
+                ivVideoCover.setVisibility(View.GONE);
+                ivAddImage.setVisibility(View.VISIBLE);
+                jzVideoPlayerStandard.setUp(videoUrl, JZVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, "");
+                setVideoCoverImage(videoLocalCoverImgPath);
+                ViewUtils.showToast("插入视频成功");
+            }
+        }) ;
+
         ivAddImage.setOnClickListener(this);
         btnBack.setOnClickListener(this);
         btnChangeVideo.setOnClickListener(this);
@@ -167,22 +183,6 @@ public class GoodsVideoAct extends BasicAct implements View.OnClickListener{
                 }
             }
         });
-
-        saveVideoDialog = new SaveVideoDialog(this, new ParamCallBack<String[]>() {
-            @Override
-            public void onCall(String[] data) {
-                // The callback delivers the new video URL in data[0] and its local cover path in
-                // data[1]; any chosen cover is dropped for the new video.
-                videoUrl = data[0] ;
-                videoLocalCoverImgPath = data[1] ;
-                videoCoverImage = "" ;
-                ivVideoCover.setVisibility(View.GONE);
-                ivAddImage.setVisibility(View.VISIBLE);
-                jzVideoPlayerStandard.setUp(videoUrl, JZVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, "");
-                setVideoCoverImage(videoLocalCoverImgPath);
-                ViewUtils.showToast("插入视频成功");
-            }
-        }) ;
     }
 
     @Override
