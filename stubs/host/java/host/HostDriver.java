@@ -21,8 +21,9 @@
  * -Dhandshop.out (default target/host).
  *
  * -Dhandshop.script=<file> holds user actions, one a line (# starts a comment):
- *   click <id or text>    a finger's tap on the view: it lands on its nearest clickable ancestor (or
- *                         a list row's list), pressed and released; a disabled view takes none
+ *   click <id or text>    a finger's tap on the view, brought into view: its window (the screen's or
+ *                         a dialog's dispatchTouchEvent) hands it to its nearest clickable ancestor
+ *                         (or a list row's list), pressed and released; a disabled view takes none
  *   type <id> <text>      focuses the field and types the text over its content; on a view that is
  *                         no field (a row of code boxes) the keys go one by one to the focused field
  *   ime <id>              presses the keyboard's action key (search, done, next) on the field
@@ -69,7 +70,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
@@ -707,29 +707,29 @@ public class HostDriver {
         settle();
     }
 
-    /** A finger's tap on a view: down and up on its nearest clickable ancestor, then the release. */
+    /**
+     * A finger's tap on a view, brought into view first (a scroll view scrolls to it): down and up at
+     * its centre, given to its window (the screen's or a dialog's dispatchTouchEvent, a popup's root),
+     * whose hit testing hands it on (to its nearest clickable ancestor), then the release.
+     */
     public void tap(View view) throws Exception {
-        View target = view;
-        while (target != null && !target.isClickable() && !target.isLongClickable() && !(target instanceof AdapterView)) {
-            ViewParent parent = target.getParent();
-            target = parent instanceof View ? (View) parent : null;
-        }
-        if (target == null) target = view;   // a view that handles touches itself
-        int[] at = new int[2], origin = new int[2];
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
         view.getLocationInWindow(at);
-        target.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + view.getWidth() / 2f, y = at[1] - origin[1] + view.getHeight() / 2f;
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         if (view instanceof CompoundButton && !(view instanceof Switch) && ((CompoundButton) view).getCompoundPaddingLeft() > 0) {
-            x = at[0] - origin[0] + ((CompoundButton) view).getCompoundPaddingLeft() / 2f;   // a box is tapped on its box, not its text's links
+            x = at[0] + ((CompoundButton) view).getCompoundPaddingLeft() / 2f;   // a box is tapped on its box, not its text's links
         }
+        View window = view.getRootView();
         syncFocus();
         long down = SystemClock.uptimeMillis();
-        touch(target, down, down, MotionEvent.ACTION_DOWN, x, y);
+        touch(window, down, down, MotionEvent.ACTION_DOWN, x, y);
         pass(50);
-        touch(target, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
+        touch(window, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
         pass(ViewConfiguration.getPressedStateDuration() + 1);   // the click, then the release
     }
 
+    /** A touch event given to a view: a window's decor view hands it to its activity or dialog first. */
     private static void touch(View view, long down, long time, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
         event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
