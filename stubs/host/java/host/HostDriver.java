@@ -907,27 +907,28 @@ public class HostDriver {
         MMessageActV2.send(app, args);
     }
 
-    /** A view on the current screen or a window over it, by id name or by its text. */
+    /**
+     * A view on the current screen or a window over it, by id name or by its text: of a window's
+     * matches, the first on screen (not on a pager's page beside it), else the first.
+     */
     public View find(String key) {
         for (View root : roots()) {
-            View found = find(root, key);
-            if (found != null) return found;
+            List<View> found = new ArrayList<>();
+            find(root, key, found);
+            for (View view : found) if (view.getGlobalVisibleRect(new Rect())) return view;
+            if (!found.isEmpty()) return found.get(0);
         }
         throw new IllegalStateException("no view '" + key + "' on " + current());
     }
 
-    private View find(View view, String key) {
-        if (!view.isShown()) return null;
-        if (key.equals(idName(view))) return view;
-        if (view instanceof TextView && key.equals(((TextView) view).getText().toString().replace("\n", ""))) return view;
+    private void find(View view, String key, List<View> found) {
+        if (!view.isShown()) return;
+        if (key.equals(idName(view))) found.add(view);
+        else if (view instanceof TextView && key.equals(((TextView) view).getText().toString().replace("\n", ""))) found.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), key);
-                if (found != null) return found;
-            }
+            for (int i = group.getChildCount() - 1; i >= 0; i--) find(group.getChildAt(i), key, found);
         }
-        return null;
     }
 
     /** The shown windows of the current screen, the top one first: dialogs and popups, then its own. */
