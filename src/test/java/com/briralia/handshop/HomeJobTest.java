@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.CompoundButton;
 
 import com.briralia.handshop.activity.AboutUkActivity;
@@ -30,6 +32,7 @@ import com.briralia.handshop.activity.SelectUserIdentityActivity;
 import com.briralia.handshop.activity.SearchSysMsgActivity;
 import com.briralia.handshop.activity.SettingAct;
 import com.briralia.handshop.activity.ShopLabelsSettingsActivity;
+import com.briralia.handshop.activity.ShopSmallProgramCodeActivity;
 import com.briralia.handshop.activity.ShoukuanmaAct;
 import com.briralia.handshop.activity.SystemMessageActivity;
 import com.briralia.handshop.activity.WebActivity;
@@ -38,6 +41,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +96,8 @@ public class HomeJobTest extends JobTestBase {
         assertTrue(driver.find("128").isShown());
         assertTrue(driver.find("Year-end delivery times").isShown());
         assertTrue(driver.find("Jasmine green tea 250g").isShown());
+        assertTrue(shown("更多"));
+        assertFalse(shown("上架/下架"));   // the row's 更多 menu holds it; nothing on the row takes its tap
 
         driver.act("click 店铺");
         assertEquals("4", text("tvWaitSendGoodNum"));
@@ -99,6 +105,24 @@ public class HomeJobTest extends JobTestBase {
         driver.act("click 我的");
         assertEquals("Lin's Tea House", text("name"));
         assertTrue(driver.find("设置").isShown());
+    }
+
+    @Test
+    public void aNewShopSavesItsPosterAndSharesItWithAFriend() throws Exception {
+        answering("app/weixin/user/login/getAccountStatus.json", "{\"accountType\":3,\"isAuthorized\":1}", () -> {
+            signIn();
+            driver.act("click 分享");
+            driver.act("click 分享店铺海报");
+            assertTrue(driver.current() instanceof ShopSmallProgramCodeActivity);
+            driver.act("click 保存图片");
+            assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+            driver.act("click 分享给好友");
+            boolean toWeChat = false;
+            for (Intent opened; (opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                toWeChat |= opened.getComponent() != null && "com.tencent.mm".equals(opened.getComponent().getPackageName());
+            }
+            assertTrue(toWeChat);
+        });
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.briralia.handshop.activity.BuyRecordActivity;
 import com.briralia.handshop.activity.DeliveryFreightSettingActivity;
+import com.briralia.handshop.activity.InventorySetAct;
 import com.briralia.handshop.activity.NewYuyueReleaseAct;
 import com.briralia.handshop.activity.NonAppointmentDateActivity;
 import com.briralia.handshop.activity.PrintManagerAct;
@@ -26,8 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-// The shop's order settings from 店铺中心 and 我的: the receipt printers, delivery and freight, and
-// the account's buy records.
+// The shop's order settings from 店铺中心 and 我的: the receipt printers, delivery and freight, the
+// inventory and sales display, and the account's buy records.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderSettingsJobTest extends JobTestBase {
@@ -83,6 +84,23 @@ public class OrderSettingsJobTest extends JobTestBase {
         driver.act("click 保存");
         assertTrue(sent("/app/shopConfig/update", "\"consigneeItemName\":\"提货人\"", "\"delivery\":3", "\"selfPickUp\":2", "\"mailedPackagPrice\":\"800\""));
         assertTrue(driver.current() instanceof ShopCenterActivity);
+    }
+
+    @Test
+    public void inventorySettingsAreLoadedTheirRangeTidiedAndSaved() throws Exception {
+        openShopCenterTile("库存和销量设置");
+        assertTrue(driver.current() instanceof InventorySetAct);
+        assertEquals("100", text("edit_sell_base_end"));
+        driver.act("click switch_buntton");
+        driver.act("type edit_sell_base_start 50");
+        driver.act("type edit_sell_base_end 20");
+        driver.act("click 显示销量");   // a touch outside the field tidies the range: its end is raised to its start
+        assertEquals("50", text("edit_sell_base_end"));
+        driver.act("click 保存");
+        driver.act("click 确定");
+        assertTrue(requests(), sent("/app/goodsShowConfig/edit", "\"isShowInventory\":\"1\"", "\"minBaseSale\":\"50\"",
+                "\"maxBaseSale\":\"50\"", "\"maxBaseBook\":\"50\"", "\"id\":\"7\""));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
