@@ -22,8 +22,9 @@
  *
  * -Dhandshop.script=<file> holds user actions, one a line (# starts a comment):
  *   click <id or text>    a finger's tap on the view, brought into view: its window (the screen's or
- *                         a dialog's dispatchTouchEvent) hands it to its nearest clickable ancestor
- *                         (or a list row's list), pressed and released; a disabled view takes none
+ *                         a dialog's dispatchTouchEvent) hands it to what is there, its nearest
+ *                         clickable ancestor (or a list row's list) or what covers it, pressed and
+ *                         released; a disabled view takes none
  *   type <id> <text>      focuses the field and types the text over its content; on a view that is
  *                         no field (a row of code boxes) the keys go one by one to the focused field
  *   ime <id>              presses the keyboard's action key (search, done, next) on the field
@@ -909,13 +910,17 @@ public class HostDriver {
 
     /**
      * A view on the current screen or a window over it, by id name or by its text: of a window's
-     * matches, the first on screen (not on a pager's page beside it), else the first.
+     * matches, the first not beside the window (on a pager's page out of sight), else the first.
      */
     public View find(String key) {
         for (View root : roots()) {
             List<View> found = new ArrayList<>();
             find(root, key, found);
-            for (View view : found) if (view.getGlobalVisibleRect(new Rect())) return view;
+            for (View view : found) {
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                if (at[0] + view.getWidth() / 2f >= 0 && at[0] + view.getWidth() / 2f < root.getWidth()) return view;
+            }
             if (!found.isEmpty()) return found.get(0);
         }
         throw new IllegalStateException("no view '" + key + "' on " + current());
