@@ -49,6 +49,7 @@ public class GoodsJobTest extends JobTestBase {
         signIn();
         driver.act("click 商品管理");
         assertTrue(driver.current() instanceof GoodsListManagerAct);
+        driver.act("scroll recycleView");   // the row's buttons out from under the floating 发布 button
         View oolong = row("Oolong gift box");
         assertEquals("¥ 158.00", text(oolong, "txt_price"));
         assertEquals("库存：40", text(oolong, "txt_inventory"));
@@ -84,6 +85,7 @@ public class GoodsJobTest extends JobTestBase {
     public void editGoodsShowsItsFieldsAndSendsTheChangedPrice() throws Exception {
         signIn();
         driver.act("click 商品管理");
+        driver.act("scroll recycleView");   // the row's buttons out from under the floating 发布 button
         tap(row("Oolong gift box"), R.id.txt_edit);
         await(() -> driver.current() instanceof NewGoodsReleaseAct);
         assertEquals("编辑商品", text("tvTitle"));

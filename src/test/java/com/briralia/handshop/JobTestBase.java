@@ -3,6 +3,7 @@ package com.briralia.handshop;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.briralia.handshop.activity.AccountLoginActivity;
@@ -100,6 +101,23 @@ public abstract class JobTestBase {
         toLoginTypes();
         logIn("shop123456");
         assertTrue(driver.current() instanceof MainActivity);
+        closeHomeGuide();
+    }
+
+    /**
+     * The home page's guide, shown over it after the first sign-in, takes a tap a page: the user taps
+     * it (on the shop's name, which it covers) until it is gone.
+     */
+    protected void closeHomeGuide() throws Exception {
+        for (int page = 0; page < 5 && shownOrNull("imgArrow") != null; page++) driver.act("click tvShopName");
+    }
+
+    private View shownOrNull(String key) {
+        try {
+            return driver.find(key);
+        } catch (IllegalStateException none) {
+            return null;
+        }
     }
 
     protected interface Condition {
