@@ -343,7 +343,9 @@ public class GoodsJobTest extends JobTestBase {
         driver.act("type et_orgPrice 40");
         driver.act("type et_inventory 10");
         driver.act("click btn_ok");
-        RecyclerView table = (RecyclerView) driver.find("tv_curPrice").getParent().getParent();
+        View row = driver.find("tv_curPrice");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        RecyclerView table = (RecyclerView) row.getParent();
         assertEquals(2, table.getChildCount());
         for (int model = 0; model < 2; model++) assertEquals("¥ 30.00", text(table.getChildAt(model), "tv_curPrice"));
         driver.act("click 保存");
