@@ -143,7 +143,7 @@ public class GoodsJobTest extends JobTestBase {
         driver.act("click btn_save");
         driver.act("click submit");
         await(() -> requests().contains("POST /app/shop/goods/add "));
-        String add = lastAdd();
+        String add = RenewalJobs.request(requests(), "POST /app/shop/goods/add");
         for (String field : new String[]{"\"name\":\"Jasmine pearls 100g\"", "\"price\":\"4500\"", "\"originalPrice\":\"6000\"",
                 "\"inventory\":\"80\"", "\"productWeight\":\"100\"", "\"mainImagesUrl\":[\"goods/1001/images/", "\"categoryIds\":[111]"}) {
             assertTrue(field + " in " + add, add.contains(field));
@@ -314,7 +314,7 @@ public class GoodsJobTest extends JobTestBase {
         driver.act("click 保存");
         driver.act("click submit");
         await(() -> driver.current() instanceof ReleaseSuccedAct);
-        String add = lastAdd();
+        String add = RenewalJobs.request(requests(), "POST /app/shop/goods/add");
         assertTrue(add, add.contains("https://video.example.com/second.mp4") && !add.contains("first.mp4"));
     }
 
@@ -352,15 +352,9 @@ public class GoodsJobTest extends JobTestBase {
         assertEquals("2个规格", text("tvSkuCount"));
         driver.act("click submit");
         await(() -> driver.current() instanceof ReleaseSuccedAct);
-        String add = lastAdd();
+        String add = RenewalJobs.request(requests(), "POST /app/shop/goods/add");
         assertTrue(add, add.contains("\"attrGroupName\":[\"容量\"]") && add.contains("\"attrName\":[\"100g,250g\"]"));
         assertEquals(add, 2, add.split("\"inventory\":10,\"originalPrice\":4000,\"price\":3000").length - 1);
-    }
-
-    /** The last release the server had: its line of requests.log (the tests of this class share the log). */
-    private static String lastAdd() throws IOException {
-        String add = requests().substring(requests().lastIndexOf("POST /app/shop/goods/add "));
-        return add.substring(0, add.indexOf('\n'));
     }
 
     /** A picture from the library, through the add tile of one of the release form's picture rows. */

@@ -81,14 +81,6 @@ public class HomeJobTest extends JobTestBase {
         await(() -> screen.isInstance(driver.current()));
     }
 
-    private boolean shown(String key) {
-        try {
-            return driver.find(key).isShown();
-        } catch (IllegalStateException none) {
-            return false;
-        }
-    }
-
     @Test
     public void theHomePageShowsTheShopAndItsTabsTheirFigures() throws Exception {
         signIn();

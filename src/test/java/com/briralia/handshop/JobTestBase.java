@@ -3,7 +3,6 @@ package com.briralia.handshop;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.briralia.handshop.activity.AccountLoginActivity;
@@ -109,14 +108,15 @@ public abstract class JobTestBase {
      * it (on the shop's name, which it covers) until it is gone.
      */
     protected void closeHomeGuide() throws Exception {
-        for (int page = 0; page < 5 && shownOrNull("imgArrow") != null; page++) driver.act("click tvShopName");
+        for (int page = 0; page < 5 && shown("imgArrow"); page++) driver.act("click tvShopName");
     }
 
-    private View shownOrNull(String key) {
+    /** Whether a view with that id name or text is on the screen or a window over it, and shown. */
+    protected boolean shown(String key) {
         try {
-            return driver.find(key);
+            return driver.find(key).isShown();
         } catch (IllegalStateException none) {
-            return null;
+            return false;
         }
     }
 

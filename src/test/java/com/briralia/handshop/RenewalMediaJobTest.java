@@ -81,13 +81,7 @@ public class RenewalMediaJobTest extends JobTestBase {
         driver.act("scroll recycleView");
         RecyclerView posts = (RecyclerView) driver.find("recycleView");
         driver.tap(row(posts, 2).findViewById(R.id.btnSync));   // the goods' share: its targets show once the server has answered
-        await(() -> {
-            try {
-                return driver.find("微信好友").isShown();
-            } catch (IllegalStateException notYet) {
-                return false;
-            }
-        });
+        await(() -> shown("微信好友"));
         driver.act("click 微信好友");
         String report = RenewalJobs.request(requests(), "/app/org/goodsSupply/reportShare");
         assertTrue(report, report.contains("\"productId\":\"501\"") && report.contains("\"toWhere\":\"1\""));

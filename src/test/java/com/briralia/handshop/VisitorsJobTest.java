@@ -128,8 +128,7 @@ public class VisitorsJobTest extends JobTestBase {
         assertEquals("2人", text("tvSelectedSendingTarget"));
         driver.act("click 发送");
         await(() -> requests().contains("POST /app/dataradar/push/openids "));
-        String log = requests(), push = log.substring(log.indexOf("POST /app/dataradar/push/openids "));
-        push = push.substring(0, push.indexOf('\n'));
+        String push = RenewalJobs.request(requests(), "POST /app/dataradar/push/openids");
         assertTrue(push, push.contains("\"openids\":[\"oA1\",\"oB2\"]") && push.contains("\"activityName\":\"New oolong in\"")
                 && push.contains("\"imageUrl\":\"") && push.contains("\"type\":8"));
     }
