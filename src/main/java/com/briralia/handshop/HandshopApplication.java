@@ -295,7 +295,7 @@ public class HandshopApplication extends Application {
      */
     public Activity getTopAct() {
         if (actList.isEmpty()) {
-            return (Activity) getInstance().getApplicationContext();
+            return null;
         }
         return actList.peek();
     }
