@@ -120,6 +120,7 @@ public class AffirmSendGoodsAct extends BasicAct implements View.OnClickListener
                 // callback and the fields must be hidden here by hand.
                 switchExpress.setChecked(true);
                 viewExpress.setVisibility(View.GONE);
+                expressName = null;
             } else {
                 tvWuliuName.setText(expressName);
                 etExpressId.setText(expressNo);
@@ -239,8 +240,9 @@ public class AffirmSendGoodsAct extends BasicAct implements View.OnClickListener
         @Override
         public void onSucceed(String data) {
             StringBuilder expressInfo = new StringBuilder();
-            if (!TextUtils.isEmpty(expressName)) {
-                expressInfo.append(expressName);
+            String name = switchExpress.isChecked() ? "商家配送" : expressName;
+            if (!TextUtils.isEmpty(name)) {
+                expressInfo.append(name);
             }
             if (!TextUtils.isEmpty(expressNo)) {
                 expressInfo.append(",");
