@@ -194,6 +194,7 @@ public abstract class AutoMsgSettingAct extends BasicAct implements View.OnClick
 
         if (isEnable == AUTO_MSG_OPEN) {
             openAutoMsg();
+            isEdit = false;
         } else {
             // The listener may not fire if the switch is already off, so onOffCount is raised here
             // directly. This keeps later user toggles showing their toast.
@@ -273,10 +274,10 @@ public abstract class AutoMsgSettingAct extends BasicAct implements View.OnClick
                     }
                 });
             } else {
-                String newPath = imageItem.path.substring(imageItem.path.indexOf("/", 7) + 1);
+                String newPath = imageItem.path.substring(imageItem.path.indexOf("/", imageItem.path.indexOf("://") + 3) + 1);
                 save(content, newPath, callBack, isEnable);
             }
-        } else if (!TextUtils.isEmpty(content)) {
+        } else if (!TextUtils.isEmpty(content) || isEnable == AUTO_MSG_CLOSE) {
             save(content, "", callBack, isEnable);
         }
     }
@@ -352,8 +353,10 @@ public abstract class AutoMsgSettingAct extends BasicAct implements View.OnClick
         }, new CallBack() {
             @Override
             public void onCall() {
-                // On failure only a toast is shown and save is never called.
+                // On failure a toast is shown, the save button is enabled again and save is never called.
                 ViewUtils.showToast("图片上传失败");
+                btnSave.setTextColor(ColorUtil.getThemeColor());
+                btnSave.setEnabled(true);
             }
         }).asyncPutObjectFromLocalFile();
     }
@@ -403,15 +406,18 @@ public abstract class AutoMsgSettingAct extends BasicAct implements View.OnClick
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A repeat count of 0 keeps a held back key from opening the dialog more than once.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (isEdit) {
-                showConfirmDialog();
-            } else {
-                finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                if (isEdit) {
+                    showConfirmDialog();
+                } else {
+                    finish();
+                }
             }
+            // Back key events are consumed; other keys reach the default handling.
+            return true;
         }
-        // Returns true for every key, so no key event reaches the default handling.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
