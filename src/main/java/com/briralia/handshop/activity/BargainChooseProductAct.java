@@ -310,6 +310,7 @@ public class BargainChooseProductAct extends BasicAct implements
             mAdapter.notifyDataSetChanged();
             defaultText.setText("暂无可选商品");
             notDataView.findViewById(R.id.container).setVisibility(View.VISIBLE);
+            refreshLayout.finishRefresh();
             refreshLayout.finishLoadMoreWithNoMoreData();
           } else {
             refreshLayout.finishLoadMore(true);
@@ -679,10 +680,12 @@ public class BargainChooseProductAct extends BasicAct implements
                   false);
             } else {
               removeDown(holder.getLayoutPosition());
-              mTvProductPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
+              if (item.getOriginalPrice() != null) {
+                item.setPrice(item.getOriginalPrice());
+                item.setOriginalPrice(null);
+              }
+              mTvProductPrice.setText(StringUtil.getRMBPrice(item.getPrice()));
               mTvOrgPrice.setVisibility(View.GONE);
-              item.setPrice(item.getOriginalPrice());
-              item.setOriginalPrice(null);
             }
           } else {
             holder.setVisible(R.id.txt_count_down, true);
@@ -887,12 +890,12 @@ public class BargainChooseProductAct extends BasicAct implements
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Returns true for every key, so all keys are consumed here. Only the first back event, with
-    // repeat count 0, closes the screen.
+    // Back events are consumed here; other keys go to the default handling. Only the first back
+    // event, with repeat count 0, closes the screen.
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
       clickBack();
     }
-    return true;
+    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
   }
 
   private void clickBack() {
