@@ -594,7 +594,7 @@ public class BargainDetailAct extends BasicAct implements View.OnClickListener {
         super.onResume();
         // Re-arms the countdown after a pause, since onPause stops it.
         endThread = false;
-        if (bargainProductModle != null && bargainProductModle.getStatus() == 1)
+        if (bargainProductModle != null && bargainProductModle.getStatus() == 1 && bargainProductModle.getEndTime() > 0)
             startCountDown();
     }
 
@@ -603,12 +603,12 @@ public class BargainDetailAct extends BasicAct implements View.OnClickListener {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first back event is acted on, so holding the key does not finish twice. Every
-        // key, back or not, is consumed by returning true.
+        // Only the first back event is acted on, so holding the key does not finish twice. Back
+        // keys are consumed; other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             clickBack();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**
