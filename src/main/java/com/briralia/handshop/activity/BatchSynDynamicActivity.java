@@ -224,6 +224,7 @@ public class BatchSynDynamicActivity extends BasicAct {
                 boolean independentImg = item.getMomentType() == 6;
                 helper.setText(R.id.tvTitle, item.getContent())
                         .setVisible(R.id.viewBotLine, helper.getAdapterPosition() < getData().size() - 1);
+                helper.getView(R.id.nineGrid).setVisibility(DataUtil.listIsNull(item.getImgUrls()) ? View.GONE : View.VISIBLE);
 
                 if (!DataUtil.listIsNull(item.getImgUrls())) {
 
