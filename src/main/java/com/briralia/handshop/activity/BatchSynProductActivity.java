@@ -211,6 +211,7 @@ public class BatchSynProductActivity extends BasicAct {
                         refreshing(list, pageIndex == 1 ? RefreshState.Refreshing : refreshLayout.getState());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshingFail();
                     }
                 }
 
