@@ -74,6 +74,7 @@ public class BindShopIdActivity extends BasicAct implements TextView.OnEditorAct
         headImgUrl = getIntent().getStringExtra("headImgUrl");
         editPassword.addTextChangedListener(this);
         editName.addTextChangedListener(this);
+        editPassword.setOnEditorActionListener(this);
         tvTitle.setText("绑定商户账号");
         btnBind.setOnClickListener(new ClickProxy(new View.OnClickListener() {
             @Override
