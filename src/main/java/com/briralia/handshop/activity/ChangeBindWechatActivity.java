@@ -53,7 +53,7 @@ public class ChangeBindWechatActivity extends BasicAct {
 
     @Override
     protected void initView() {
-        // Paired with the unregister in finish(). It must happen before authorization so that
+        // Paired with the unregister in finish() and onDestroy(). It must happen before authorization so that
         // weChatLoginSucess can receive the posted result.
         EventBus.getDefault().register(this);
         btnAuthorization.setOnClickListener(new View.OnClickListener() {
@@ -226,6 +226,14 @@ public class ChangeBindWechatActivity extends BasicAct {
         super.finish();
         // Pairs with the registration in initView.
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
