@@ -262,6 +262,8 @@ public class CheckPhoneVerificationCodeActivity extends BasicAct<PhoneNumLoginPr
         // already reached zero, because a resend is only possible then, so no second tick chain
         // starts.
         PreferUtil.getInstance().putLastSendCodeTime(phoneNumber);
+        // From here on the countdown reads the per-phone record just stored.
+        fromPageNumber = null;
         startCountDown();
         // Clears the previous input and the error for the new code.
         reset();
