@@ -50,7 +50,7 @@ public class ChooseClassificationChildActivity extends BasicAct {
             tvChildClassificationNav.setVisibility(View.VISIBLE);
         }
         // The fragment gets the parent's child list together with the parent's chosen flag.
-        chooseClassificationChildFragment = new ChooseClassificationChildFragment().setChildClassificatonData(classification.getChildCategoryList(),classification.isChoose());
+        chooseClassificationChildFragment = new ChooseClassificationChildFragment().setChildClassificatonData(classification != null ? classification.getChildCategoryList() : null, classification != null && classification.isChoose());
         addFragmentToActivity(getSupportFragmentManager(),
                 chooseClassificationChildFragment, R.id.layoutContent);
         btnOK.setOnClickListener(new View.OnClickListener() {
@@ -60,7 +60,7 @@ public class ChooseClassificationChildActivity extends BasicAct {
                 // Returns the child list object held here, which was also given to the fragment.
                 // The cast throws ClassCastException unless the runtime list is Serializable.
                 intent.putExtra("childClassification",
-                        (Serializable) classification.getChildCategoryList());
+                        (Serializable) (classification != null ? classification.getChildCategoryList() : null));
                 setResult(RESULT_OK, intent);
                 finish();
             }
