@@ -191,7 +191,8 @@ public class ChooseGoToClassificationAct extends BasicAct implements View.OnClic
 								classification.setType(CLASS_TYPE_CATEGOR);
 								// Categories are matched by id, not by equals like the other
 								// groups.
-								if (selectClassification != null && classification.getId() == selectClassification.getId()) {
+								if (selectClassification != null && selectClassification.getType() == CLASS_TYPE_CATEGOR
+										&& classification.getId() == selectClassification.getId()) {
 									//可展开父项
 									expendPosition = 0;
 									classification.setChoose(true);
@@ -309,12 +310,12 @@ public class ChooseGoToClassificationAct extends BasicAct implements View.OnClic
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Only the first back event saves; repeats are ignored. Every key press, back or not, is
-		// consumed by returning true.
+		// Only the first back event saves; repeats are ignored. Back events are consumed; other
+		// keys go to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			save();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 }
