@@ -258,6 +258,9 @@ public class ChoosePushTargetActivity extends BasicAct {
                         }
                         allCount = count;
                         activity.updateTips(count, TAB_WX_GROUP);
+                    } else {
+                        allCount = 0;
+                        activity.updateTips(0, TAB_WX_GROUP);
                     }
                 }
             });
