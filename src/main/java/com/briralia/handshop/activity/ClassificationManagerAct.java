@@ -235,11 +235,12 @@ public class ClassificationManagerAct extends BasicAct {
             editDialog.setTitle("请输入分类名称");
             editDialog.setMaxInputLength(16);
         }
-        // For a new category the field is not filled here. It is empty only because cancel and a
-        // successful add both clear it.
+        // For a new category the field is cleared here, so it opens empty.
         if (item != null) {
             editDialog.getInput().setText(item.getName());
             editDialog.getInput().setSelection(item.getName().length());
+        } else {
+            editDialog.getInput().setText("");
         }
         // Listeners are bound again on each call because the dialog is reused. The new listener
         // captures the current item, so it decides between add and rename.
@@ -572,6 +573,6 @@ public class ClassificationManagerAct extends BasicAct {
 
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }
