@@ -118,6 +118,7 @@ public class CloneShopDataActivity extends BasicAct {
                         // Content is revealed only on success; any error closes the screen
                         // instead.
                         ViewUtils.setVisible(layoutContent);
+                        ViewUtils.setVisible(findViewById(R.id.bottom_line));
                         cloneNum = Integer.valueOf(response.toString());
                         tvCloneCount.setText("今日可克隆次数："+(cloneNum));
                     }
