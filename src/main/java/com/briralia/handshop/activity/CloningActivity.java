@@ -134,6 +134,9 @@ public class CloningActivity extends BasicAct {
                             if (isSuccess) {
                                 tvTips.setText("完成最后一步，全新小程序触手可得~");
                             }
+                            if (isRunning && disposableTimer != null) {
+                                disposableTimer.dispose();
+                            }
                             finishAnimation();
                         }
                     }
@@ -190,7 +193,7 @@ public class CloningActivity extends BasicAct {
      */
     private void stopAnimation() {
         isRunning = false;
-        for (int i = 0; i < layoutCloneInfo.getChildCount(); i++) {
+        for (int i = layoutCloneInfo.getChildCount() - 1; i >= 0; i--) {
             View childS = layoutCloneInfo.getChildAt(i);
             if (childS instanceof TextView) {
                 layoutCloneInfo.removeView(layoutCloneInfo.getChildAt(i));
