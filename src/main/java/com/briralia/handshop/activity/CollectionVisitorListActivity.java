@@ -123,8 +123,8 @@ public class CollectionVisitorListActivity extends BasicAct {
                             try {
                                 // The response is turned back into text so the "data" field can be
                                 // read as a string and parsed by Jackson into VisitorInfo objects.
-                                // On any parse error only the stack trace is printed and the list
-                                // stays as it was.
+                                // On any parse error the stack trace is printed and the refresh is
+                                // marked as failed.
                                 JSONObject jsonObject = new JSONObject(model.toString());
                                 String str = jsonObject.optString("data");
                                 List<VisitorInfo> list = (List<VisitorInfo>) JacksonUtil.readCollectionValue(str, ArrayList.class, VisitorInfo.class);
@@ -132,6 +132,7 @@ public class CollectionVisitorListActivity extends BasicAct {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                refreshingFail();
                             }
 
                         }
