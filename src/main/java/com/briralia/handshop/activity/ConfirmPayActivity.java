@@ -425,6 +425,8 @@ public class ConfirmPayActivity extends BasicAct<ConfirmPayPresenter> implements
                 // length.
                 ss.setSpan(new StrikethroughSpan(), 2, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 helper.setText(R.id.tvPackageOriginalPrice, ss);
+            } else {
+                helper.setText(R.id.tvPackageOriginalPrice, "");
             }
             CountDownTextView countDownTextView = helper.getView(R.id.tvCountDown);
             // The countdown runs only while the coupon end time is ahead of server time. Otherwise
@@ -543,6 +545,7 @@ public class ConfirmPayActivity extends BasicAct<ConfirmPayPresenter> implements
                     if (index >= 0) {
                         selectSubType = packageInfo.getSubTypes().get(index);
                     } else {
+                        selectSubType = null;
                         for (XcxPackageInfo.SubType sub : packageInfo.getSubTypes()) {
                             if (sub.getChecked() == 2) {
                                 selectSubType = sub;
@@ -558,7 +561,7 @@ public class ConfirmPayActivity extends BasicAct<ConfirmPayPresenter> implements
                         }
                     }
                 }
-                // This is null only when nothing was selected before and no sub-type is flagged 2.
+                // This is null only when no previous selection was kept and no sub-type is flagged 2.
                 // In that case the first one is selected.
                 if (selectSubType == null) {
                     selectSubType = packageInfo.getSubTypes().get(0);
