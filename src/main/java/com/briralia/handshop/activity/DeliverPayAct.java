@@ -100,7 +100,7 @@ public class DeliverPayAct extends BasicAct implements View.OnClickListener {
                             cashOnDelivery = DeliverPayAct.this.cashOnDelivery;
                     // Only when delivery is being switched on: with WeChat pay off, cash on
                     // delivery is turned on too, so the mode always has a payment method.
-                    if (DeliverPayAct.this.delivery == 1) {
+                    if (isChecked && DeliverPayAct.this.delivery == 1) {
                         if (weixinPay == 1) {
                             cashOnDelivery = DeliverPayAct.this.cashOnDelivery == 1 ? 2 : DeliverPayAct.this.cashOnDelivery;
                         } else {
@@ -407,7 +407,7 @@ public class DeliverPayAct extends BasicAct implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUST_CODE) {
+        if (requestCode == REQUST_CODE && data != null) {
             int defaultPayMethod = data.getIntExtra("defaultPayMethod", 1);
             // Sends only the new default method and keeps every other setting. With a null
             // callback, a successful save updates only defaultPayMethod and the label.
