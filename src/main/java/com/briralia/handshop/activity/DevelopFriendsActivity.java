@@ -284,11 +284,16 @@ public class DevelopFriendsActivity extends BasicAct {
 
         private void updateView(DevelopFriendsData data, int pageIndex) {
             RefreshState state = refreshLayout.getState();
-            // Header totals are refreshed only by the first page of the visible tab. Forcing
+            // Header totals are refreshed only by the first page of the visible tab; a first page
+            // of a tab that is no longer visible still stops the refresh spinner. Forcing
             // Refreshing makes refreshing() see that first page as a refresh rather than the state
             // of this layout, where refresh is disabled.
-            if (pageIndex == 1 && activity.getCurrentFragment() == this) {
-                activity.updateView(data);
+            if (pageIndex == 1) {
+                if (activity.getCurrentFragment() == this) {
+                    activity.updateView(data);
+                } else {
+                    activity.refreshLayout.finishRefresh();
+                }
                 state = RefreshState.Refreshing;
             }
             if (data != null) {
