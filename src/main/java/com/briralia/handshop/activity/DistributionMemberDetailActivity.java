@@ -209,11 +209,15 @@ public class DistributionMemberDetailActivity extends BaseListActivity<ShareReco
                     ((RecyclerView.LayoutParams) helper.itemView.getLayoutParams()).bottomMargin = showBottomMargin ? mContext.getResources().getDimensionPixelOffset(R.dimen.dp_10) : 0;
                     // Type 1 is shown as goods; every other value as a dynamic.
                     String contentType = mContext.getString(item.getType() == 1 ? R.string.str_type_good : R.string.str_type_dynamic);
-                    // memberInfo and its user info must be set before record rows are bound.
-                    helper.setText(R.id.tvShareContent, String.format(getString(R.string.format_staff_share_content), memberInfo.getUserInfo().getNickName(), contentType, item.getName()))
+                    // memberInfo must be set before record rows are bound; its user info may be null.
+                    helper.setText(R.id.tvShareContent, String.format(getString(R.string.format_staff_share_content), memberInfo.getUserInfo() != null ? memberInfo.getUserInfo().getNickName() : "", contentType, item.getName()))
                             .setText(R.id.tvShareTime, TimeUtil.formatTime("HH:mm", item.getCreateTime()))
                             .setVisible(R.id.viewLine, helper.getLayoutPosition() == (getItemCount() - 1) ? false : true);
-                    ImageProxy.loadAsCircleCrop(memberInfo.getUserInfo().getHeadimgurl(), helper.getView(R.id.imgHead), R.drawable.def_head_icon_round);
+                    if (memberInfo.getUserInfo() != null) {
+                        ImageProxy.loadAsCircleCrop(memberInfo.getUserInfo().getHeadimgurl(), helper.getView(R.id.imgHead), R.drawable.def_head_icon_round);
+                    } else {
+                        helper.setImageResource(R.id.imgHead, R.drawable.def_head_icon_round);
+                    }
                     break;
             }
         }
