@@ -1,6 +1,7 @@
 package com.briralia.handshop.activity;
 
 import android.content.Intent;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -188,6 +189,7 @@ public class DynamicGroupSettingActivity extends BasicAct {
 
         EditText etInput = view.findViewById(R.id.etInput);
         etInput.setMaxEms(8);
+        etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
         etInput.setHint("名称最大8个字符");
 
         SimpleDialog dialog = SimpleDialog.buidDialog(view);
