@@ -187,6 +187,7 @@ public class DynamicPriceActivity extends BasicAct implements View.OnClickListen
         // An empty list is filled with the three default labels. The dialog preselects the first
         // entry.
         if(DataUtil.listIsNull(priceTypeList)){
+            priceTypeList = new ArrayList<>();
             priceTypeList.add("零售价");
             priceTypeList.add("批发价");
             priceTypeList.add("打包价");
