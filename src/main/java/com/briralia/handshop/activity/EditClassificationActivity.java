@@ -343,10 +343,12 @@ public class EditClassificationActivity extends BaseListActivity<GoodCategoryInf
                         if (isFinishing()) {
                             return;
                         }
-                        // The cropped file is removed once uploaded. networkUrl is set so a later
-                        // save skips the upload, and localPath stays non-empty so checkForm still
-                        // passes.
-                        FileUtil.deleteFileSafely(new File(localPath));
+                        // The cropped file (in the cache) is removed once uploaded; a raw pick is
+                        // the user's own photo and stays. networkUrl is set so a later save skips
+                        // the upload, and localPath stays non-empty so checkForm still passes.
+                        if (localPath.startsWith(String.valueOf(getExternalCacheDir()))) {
+                            FileUtil.deleteFileSafely(new File(localPath));
+                        }
                         networkUrl = ImageProxy.makeHttpUrl(uploadObj);
                         // saveCategoryInfo reads views, so it is posted to the UI thread from the
                         // upload callback.
@@ -444,6 +446,9 @@ public class EditClassificationActivity extends BaseListActivity<GoodCategoryInf
 
     @Override
     public void getCategoryList(List<GoodCategoryInfo> e) {
+        if (goodCategoryInfo == null) {
+            return;
+        }
         for (GoodCategoryInfo item : e) {
             // The edited category is matched by id among the loaded categories, and only its
             // children are taken.
