@@ -287,9 +287,9 @@ public class EditGoodsImgTextAct extends BasicAct   implements View.OnClickListe
                         break;
                     case 1:
                         if (checkImageCount() < 50) {
-                            // The picker limit subtracts every item, not just images. For example,
-                            // 10 items of which 3 are images allows at most 40 more picks.
-                            openPhote(REQUEST_CODE_ADD_IMAGE, 50 - mAdapter.getData().size(), true);
+                            // The picker limit subtracts only existing images. For example,
+                            // 10 items of which 3 are images allows at most 47 more picks.
+                            openPhote(REQUEST_CODE_ADD_IMAGE, 50 - checkImageCount(), true);
                         } else {
                             CommonConfirmDialog.buildKnow(EditGoodsImgTextAct.this, true).setAlertStr("为保证小程序页面加载效果，<br>最多添加50张图片")
                                     .show();
@@ -540,7 +540,7 @@ public class EditGoodsImgTextAct extends BasicAct   implements View.OnClickListe
                 item.setText(text);
                 item.setType(2);
                 mAdapter.notifyDataSetChanged();
-                moveToPosition(mLayoutManager, mRecyclerView, insertPosition);
+                moveToPosition(mLayoutManager, mRecyclerView, requestCodePosition);
             }
         } else if (requestCode == REQUEST_CODE_ADD_TEXT) {
             String text = data.getStringExtra("content");
