@@ -336,8 +336,8 @@ public class EditIconNavigatorActivity extends BasicAct<EditIconPresenter> imple
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             exit();
         }
-        // Returns true for every key, so no key-down reaches the default handling.
-        return true;
+        // Back is consumed here; other keys go to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void exit() {
@@ -386,6 +386,7 @@ public class EditIconNavigatorActivity extends BasicAct<EditIconPresenter> imple
                     case R.id.btnReset:
                         // 还原默认
                         setIcon(iconNavigator.getIconDefaultUrl());
+                        setSaveButtonStau();
                         break;
                 }
             }
