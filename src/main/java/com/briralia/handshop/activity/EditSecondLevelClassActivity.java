@@ -192,7 +192,11 @@ public class EditSecondLevelClassActivity
                                                       // saving would finish or update a screen that is
                                                       // already going away.
                                                       if (!isFinishing()) {
-                                                          FileUtil.deleteFileSafely(new File(localPath));
+                                                          // Only the cropped copy in the cache is removed;
+                                                          // a raw pick is the user's own photo.
+                                                          if (localPath.startsWith(String.valueOf(getExternalCacheDir()))) {
+                                                              FileUtil.deleteFileSafely(new File(localPath));
+                                                          }
                                                           // The URL is cached so that a later save() goes
                                                           // straight to saveCategoryInfo without uploading
                                                           // again.
