@@ -116,10 +116,11 @@ public class EditSkuAct extends BasicAct implements View.OnClickListener {
 
             if (position > -1) {
                 add.getAdapter().getData().set(position, skuValue);
-            } else
+                add.getAdapter().notifyItemChanged(position);
+            } else {
                 add.getAdapter().getData().add(skuValue);
-
-            add.getAdapter().notifyItemChanged(position);
+                add.getAdapter().notifyItemInserted(add.getAdapter().getData().size() - 1);
+            }
 
             add.dismissDialog();
             if (viewSkuGroup.getVisibility() == View.GONE)
