@@ -168,6 +168,7 @@ public class EditSkuV2Act extends BasicAct {
                     helper.setVisible(tv_skuname2.getId(), false);
                 }
             } else {
+                tv_skuname2.setVisibility(View.GONE);
                 helper.setText(tv_skuname1.getId(), item.getSkuName2());
             }
 
