@@ -269,7 +269,10 @@ public class EditVisitorInfoActivity extends BasicAct {
     public void onViewClicked(View view) {
         int i = view.getId();
         if (i == R.id.btn_right_txt) {
-            updateVisirotDetails(getSettingData());
+            // Nothing to save until the load has filled the form.
+            if (currentData != null) {
+                updateVisirotDetails(getSettingData());
+            }
         } else if (i == R.id.tvSex) {
             selectGender();
         } else if (i == R.id.tvDate) {
