@@ -341,6 +341,10 @@ public class GoodsListManagerAct extends BasicAct<GoodsListManagerPresenter>
         if (turnMarketing.getIsExpan()) {
             turnMarketing.up();
         }
+
+        if (turnShelves.getIsExpan()) {
+            turnShelves.up();
+        }
     }
 
     SpinnerView.OnKeyBoardCloseListener onKeyBoardCloseListener = new SpinnerView.OnKeyBoardCloseListener() {
@@ -387,7 +391,7 @@ public class GoodsListManagerAct extends BasicAct<GoodsListManagerPresenter>
 
         // An "all categories" entry with id -1 goes first, so the no-filter choice stays in the
         // list. The rest comes from the "class" extra.
-        if (requestCode == RESULT_CODE_CLASS) {
+        if (requestCode == RESULT_CODE_CLASS && data != null) {
 
             ArrayList<Classification> array = new ArrayList<>();
             array.add(new Classification(-1L, "所有分类"));
