@@ -118,7 +118,7 @@ public class GoodsPreviewAct extends BasicAct {
         // even when the original price is hidden.
         tvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         ViewUtils.setText(tvName, goodsName);
-        imageCount = topMainImage.size();
+        imageCount = topMainImage == null ? 0 : topMainImage.size();
         if (DataUtil.listIsNull(topMainImage)) {
             tvIndicator.setVisibility(View.GONE);
         } else {
