@@ -431,8 +431,9 @@ public abstract class GoodsReleaseBaseAct extends BasicAct {
         // The counter lives in a one-element array so the anonymous Predicate can change it. Each
         // upload result adds one, and only the emission that brings the count up to the number of
         // uploads passes. Downstream therefore gets exactly one value, after every upload has
-        // reported, and that value is the result of whichever upload finished last.
+        // reported, and that value is true only when every upload succeeded.
         final int[] uploadResult = {0};
+        final boolean[] allSucceeded = {true};
         Observable<Boolean> observable = null;
         if (observableList.size() > 0) {
             observable = Observable.merge(observableList)
@@ -440,9 +441,13 @@ public abstract class GoodsReleaseBaseAct extends BasicAct {
                         @Override
                         public boolean test(Boolean paramsStatus) throws Exception {
                             uploadResult[0]++;
+                            if (!paramsStatus) {
+                                allSucceeded[0] = false;
+                            }
                             return uploadResult[0] == observableList.size();
                         }
-                    });
+                    })
+                    .map(paramsStatus -> allSucceeded[0]);
         } else {
             // With no local images to upload, this emits true at once, so release goes ahead
             // without any upload step.
@@ -603,11 +608,11 @@ public abstract class GoodsReleaseBaseAct extends BasicAct {
                 if (event.getRepeatCount() == 0) {
                     clickBack();
                 }
-                break;
+                // Returning true consumes Back. The default back handling never runs,
+                // and the screen is left only through the confirm dialog.
+                return true;
         }
-        // Returning true consumes every key, including Back. The default back handling never runs,
-        // and the screen is left only through the confirm dialog.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public boolean priceIsGtMemberPrice() {
