@@ -242,9 +242,7 @@ public class GoodsVideoAct extends BasicAct implements View.OnClickListener{
         if (requestCode == REQUEST_CODE_ADD_IMAGE && data != null) {
             List<String> paths = Matisse.obtainPathResult(data);
             String imagePath = paths.get(0) ;
-            // Holds the local path until the upload succeeds, and only then is it swapped for the
-            // object name.
-            videoCoverImage = imagePath ;
+            // The cover is only set to the object name once the upload succeeds.
             String contentObj = StringUtil.getOssObjectName(2) ;
             OssFileUpload.with(this, contentObj, imagePath)
                     .setShowLoading(true)
@@ -261,9 +259,9 @@ public class GoodsVideoAct extends BasicAct implements View.OnClickListener{
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Must run before the next line, because it needs the local
-                                    // path that is about to be overwritten by the object name.
-                                    Uri uri = setVideoCoverImage(videoCoverImage);
+                                    // The thumbnail is shown from the local path; the stored
+                                    // cover becomes the object name.
+                                    Uri uri = setVideoCoverImage(imagePath);
                                     videoCoverImage = contentObj ;
                                     ivVideoCover.setVisibility(View.VISIBLE);
                                     ivAddImage.setVisibility(View.GONE);
