@@ -153,7 +153,7 @@ public class HistoryOrderManagerAct extends BasicAct implements View.OnClickList
                 // The target list is whichever page is showing. The cast requires every entry in
                 // fragments to be an OrderListHistoryFragment. When that list has no data, no
                 // dialog is shown and nothing is sent.
-                OrderListHistoryFragment fragment = (OrderListHistoryFragment) fragments.get(vp.getCurrentItem());
+                OrderListHistoryFragment fragment = (OrderListHistoryFragment) contentPagerAdapter.instantiateItem(vp, vp.getCurrentItem());
                 if (!fragment.isEmptyData()) {
                     showComfirmDialog("确认批量关闭列表中所有订单？", "批量关闭订单", TIPS_ALL_COLSE, new CallBack() {
                         @Override
@@ -172,7 +172,7 @@ public class HistoryOrderManagerAct extends BasicAct implements View.OnClickList
                 }
                 break;
             case R.id.btn_end_all: //全部完成
-                OrderListHistoryFragment fragment1 = (OrderListHistoryFragment) fragments.get(vp.getCurrentItem());
+                OrderListHistoryFragment fragment1 = (OrderListHistoryFragment) contentPagerAdapter.instantiateItem(vp, vp.getCurrentItem());
                 if (!fragment1.isEmptyData()) {
                     showComfirmDialog("确认完成列表中所有订单？", "批量完成订单", TIPS_ALLL_END, new CallBack() {
                         @Override
