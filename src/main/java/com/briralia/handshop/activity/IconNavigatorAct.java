@@ -442,8 +442,8 @@ public class IconNavigatorAct extends BasicAct {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // A held back key fires only once, because repeats are ignored. Every key is reported as
-        // handled, so the default back handling never runs.
+        // A held back key fires only once, because repeats are ignored. The back key is reported
+        // as handled, so the default back handling never runs. Other keys go to default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (isEditStatu && dataChange) {
                 showConfirmDialog();
@@ -452,7 +452,7 @@ public class IconNavigatorAct extends BasicAct {
             }
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void showConfirmDialog() {
