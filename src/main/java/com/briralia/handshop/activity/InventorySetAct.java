@@ -190,6 +190,12 @@ public class InventorySetAct extends BasicAct implements CompoundButton.OnChecke
 
     // 设置当前开关的状态
     private void setSwitchStatue() {
+        // The base texts are written before the switches, so listeners fired by setChecked read the
+        // loaded ranges.
+        editSellBaseStart.setText(minBaseSale + "");
+        editSellBaseEnd.setText(maxBaseSale + "");
+        editBookingStart.setText(minBaseBook + "");
+        editBookingEnd.setText(maxBaseBook + "");
         if (isShowInventory == 2) {
             switchBuntton.setChecked(true);
         } else {
@@ -221,11 +227,6 @@ public class InventorySetAct extends BasicAct implements CompoundButton.OnChecke
         } else {
             switchRealBookingBase.setChecked(false);
         }
-        // The base texts are written after the switches, so these fields show the loaded ranges.
-        editSellBaseStart.setText(minBaseSale + "");
-        editSellBaseEnd.setText(maxBaseSale + "");
-        editBookingStart.setText(minBaseBook + "");
-        editBookingEnd.setText(maxBaseBook + "");
     }
 
     private void addEvent() {
@@ -409,6 +410,7 @@ public class InventorySetAct extends BasicAct implements CompoundButton.OnChecke
     }
 
     private void clickBack() {
+        confirmInput();
         String start = editSellBaseStart.getText().toString().trim();
         String end = editSellBaseEnd.getText().toString().trim();
         String start_book = editBookingStart.getText().toString().trim();
@@ -478,18 +480,15 @@ public class InventorySetAct extends BasicAct implements CompoundButton.OnChecke
         String editBookingFinalEnd = editBookingEnd.getText().toString().trim();
         if (editSellFinalStart.isEmpty()) {
             editSellFinalStart = "0";
-        } else {
-            if(editBookingFinalStart.isEmpty()){
-                editBookingFinalStart = "0";
-            }else {
-                if(editSellFinalEnd.isEmpty()){
-                    editSellFinalEnd = "0";
-                }else {
-                    if(editBookingFinalEnd.isEmpty()){
-                        editBookingFinalEnd = "0";
-                    }
-                }
-            }
+        }
+        if(editBookingFinalStart.isEmpty()){
+            editBookingFinalStart = "0";
+        }
+        if(editSellFinalEnd.isEmpty()){
+            editSellFinalEnd = "0";
+        }
+        if(editBookingFinalEnd.isEmpty()){
+            editBookingFinalEnd = "0";
         }
         // Parsing and writing the value back strips leading zeros, so "007" becomes "7". The
         // selection is then set to the new length so the cursor stays at the end.
@@ -538,12 +537,15 @@ public class InventorySetAct extends BasicAct implements CompoundButton.OnChecke
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first back press of a repeat runs clickBack, so the discard dialog opens once.
-        // Returning true for every key keeps the default back handling from closing the page
+        // Returning true for the back key keeps the default back handling from closing the page
         // before that check.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            clickBack();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                clickBack();
+            }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void setRightBtn(){
