@@ -24,6 +24,7 @@ public class KeFuDialogSettingAct extends BasicAct {
     private int enableCsPopup;
     private final int ATUO_CALL_MSG = 102;
     private CommonConfirmDialog commonConfirmDialog;
+    private CompoundButton.OnCheckedChangeListener checkedListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,13 +44,13 @@ public class KeFuDialogSettingAct extends BasicAct {
 
         // The listener is attached after the initial setChecked, so showing the starting state
         // sends no request.
-        switchbtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        switchbtn.setOnCheckedChangeListener(checkedListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     if (enableRegard == 1) {
-                        // Turning the switch back off fires this listener again with isChecked
-                        // false, so openOrclose(1) is also sent before the dialog shows.
+                        // Set from inside this listener, the switch doesn't call it again, so
+                        // turning it back off sends no request before the dialog shows.
                         switchbtn.setChecked(false);
                         showDelDialog();
                     } else {
@@ -78,14 +79,17 @@ public class KeFuDialogSettingAct extends BasicAct {
         setKeFuStatusRequest.setOnResponseStateListener(new BaseRequest.ResponseStateListener() {
             @Override
             public void onOK() {
-                // The field changes only on success. On failure the switch keeps its new position
-                // while the field, and so the result returned by finish, keep the old value.
+                // The field changes only on success. On failure it keeps the old value, which the
+                // switch goes back to and finish returns; the request has shown why it failed.
                 KeFuDialogSettingAct.this.enableCsPopup = enableCsPopup;
                 ViewUtils.showToast(enableCsPopup == 1? "弹窗提醒已关闭": "弹窗提醒已开启");
             }
 
             @Override
             public void onFail(int code) {
+                switchbtn.setOnCheckedChangeListener(null);
+                switchbtn.setChecked(KeFuDialogSettingAct.this.enableCsPopup != 1);
+                switchbtn.setOnCheckedChangeListener(checkedListener);
             }
         });
         setKeFuStatusRequest.start();
