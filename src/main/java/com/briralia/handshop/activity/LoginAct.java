@@ -154,6 +154,16 @@ public class LoginAct extends BasicAct<LoginPresenter> implements LoginContract.
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_PERMISSION &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            HandshopApplication.imei = ImeiUtil.getImei(this);
+            PreferUtil.getInstance().putString("imei", HandshopApplication.imei);
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         MobclickAgent.onKillProcess(this);
         android.os.Process.killProcess(android.os.Process.myPid());
@@ -261,6 +271,14 @@ public class LoginAct extends BasicAct<LoginPresenter> implements LoginContract.
     public void finish() {
         super.finish();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
