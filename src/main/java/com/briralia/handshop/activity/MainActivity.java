@@ -111,6 +111,9 @@ public class MainActivity extends BasicAct implements AccountManagerContract.Vie
     }
 
     private void newUserCount() {
+        if (!isNewUser) {
+            return;
+        }
         Map<String,String> map = new HashMap<>();
         map.put("userid", String.valueOf(AccountHelper.getUser().getOrgId()));
         MobclickAgent.onEvent(this,"__register",map);
@@ -236,7 +239,7 @@ public class MainActivity extends BasicAct implements AccountManagerContract.Vie
                         WeiZhiHelper.getCmdShareContext(this, textStr);
 
                         PreferUtil.getInstance().setLastClipData(shardCode);
-                        mClipboardManager.setPrimaryClip(null); // 清除 剪切板数据
+                        mClipboardManager.setPrimaryClip(ClipData.newPlainText("", "")); // 清除 剪切板数据
                     }
 
                 }
@@ -336,7 +339,11 @@ public class MainActivity extends BasicAct implements AccountManagerContract.Vie
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(FORCE_EXIT_ACTION);
         forceReLoginReceiver = new ForceReLoginReceiver();
-        registerReceiver(forceReLoginReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(forceReLoginReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(forceReLoginReceiver, intentFilter);
+        }
     }
 
     @Override
