@@ -452,7 +452,7 @@ public class MemberSettingAct extends BasicAct<MemberSettingPresenter> implement
                 return Observable.error(new AppException("超级会员价不能为0"));
               }
             }
-            if (!isMultipleModelProduct && TextUtils.isEmpty(tvDiscount.getText().toString())) {
+            if (isMultipleModelProduct && TextUtils.isEmpty(tvDiscount.getText().toString())) {
               return Observable.error(new AppException("请设置超级会员折扣"));
             }
             SvipPriceSetting svipPriceSetting = new SvipPriceSetting();
