@@ -155,14 +155,14 @@ public class MmpFunctionSettingActivity extends BasicAct {
             MenuItem item = (MenuItem) buttonView.getTag();
             // The changed key is written into the shared map, and the full map is what gets
             // uploaded.
-            currentSettingData.put(item.getStrType(), DataUtil.getSwitchState(isChecked));
+            Integer previous = currentSettingData.put(item.getStrType(), DataUtil.getSwitchState(isChecked));
             HttpApiService
                 .createLifecycleRequest(
                     HttpApiService.api.updateMMPSettings(currentSettingData), getLifecycle())
                 .subscribe(new RequestObserver<JsonNode>(MmpFunctionSettingActivity.this, true) {
                     @Override
                     public void onSucceed(JsonNode data) {
-
+                        item.setType(DataUtil.getSwitchState(isChecked));
                     }
 
                     // Flips the switch back to its pre-tap state without firing the listener
@@ -170,6 +170,11 @@ public class MmpFunctionSettingActivity extends BasicAct {
                     @Override
                     public void onError(int code, String msg) {
                         ((SwitchButton) buttonView).setCheckedNoEvent(!buttonView.isChecked());
+                        if (previous == null) {
+                            currentSettingData.remove(item.getStrType());
+                        } else {
+                            currentSettingData.put(item.getStrType(), previous);
+                        }
                     }
                 });
         }
