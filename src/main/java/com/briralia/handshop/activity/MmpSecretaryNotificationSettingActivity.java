@@ -117,7 +117,7 @@ public class MmpSecretaryNotificationSettingActivity extends BasicAct {
                 .subscribe(new RequestObserver<JsonNode>(MmpSecretaryNotificationSettingActivity.this, true) {
                     @Override
                     public void onSucceed(JsonNode data) {
-
+                        item.setUserValue(info.getUserValue());
                     }
 
                     // Flips the switch back to its pre-tap state without firing the listener, so
