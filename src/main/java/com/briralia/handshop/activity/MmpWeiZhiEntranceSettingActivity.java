@@ -162,14 +162,15 @@ public class MmpWeiZhiEntranceSettingActivity extends BasicAct {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             MenuItem item = (MenuItem) buttonView.getTag();
             // The changed key is written into the shared map, and the whole map is uploaded.
-            currentSettingData.put(item.getStrType(), DataUtil.getSwitchState(isChecked));
+            final Integer previousValue = currentSettingData
+                .put(item.getStrType(), DataUtil.getSwitchState(isChecked));
             HttpApiService.createLifecycleRequest(
                 HttpApiService.api.updateMMPWeiZhiEntranceSettings(currentSettingData),
                 getLifecycle()).subscribe(
                 new RequestObserver<JsonNode>(MmpWeiZhiEntranceSettingActivity.this, true) {
                     @Override
                     public void onSucceed(JsonNode data) {
-
+                        item.setType(DataUtil.getSwitchState(isChecked));
                     }
 
                     // Flips the switch back to its pre-tap state without firing the listener
@@ -177,6 +178,11 @@ public class MmpWeiZhiEntranceSettingActivity extends BasicAct {
                     @Override
                     public void onError(int code, String msg) {
                         ((SwitchButton) buttonView).setCheckedNoEvent(!buttonView.isChecked());
+                        if (previousValue == null) {
+                            currentSettingData.remove(item.getStrType());
+                        } else {
+                            currentSettingData.put(item.getStrType(), previousValue);
+                        }
                     }
                 });
         }
