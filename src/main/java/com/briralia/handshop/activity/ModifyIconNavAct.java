@@ -434,6 +434,7 @@ public class ModifyIconNavAct extends BasicAct implements View.OnClickListener {
                         img = iconNavModel.getIconDefaultUrl();
                         takeAndChosePhotoDialog.dismiss();
                         ivChoose.setImageURI(Uri.parse(img));
+                        setRightButtonStau();
                         break;
                     case 4:
                         takeAndChosePhotoDialog.dismiss();
