@@ -76,6 +76,7 @@ public class MovingActivity extends BasicAct {
     Button btnBackHome;
     String[] titles;
     private boolean isRunning;
+    private boolean isFinishing;
 
     final int minAnimationTime = 6000;
     private long startTime;
@@ -266,8 +267,8 @@ public class MovingActivity extends BasicAct {
                     @Override
                     public ObservableSource<Long> apply(Long aLong) throws Exception {
                         // finishAnimation measures the minimum run time from here, about 400 ms
-                        // after start(). Until then startTime is 0, so the elapsed time is large
-                        // and the delay is 0.
+                        // after start(). Until then startTime is 0, and the full minimum delay
+                        // is used.
                         startTime = System.currentTimeMillis(); // 记录开始动画时间
                         // 设置文字动画
                         return Observable.interval(300, TimeUnit.MILLISECONDS,AndroidSchedulers.mainThread());
@@ -289,12 +290,14 @@ public class MovingActivity extends BasicAct {
     private void finishAnimation(){
         // Only one finish can run per start. A second status event, or a tap after the flag is
         // cleared, does nothing.
-        if(!isRunning) return;
+        if(!isRunning || isFinishing) return;
+        isFinishing = true;
 
         long animationTime = System.currentTimeMillis() - startTime; // 动画已运行的时间
         // Keeps the animation on screen for at least 6000 ms. Started 2500 ms ago gives a 3500 ms
         // delay; started 7000 ms ago gives 0.
-        long delay = animationTime >= minAnimationTime ? 0 : minAnimationTime - animationTime;
+        long delay = startTime == 0 ? minAnimationTime
+                : animationTime >= minAnimationTime ? 0 : minAnimationTime - animationTime;
 
         Observable.timer(delay, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .flatMap(new Function<Long, ObservableSource<Long>>() {
