@@ -75,7 +75,7 @@ public class MsgSettingIndexAct extends BasicAct implements View.OnClickListener
                 setFunState(request.getEnableCsPopup(), txtDialogSetting);
 
                 setFunState(request.getEnableHint(), txtHintSetting);
-                setFunState(request.getEnableRegard(), txtAutoReply);
+                setFunState(request.getEnableRegard(), txtAutoMsg);
 
 
             }
