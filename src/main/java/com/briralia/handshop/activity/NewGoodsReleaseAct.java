@@ -711,9 +711,10 @@ public class NewGoodsReleaseAct extends GoodsReleaseBaseAct implements ReleaseCo
         initGeneral();
         setEtTitle(returnGoods.getName());
 
-        // A non-empty detail list is appended to the current entries, and an empty one clears
+        // A non-empty detail list replaces the current entries, and an empty one clears
         // them.
         if (!returnGoods.getImgTextHybridList().isEmpty()) {
+            imageTextHybrids.clear();
             imageTextHybrids.addAll(returnGoods.getImgTextHybridList());
         } else {
             imageTextHybrids.clear();
