@@ -73,8 +73,12 @@ public class NewIconNavigatorActivity extends BasicAct {
             return true;
         }
 
-        // Every key event is consumed, so the default back handling never runs.
-        return true;
+        // Repeated back events are consumed, so the default back handling never runs; other keys
+        // go to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     private void exit() {
