@@ -122,6 +122,7 @@ public class NewReleaseDynamicActivity extends BasicAct<ReleaseDynamicPresenter>
         // Edit mode comes only from the isEdit extra. momentId is 0 when its extra is absent.
         this.isEdit = getIntent().getBooleanExtra("isEdit", false);
         long momentId = getIntent().getLongExtra("momentId", 0);
+        this.dynamic = (Dynamic) getIntent().getSerializableExtra("dynamic");
         // The publish title is used only when not editing and the post is absent or belongs to the
         // current user's org. Every other case gets the edit title.
         tvTitle.setText((!isEdit && (dynamic == null || (dynamic.getOrgId() == AccountHelper.getUser().getOrgId())) ? "发布动态" : "编辑图文"));
