@@ -360,10 +360,11 @@ public class NewYuyueReleaseAct extends GoodsReleaseBaseAct implements ReleaseCo
             tvSubscribeModel.setTextColor(Color.parseColor("#555555"));
             tvSubscribeModel.setText(reserveType == 1 ? "用户自选时间" : goodsReserveInfoData.getReserveTime());
 
-            reservePeopleNumber = data.getGoodsReserveInfoData().getReservePeopleNumber();
+            int storedPeopleNumber = data.getGoodsReserveInfoData().getReservePeopleNumber();
             // A value of zero or below, such as the -1 that getReqGoods() sends when the switch is
             // off, leaves the switch and label unchanged.
-            if (reservePeopleNumber > 0) {
+            if (storedPeopleNumber > 0) {
+                reservePeopleNumber = storedPeopleNumber;
                 switchReservePeopleNumber.setChecked(true);
                 tvMaxNumberPeople.setText(reservePeopleNumber + "");
             }
