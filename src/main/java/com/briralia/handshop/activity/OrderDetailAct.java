@@ -131,15 +131,16 @@ public class OrderDetailAct extends BasicAct implements View.OnClickListener {
             @Override
             public void onOK() {
                 orderInfo = orderInfoRequest.getOrderInfo();
-                // goodsId is saved for the goods tap. A tap before this point opens goods 0.
+                // goodsId is saved for the goods tap. A tap before this point is ignored.
                 goodsId = orderInfo.getGoodsId();
                 fillData(orderInfo);
             }
 
-            // Load failures are ignored and the screen stays unfilled.
+            // Load failures show the no-data view.
             @Override
             public void onFail(int errorCode) {
-
+                hasdata_view.setVisibility(View.GONE);
+                nodata_view.setVisibility(View.VISIBLE);
             }
         });
         orderInfoRequest.start();
@@ -162,7 +163,9 @@ public class OrderDetailAct extends BasicAct implements View.OnClickListener {
                 OrderConfirm();
                 break;
             case R.id.layout_goods:
-                GoodsDetailAct.start(this, goodsId);
+                if (goodsId != 0) {
+                    GoodsDetailAct.start(this, goodsId);
+                }
                 break;
         }
     }
