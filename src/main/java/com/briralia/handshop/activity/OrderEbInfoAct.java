@@ -304,7 +304,7 @@ public class OrderEbInfoAct extends BasicAct<OrderInfoPresenter> implements Orde
                         orderInfo.setExpressNo("");
                         orderInfo.setExpressName("商家配送");
                         tvExpressName.setText("商家配送");
-                        tvExpressNo.setVisibility(View.VISIBLE);
+                        tvExpressNo.setVisibility(View.GONE);
                     }
                 }
             }
