@@ -527,10 +527,10 @@ public class OrderHistoryInfoAct extends BasicAct {
                 // valid codes run from 1 to lables.length.
                 sub = Integer.parseInt(shopFastRemarks[i]);
 
-                if (i == 0) {
-                    builder.append(lables[sub - 1]);
-                } else {
-                    builder.append("。");
+                if (sub >= 1 && sub <= lables.length) {
+                    if (builder.length() > 0) {
+                        builder.append("。");
+                    }
                     builder.append(lables[sub - 1]);
                 }
 
@@ -540,7 +540,9 @@ public class OrderHistoryInfoAct extends BasicAct {
         }
 
         if (!TextUtils.isEmpty(Remark)) {
-            builder.append("。");
+            if (builder.length() > 0) {
+                builder.append("。");
+            }
             builder.append(Remark);
         }
 
