@@ -169,9 +169,9 @@ public class OrderManagerAct extends BasicAct<OrderManagerPresenter> implements 
         tablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Compared against the goods position even while the reserve tab is shown; any
+                // Compared against the stored position of the top tab shown; any
                 // change of position clears the active filter.
-                if (currentTabGoods != position) {
+                if ((tabGoods.isSelected() ? currentTabGoods : currentTabReserve) != position) {
                     isFilter(false);
                 }
                 if (tabGoods.isSelected()) {
