@@ -44,6 +44,7 @@ public class OrderRemarkAct extends BasicAct implements View.OnClickListener {
      */
     private String[] remarks = new String[3];
     private boolean isEdit;
+    private ParamCallBack<String[]> paramCallBack;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +55,7 @@ public class OrderRemarkAct extends BasicAct implements View.OnClickListener {
         orderType = intent.getIntExtra("orderType", ORDER_TYPE_OLD_ORDER);
         _shopFastRemark = intent.getStringExtra("shopFastRemark");
         shopRemark = intent.getStringExtra("shopRemark");
+        paramCallBack = sParamCallBack;
 
         txtTitle = (TextView) findViewById(R.id.txt_title);
         btnRightTxt = (TextView) findViewById(R.id.btn_right_txt);
@@ -223,6 +225,8 @@ public class OrderRemarkAct extends BasicAct implements View.OnClickListener {
             // With nothing selected and no text, an order that came in with a remark gets empty
             // slots 0 and 1, so saving clears it.
             if (TextUtils.isEmpty(shopRemark) && TextUtils.isEmpty(_shopFastRemark)) {
+                remarks[0] = "";
+                remarks[1] = "";
                 btnRightTxt.setTextColor(ColorUtil.getThemeColor());
                 btnRightTxt.setEnabled(true);
             } else {
@@ -259,6 +263,8 @@ public class OrderRemarkAct extends BasicAct implements View.OnClickListener {
         super.onDestroy();
         // Clears the static reference so the caller's callback is not kept alive after this screen
         // is gone.
-        sParamCallBack = null;
+        if (sParamCallBack == paramCallBack) {
+            sParamCallBack = null;
+        }
     }
 }
