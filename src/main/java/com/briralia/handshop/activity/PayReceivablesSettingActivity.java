@@ -126,6 +126,7 @@ public class PayReceivablesSettingActivity extends BasicAct<PayReceivablesSettin
         if (i == R.id.layoutWeChatPay) {
             cbWechatPay.setPressed(true);
             cbWechatPay.performClick();
+            cbWechatPay.setPressed(false);
 
         } else if (i == R.id.layoutCashOnDelivery) {
             cbCashOnDelivery.setPressed(true);
