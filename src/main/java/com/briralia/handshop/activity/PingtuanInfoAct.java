@@ -327,6 +327,7 @@ public class PingtuanInfoAct extends BasicAct {
 
                     @Override
                     public void onError(int code, String msg) {
+                        refreshLayout.finishRefresh();
                         // A failure only closes the screen when nothing was ever loaded. Later
                         // refresh failures keep the data already shown.
                         if(pingTuanDetailsModel==null){
