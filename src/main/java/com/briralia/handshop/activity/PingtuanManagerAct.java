@@ -134,13 +134,13 @@ public class PingtuanManagerAct extends BasicAct {
         fragments = new ArrayList<>();
 
         openListFragment = new PingtuanListFragment();
-        openListFragment = PingtuanListFragment.newInstance(1);
+        openListFragment = findOrCreateListFragment(0, 1);
         fragments.add(openListFragment);
         PingtuanListFragment finishListFragment = new PingtuanListFragment();
-        finishListFragment = PingtuanListFragment.newInstance(2);
+        finishListFragment = findOrCreateListFragment(1, 2);
         fragments.add(finishListFragment);
         PingtuanListFragment closeListFragment = new PingtuanListFragment();
-        closeListFragment = PingtuanListFragment.newInstance(3);
+        closeListFragment = findOrCreateListFragment(2, 3);
         fragments.add(closeListFragment);
 
         contentPagerAdapter = new ContentPagerAdapter(getSupportFragmentManager());
@@ -172,6 +172,15 @@ public class PingtuanManagerAct extends BasicAct {
 
             }
         });
+    }
+
+    private PingtuanListFragment findOrCreateListFragment(int position, int type) {
+        Fragment restored = getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + vp.getId() + ":" + position);
+        if (restored instanceof PingtuanListFragment) {
+            return (PingtuanListFragment) restored;
+        }
+        return PingtuanListFragment.newInstance(type);
     }
 
     /**
