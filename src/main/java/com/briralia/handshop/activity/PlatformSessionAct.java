@@ -39,6 +39,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -133,11 +134,12 @@ public class PlatformSessionAct extends BasicAct {
                         if (!EventBus.getDefault().isRegistered(PlatformSessionAct.this)) {
                             EventBus.getDefault().register(PlatformSessionAct.this);
                         }
-                        // A null or empty result leaves the adapter's current rows as they are and
-                        // only shows the empty view.
+                        // A null or empty result clears the adapter's rows and shows the empty view.
                         if (conversations != null && !conversations.isEmpty()) {
                             mMessageAdapter.setNewData(conversations);
+                            notDataView.setVisibility(View.GONE);
                         } else {
+                            mMessageAdapter.setNewData(new ArrayList<>());
                             notDataView.setVisibility(View.VISIBLE);
                         }
                         onComplete();
