@@ -114,10 +114,10 @@ public class PrintManagerAct extends BasicAct {
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        // On any error the switch goes back to unchecked without firing its
+                        // On any error the switch goes back to its previous state without firing its
                         // listener, so no second request is sent. Code 14 additionally shows the
                         // server message in a dialog with only one button.
-                        switch_buntton.setCheckedNoEvent(false);
+                        switch_buntton.setCheckedNoEvent(isChecked != 2);
                         if (errorCode == 14) {
                             CommonConfirmDialog confirmDialog = new CommonConfirmDialog(PrintManagerAct.this);
                             confirmDialog.getTvCancel().setOnClickListener(new View.OnClickListener() {
@@ -251,7 +251,7 @@ public class PrintManagerAct extends BasicAct {
 
         @Override
         protected void convert(BaseViewHolder helper, Printer item) {
-            if (helper.getLayoutPosition() == 0) {
+            if (helper.getLayoutPosition() - getHeaderLayoutCount() == 0) {
                 helper.setVisible(R.id.top_line, false);
             } else {
                 helper.setVisible(R.id.top_line, true);
