@@ -108,6 +108,8 @@ public class PublishProductAct extends BasicAct implements ImagePickerAdapter.On
     public static final int REQUEST_CODE_PREVIEW = 101;
     private CommonConfirmDialog commonConfirmDialog;
     private List<String> chooseImgs = new ArrayList<>();
+    private int uploadedCount;
+    private int uploadRound;
     private String imagePath = "";
     /**
      * Starts true and is changed only by the base class network callbacks.
@@ -133,11 +135,15 @@ public class PublishProductAct extends BasicAct implements ImagePickerAdapter.On
     protected void handleMessage(Message msg) {
         switch (msg.what) {
             case UPLOAD_COMPELETE:
+                if (msg.arg2 != uploadRound) {
+                    break;
+                }
                 String obj = (String) msg.obj;
-                chooseImgs.add(obj);
+                chooseImgs.set(msg.arg1, obj);
+                uploadedCount++;
                 // Submission waits until every selected image has reported an object name. Entries
-                // are appended in the order completion messages arrive, not in grid order.
-                if (chooseImgs.size() == selImageList.size()) {
+                // are stored at their grid position, whatever order completion messages arrive in.
+                if (uploadedCount == selImageList.size()) {
                     submitData();
                 }
                 break;
@@ -347,8 +353,14 @@ public class PublishProductAct extends BasicAct implements ImagePickerAdapter.On
         loading.show();
 
         int count = selImageList.size();
+        uploadRound++;
+        uploadedCount = 0;
+        chooseImgs.clear();
         if (count > 0) {
             for (int i = 0; i < count; i++) {
+                final int index = i;
+                final int round = uploadRound;
+                chooseImgs.add(null);
                 String newPath = "";
                 // Images already on OSS are not uploaded again: stripping the base URL from
                 // ossBaseUrl + "a/b.jpg" leaves the object name "a/b.jpg", which is reported as
@@ -358,7 +370,7 @@ public class PublishProductAct extends BasicAct implements ImagePickerAdapter.On
                     if (path.contains(Config.ossBaseUrl)) {
                         String contentObj = path.replace(Config.ossBaseUrl, "");
                         if (mMainHandler != null) {
-                            mMainHandler.obtainMessage(UPLOAD_COMPELETE, contentObj).sendToTarget();
+                            mMainHandler.obtainMessage(UPLOAD_COMPELETE, index, round, contentObj).sendToTarget();
                         }
                     }
                 } else {
@@ -385,7 +397,7 @@ public class PublishProductAct extends BasicAct implements ImagePickerAdapter.On
                         @Override
                         public void onCall() {
                             if (mMainHandler != null) {
-                                mMainHandler.obtainMessage(UPLOAD_COMPELETE, contentObj).sendToTarget();
+                                mMainHandler.obtainMessage(UPLOAD_COMPELETE, index, round, contentObj).sendToTarget();
                             }
                         }
                     }, new ParamCallBack() {
@@ -835,8 +847,8 @@ public class PublishProductAct extends BasicAct implements ImagePickerAdapter.On
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Repeated events from a held key are ignored so only one dialog opens. Every key event is
-        // consumed, since true is returned in all cases.
+        // Repeated events from a held key are ignored so only one dialog opens. Back key events are
+        // consumed; other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (checkHasWrite()) {
                 showConfirmDialog("确定退出此次编辑？", EXIT_EDIT);
@@ -845,7 +857,7 @@ public class PublishProductAct extends BasicAct implements ImagePickerAdapter.On
             }
 
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
 
     }
