@@ -336,8 +336,8 @@ public class PushMessageActivity extends BasicAct {
                         if (data.getData() != null) {
                             // A missing orderType gives -1, which matches neither case, so no
                             // selection is applied.
-                            pushTargetType = data.getData().getIntExtra("orderType", -1);
-                            switch (pushTargetType) {
+                            int orderType = data.getData().getIntExtra("orderType", -1);
+                            switch (orderType) {
                                 case PUSH_TYPE_VISITOR: {
                                     onVisitorSelected(
                                             ChoosePushTargetActivity.selectedData,
@@ -354,6 +354,11 @@ public class PushMessageActivity extends BasicAct {
                                     }
                                     break;
                                 }
+                            }
+                            if (!DataUtil.listIsNull(selectedData.getOpenids())) {
+                                pushTargetType = PUSH_TYPE_VISITOR;
+                            } else if (!DataUtil.listIsNull(selectedData.getGroupIds())) {
+                                pushTargetType = PUSH_TYPE_WX_GROUP;
                             }
                         }
                     });
