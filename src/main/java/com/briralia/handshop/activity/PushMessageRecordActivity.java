@@ -148,6 +148,9 @@ public class PushMessageRecordActivity extends BasicAct{
                 // Resets the image before the asynchronous combine starts, so a reused row never
                 // shows the previous item's picture while the new one loads.
                 helper.setImageResource(R.id.ivGoodsImage,R.drawable.ic_default_color);
+                final ImageView ivGoodsImage = helper.getView(R.id.ivGoodsImage);
+                final Object bindTag = new Object();
+                ivGoodsImage.setTag(R.id.ivGoodsImage, bindTag);
                 CombineBitmap.init(helper.itemView.getContext())
                         .setLayoutManager(new DingLayoutManager()) // 设置图片的组合规则
                         .setSize( 69) // 设置图片的大小
@@ -161,11 +164,15 @@ public class PushMessageRecordActivity extends BasicAct{
                             public void onStart() {
                                 // The placeholder is set again when combining starts, in case the
                                 // view was changed between bind and start.
-                                helper.setImageResource(R.id.ivGoodsImage,R.drawable.ic_default_color);
+                                if (ivGoodsImage.getTag(R.id.ivGoodsImage) == bindTag) {
+                                    helper.setImageResource(R.id.ivGoodsImage,R.drawable.ic_default_color);
+                                }
                             }
                             @Override
                             public void onComplete(Bitmap bitmap) {
-                                helper.setImageBitmap(R.id.ivGoodsImage,bitmap);
+                                if (ivGoodsImage.getTag(R.id.ivGoodsImage) == bindTag) {
+                                    helper.setImageBitmap(R.id.ivGoodsImage,bitmap);
+                                }
                             }
                         })
                         .build();
@@ -176,9 +183,17 @@ public class PushMessageRecordActivity extends BasicAct{
 
             }else{
                 GroupActivityInfo.Coupon coupon = item.getCouponTemplateDto();
-                // A coupon row with no coupon returns here, before the name, title, time and
-                // counts at the bottom are written.
+                // A coupon row with no coupon writes the shared fields with empty coupon details
+                // and returns here.
                 if(coupon == null){
+                    helper.setImageResource(R.id.ivCouponType, 0)
+                            .setText(R.id.tvDiscount, "")
+                            .setText(R.id.tvValidTime, "")
+                            .setText(R.id.tvName, item.getActivityName())
+                            .setText(R.id.tvActivityType, "优惠券")
+                            .setText(R.id.tvReleaseTime, TimeUtil.formatTime("yyyy-MM-dd HH:mm:ss", item.getCreateTime()))
+                            .setText(R.id.tvArriveCount, item.getUserCount() + "")
+                            .setText(R.id.tvBrowseCount, item.getViewCount() + "");
                     return;
                 };
                 StringBuilder sb = new StringBuilder("有效期：");
@@ -304,12 +319,13 @@ public class PushMessageRecordActivity extends BasicAct{
                             try {
                                 JSONObject data = new JSONObject(jsonNode.toString());
                                 // The list is read from the "data" field of the response. If
-                                // parsing fails, the error is only printed and refreshing() is not
-                                // called.
+                                // parsing fails, the error is printed and the refresh is reported
+                                // as failed.
                                 List list = JacksonUtil.readCollectionValue(data.optString("data"), ArrayList.class, GroupActivityInfo.class);
                                 refreshing(list);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                refreshingFail();
                             }
 
                         }
