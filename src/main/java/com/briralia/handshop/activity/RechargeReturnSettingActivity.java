@@ -360,6 +360,9 @@ public class RechargeReturnSettingActivity extends BasicAct<RechargeReturnSettin
      */
     private void save() {
 
+        if (rechargeInfo == null) {
+            return;
+        }
         RechargeInfo requestInfo;
         if (rechargeInfo.getEnableReturnGive() == 2) {
             if (rechargeInfo.getReturnGiftType() == 1) {
