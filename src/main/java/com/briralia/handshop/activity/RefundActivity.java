@@ -196,6 +196,7 @@ public class RefundActivity extends BasicAct<RefundPresenter> implements RefundC
                 selectCause();
                 break;
             case R.id.tvCopyOrderNo:
+                if (refundOrder == null) break;
                 ViewUtils.copyData(refundOrder.getOrderNo(), this);
                 ViewUtils.showToast("订单号复制成功");
                 break;
