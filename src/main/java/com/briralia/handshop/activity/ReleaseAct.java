@@ -150,6 +150,7 @@ public class ReleaseAct extends BasicAct implements View.OnClickListener, Choose
                 if (loading != null) {
                     loading.dismiss();
                 }
+                submit.setEnabled(true);
                 ViewUtils.showToast("网络连接失败,请检查网络");
                 break;
         }
@@ -462,8 +463,8 @@ public class ReleaseAct extends BasicAct implements View.OnClickListener, Choose
                 break;
             case R.id.submit:    //发布
                 // The button is disabled to block repeated taps while validating and uploading. It
-                // is turned back on here when validation fails, and in edit mode by onOK and
-                // onFail of the request.
+                // is turned back on here when validation fails, when an upload fails, by onFail of
+                // either request, and in edit mode by onOK of the request.
                 submit.setEnabled(false);
                 if (submitData()) {
                     dealImages();
@@ -567,7 +568,7 @@ public class ReleaseAct extends BasicAct implements View.OnClickListener, Choose
             goodsEditRequest.addParams("type", 1);
             // In edit mode the original price is always sent. When publishing, it is sent only
             // when it is above zero.
-            goodsEditRequest.addParams("originalPrice", StringUtil.changeY2F(returnGoods.getOriginalPrice().toString()));
+            goodsEditRequest.addParams("originalPrice", StringUtil.changeY2F((returnGoods.getOriginalPrice() == null ? BigDecimal.ZERO : returnGoods.getOriginalPrice()).toString()));
 
             goodsEditRequest.setOnResponseStateListener(new BaseRequest.ResponseStateListener() {
                 @Override
@@ -608,7 +609,7 @@ public class ReleaseAct extends BasicAct implements View.OnClickListener, Choose
         } else {
             PublishRequest request = new PublishRequest(goodsDesc, chooseImgs, goodsName);
             request.addParams("coverImage", coverUrl);
-            if (returnGoods.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0)
+            if (returnGoods.getOriginalPrice() != null && returnGoods.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0)
                 request.addParams("originalPrice", StringUtil.changeY2F(returnGoods.getOriginalPrice().toString()));
             if (checkboxRepertorySum.isCheck()) {
                 request.addParams("isInfiniteInventory", 2); //设置是否有限库存。2表示无限
@@ -648,6 +649,7 @@ public class ReleaseAct extends BasicAct implements View.OnClickListener, Choose
                 @Override
                 public void onFail(int errorCode) {
                     loading.dismiss();
+                    submit.setEnabled(true);
                 }
             });
             request.start();
@@ -704,8 +706,10 @@ public class ReleaseAct extends BasicAct implements View.OnClickListener, Choose
                         try {
                             compressedImageFile = compressor.compressToFile(file);
                         } catch (IOException e) {
-                            // An image that cannot be compressed is skipped, and its object name
-                            // is already in chooseImgs.
+                            // An image that cannot be compressed is reported as a failed upload.
+                            if (null != mMainHandler) {
+                                mMainHandler.obtainMessage(UPLOAD_WRONG, ossObjectName).sendToTarget();
+                            }
                             continue;
                         }
                         final String imgPath = compressedImageFile.getAbsolutePath();
@@ -735,6 +739,8 @@ public class ReleaseAct extends BasicAct implements View.OnClickListener, Choose
                             }
                         });
                         oss.asyncPutObjectFromLocalFile();
+                    } else if (null != mMainHandler) {
+                        mMainHandler.obtainMessage(UPLOAD_WRONG, ossObjectName).sendToTarget();
                     }
                 }
             }
