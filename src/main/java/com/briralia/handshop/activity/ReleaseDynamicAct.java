@@ -116,6 +116,7 @@ public class ReleaseDynamicAct extends BasicAct implements View.OnClickListener
                 if (loading != null) {
                     loading.dismiss();
                 }
+                submit.setEnabled(true);
                 ViewUtils.showToast("网络连接失败,请检查网络");
                 break;
             case SAVE_FAIL:
@@ -315,7 +316,7 @@ public class ReleaseDynamicAct extends BasicAct implements View.OnClickListener
                     public void onSucceed(JsonNode data) {
                         // A missing or non-numeric value reads as 1 and opens this page. Only 2
                         // opens the new page.
-                        if (data.get("enableMoment").asInt(1) == 2) {//2 使用新版动态发布页
+                        if (data.path("enableMoment").asInt(1) == 2) {//2 使用新版动态发布页
                             ViewUtils.startActivityForResult(new Intent(activity, NewReleaseDynamicActivity.class), activity, requestCode);
                         } else {
                             ViewUtils.startActivityForResult(new Intent(activity, ReleaseDynamicAct.class), activity, requestCode);
@@ -461,6 +462,7 @@ public class ReleaseDynamicAct extends BasicAct implements View.OnClickListener
                 @Override
                 public void onFail(int errorCode) {
                     loading.dismiss();
+                    submit.setEnabled(true);
                 }
             });
             publishRequest.start();
@@ -671,12 +673,12 @@ public class ReleaseDynamicAct extends BasicAct implements View.OnClickListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first back press opens the exit dialog, and held-key repeats are ignored. Every
-        // key is consumed, so the system never closes the page on back.
+        // Only the first back press opens the exit dialog, and held-key repeats are ignored. The
+        // back key is always consumed, so the system never closes the page on back.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             clickBack();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 
