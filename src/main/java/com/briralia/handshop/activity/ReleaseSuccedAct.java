@@ -209,6 +209,7 @@ public class ReleaseSuccedAct extends BasicAct implements View.OnClickListener {
                     } else {
                         ClickEventStatisticsUtil.eventStatisticsUtil("rd_recommended_off");
                         showTipsDialog();
+                        recommendCount++;
                         onOffRecommend.setChecked(false);
                     }
 
