@@ -2,6 +2,7 @@ package com.briralia.handshop.activity;
 
 import android.content.Intent;
 import android.text.InputFilter;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -347,7 +348,21 @@ public class ReserveMethodSettingActivity extends BasicAct {
             rvShowMethod.addItemDecoration(
                     new MGridDividerItemDecoration((int) DesityUtil.getDpValue(15),0));
 
-            etPreparationTime.setFilters(new InputFilter[]{new InputFilter.LengthFilter(720)});
+            etPreparationTime.setFilters(new InputFilter[]{new InputFilter() {
+                @Override
+                public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                    String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                            + dest.subSequence(dend, dest.length());
+                    try {
+                        if (result.isEmpty() || Integer.parseInt(result) <= 720) {
+                            return null;
+                        }
+                    } catch (NumberFormatException e) {
+                        // Not a number that fits, so the change is rejected below.
+                    }
+                    return "";
+                }
+            }});
             // Assumes the host is this activity. It reads the passed data and the shared end time
             // from it.
             this.activity = (ReserveMethodSettingActivity) getActivity();
