@@ -18,6 +18,7 @@ import com.briralia.handshop.utils.ViewUtils
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 
@@ -36,6 +37,13 @@ class SameCityDeliverySettingActivity : BaseNoMvpActivity() {
 
 
     override fun layoutId(): Int = R.layout.activity_same_city_delivery_setting
+
+    private val refreshDisposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        refreshDisposables.clear()
+        super.onDestroy()
+    }
 
 
     @OnClick(R.id.btnRecharge, R.id.imgRefresh, R.id.tvBalanceInsufficientTips)
@@ -63,12 +71,13 @@ class SameCityDeliverySettingActivity : BaseNoMvpActivity() {
                 // The spin ends and success is reported after a fixed 5 seconds, not on any
                 // response; the callback runs on the main thread because it touches the animator
                 // and shows a toast.
-                Observable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                refreshDisposables.add(Observable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .doOnDispose { objectAnimator.cancel() }.subscribe({
                     objectAnimator.cancel()
                     ViewUtils.showToast("刷新成功")
                 }, {
                     it.printStackTrace()
-                })
+                }))
 
                 // The dialog opens on every refresh tap alongside the spin; its result gets only
                 // the base handling.
