@@ -76,6 +76,7 @@ public class SayHelloAct extends BasicAct {
      */
     private boolean isEdit;
     private String content = "", headImg = "", headline = "";
+    private String netHeadImg = "";
     private CommonConfirmDialog commonConfirmDialog;
 
     @Override
@@ -124,10 +125,9 @@ public class SayHelloAct extends BasicAct {
                 mSimpleDraweeView.setImageURI("");
             } else {
                 txtHead.setVisibility(View.GONE);
-                // A non-empty headImg is treated here as a server object name. It is turned into a
-                // URL and marked so save skips the upload.
-                isNetImage = true;
-                mSimpleDraweeView.setImageURI(Uri.parse(ImageProxy.makeHttpUrl(headImg)));
+                // A server object name is turned into a URL. A local path picked by the user is
+                // shown from its file.
+                mSimpleDraweeView.setImageURI(isNetImage ? Uri.parse(ImageProxy.makeHttpUrl(headImg)) : Uri.fromFile(new File(headImg)));
             }
             if (!TextUtils.isEmpty(content)) {
                 etContent.setText(content);
@@ -212,7 +212,7 @@ public class SayHelloAct extends BasicAct {
                 // also clears isEdit, so leaving asks nothing.
                 if (!isChecked) {
                     isEdit = false;
-                    save(content, headImg, headline, 1);
+                    save(content, isNetImage ? headImg : netHeadImg, headline, 1);
                 }
             }
         });
@@ -240,6 +240,8 @@ public class SayHelloAct extends BasicAct {
                         localPath = new Compressor(SayHelloAct.this).compressToFile(new File(headImg)).getAbsolutePath();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ViewUtils.showToast("图片处理失败");
+                        return;
                     }
                     new OssFileUpload(contentObj, localPath, new CallBack() {
                         @Override
@@ -363,6 +365,8 @@ public class SayHelloAct extends BasicAct {
                             JSONObject jsonObject = new JSONObject(data.toString());
                             content = jsonObject.optString("content");
                             headImg = jsonObject.optString("headImg");
+                            isNetImage = true;
+                            netHeadImg = headImg;
                             headline = jsonObject.optString("headline");
                             isOpen = jsonObject.optInt("isOpen");
                             initValue(isOpen);
@@ -397,7 +401,7 @@ public class SayHelloAct extends BasicAct {
             }
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 }
