@@ -87,6 +87,9 @@ public class SearchSysMsgActivity extends BaseListActivity<SysMsgSearchHistoryMo
 
         etSearch.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (event.getAction() != KeyEvent.ACTION_UP) {
+                    return true;
+                }
                 if (!TextUtils.isEmpty(etSearch.getText())) {
                     // A new history entry is stamped with server time and the current user's org
                     // id.
