@@ -53,7 +53,7 @@ class ShareImageToWeChatActivity : BaseNoMvpActivity() {
                 // the grid showed.
                 if (!DataUtil.listIsNull(mainImages)) {
                     for (i in mainImages.indices) {
-                        list.add(Image(TYPE_LEVEL_1, "主图$i" + 1, mainImages[i].img))
+                        list.add(Image(TYPE_LEVEL_1, "主图${i + 1}", mainImages[i].img))
                     }
                 }
                 Observable.just(list)
