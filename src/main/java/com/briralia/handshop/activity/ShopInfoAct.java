@@ -131,7 +131,7 @@ public class ShopInfoAct extends BasicAct implements View.OnClickListener {
         setText(shopNum, shopInfo.getBusinessLicense());
         setText(shopPhone, shopInfo.getPhone());
         setText(shopAddr, shopInfo.getAddress());
-        setText(shopJoindate, TimeUtil.formatToDate(shopInfo.getExpireTime()));
+        setText(shopJoindate, TimeUtil.formatToDate(shopInfo.getCreateTime()));
         setText(shopInner, shopInfo.getOrgFacilities());
         setText(shop_yysj,shopInfo.getBusinessHours());
         setText(shop_hangye,shopInfo.getIndustries());
