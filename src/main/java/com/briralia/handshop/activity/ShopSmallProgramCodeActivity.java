@@ -178,7 +178,7 @@ public class ShopSmallProgramCodeActivity extends BasicAct {
             // Copied before the cache is disabled below, because disabling it discards the cache
             // bitmap.
             Bitmap bmp = Bitmap.createBitmap(shareView.getDrawingCache());
-            Bitmap b = ImageUtil.scaleWithWH(bmp, shareView.getWidth(), shareView.getHeight());
+            Bitmap b = ImageUtil.scaleWithWH(bmp, w, h);
             shareView.setDrawingCacheEnabled(false);
 
             emitter.onNext(b);
