@@ -265,6 +265,7 @@ public class ShoukuanmaAct extends BasicAct implements View.OnClickListener, Rad
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        ViewUtils.showToast("二维码加载失败");
                     }
                 });
     }
