@@ -246,8 +246,8 @@ public class SpreadDataActivity extends BaseListActivity implements View.OnTouch
             helper.setText(R.id.tvName, item.getNickname())
                     .setText(R.id.tvMobileNum, item.getMobile())
                     .setText(R.id.tvTime, String.format(mContext.getString(R.string.format_register_time), item.getRegtime()))
-                    .setText(R.id.tvStatus, mContext.getString(item.getStatus() == 1 ? R.string.str_already_pay : R.string.str_not_pay))
-                    .setTextColor(R.id.tvStatus, mContext.getResources().getColor(item.getStatus() == 1 ? R.color.money_extracting_color : R.color.theme_button_color))
+                    .setText(R.id.tvStatus, mContext.getString(item.getStatus() == 2 ? R.string.str_already_pay : R.string.str_not_pay))
+                    .setTextColor(R.id.tvStatus, mContext.getResources().getColor(item.getStatus() == 2 ? R.color.money_extracting_color : R.color.theme_button_color))
                     .addOnClickListener(R.id.btnCopy)
                     .addOnClickListener(R.id.btnCall);
 
