@@ -100,7 +100,7 @@ public class SwitchShopActivity extends BaseListActivity {
 
     private void switchShop() {
         // If the selection is still the current shop, the screen closes without a request.
-        if (!curShopInfo.equals(AccountHelper.getPersonnelInfo().getParentOrgInfo())) {
+        if (curShopInfo != null && !curShopInfo.equals(AccountHelper.getPersonnelInfo().getParentOrgInfo())) {
             HttpApiService.api.switchShop(curShopInfo.getId(), AccountHelper.getUser().getOrgId())
                     .compose(HttpApiService.schedulersDataTransformer())
                     .as(HttpApiService.autoDisposable(getLifecycle()))
