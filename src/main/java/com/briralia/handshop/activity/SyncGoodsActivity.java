@@ -360,6 +360,10 @@ public class SyncGoodsActivity extends BasicAct implements View.OnClickListener 
      * 一键同步
      */
     private void oneClickSync() {
+        if (TextUtils.isEmpty(editPrice.getText().toString()) && (saleMarkupType == 1 || saleMarkupType == 2)) {
+            ViewUtils.showToast(saleMarkupType == 1 ? "请填写统一加价数值" : "请填写统一加价比例");
+            return;
+        }
         // getGoodsSupply returns the field itself, so these flags are set on the same object that
         // save later returns.
         GoodsSupply goodsSupply = getGoodsSupply();
@@ -378,7 +382,7 @@ public class SyncGoodsActivity extends BasicAct implements View.OnClickListener 
 
     private GoodsSupply getGoodsSupply() {
         goodsSupply.setSaleMarkupType(saleMarkupType);
-        goodsSupply.setOpenSync(switchPutaway.isChecked() ? 2 : 1);
+        goodsSupply.setOpenSync(syncWay == DIRECT_SYNC || switchPutaway.isChecked() ? 2 : 1);
         if (saleMarkupType == 1) {
             // For example, 15.5 becomes 1550, and intValue drops any remaining fraction.
             goodsSupply.setSaleMarkupIncre(BigDecimalUtil.multiply(saleValue, new BigDecimal(100)).intValue());
