@@ -159,8 +159,10 @@ public class SystemMessageDetailActivity extends BasicAct {
                                     "",
                             TimeUtil.formatTime("yyyy-M-dd HH:mm:ss", noticeData.getCreateTime()),
                             noticeData.getContent(),
-                            StringUtil.getPriceRmbAutoRemoveDecimal(noticeData.getOrgCouponDto().getCouponMoney()),
-                            noticeData.getOrgCouponDto().getCouponName(),
+                            noticeData.getOrgCouponDto() != null ?
+                                    StringUtil.getPriceRmbAutoRemoveDecimal(noticeData.getOrgCouponDto().getCouponMoney()) :
+                                    "",
+                            noticeData.getOrgCouponDto() != null ? noticeData.getOrgCouponDto().getCouponName() : "",
                             noticeData.getGoodsCoverImage(),
                             noticeData.getGoodsName(),
                             StringUtil.getPriceRmbAutoRemoveDecimal(noticeData.getGoodsPrice()),
