@@ -165,6 +165,7 @@ class UnfinishPrintOrderActivity : BaseListActivity<MultiItemEntity, UnfinishPri
                     } else {
                         txt_waiter.visibility = View.GONE
                         tvConsumer.visibility = View.GONE
+                        helper.setVisible(R.id.txt_count, true)
                         helper.setText(R.id.txt_count, "x${orderGoods.productCount}")
                         txt_reserve_time.visibility = View.GONE
                     }
@@ -200,6 +201,8 @@ class UnfinishPrintOrderActivity : BaseListActivity<MultiItemEntity, UnfinishPri
                     // Orders whose orderGoodsType is ORDER_STATUS_NONE get no bottom buttons.
                     if (order.orderGoodsType == ORDER_STATUS_NONE) {
                         helper.setVisible(R.id.viewBottomBtn, false)
+                    } else {
+                        helper.setVisible(R.id.viewBottomBtn, true)
                     }
                     if (!TextUtils.isEmpty(order.remark)) {
                         helper.setVisible(R.id.txt_remark, true)
