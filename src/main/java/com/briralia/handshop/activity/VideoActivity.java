@@ -82,7 +82,7 @@ public class VideoActivity extends BasicAct {
         if (!TextUtils.isEmpty(videoInfo.getImgUrl())) {
             Picasso.with(this)
                     .load(videoInfo.getImgUrl())
-                    .resize(videoplayer.thumbImageView.getWidth(), videoplayer.thumbImageView.getHeight())
+                    .fit()
                     .centerCrop()
                     .into(videoplayer.thumbImageView);
         }
