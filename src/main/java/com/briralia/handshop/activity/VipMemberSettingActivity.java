@@ -167,6 +167,9 @@ public class VipMemberSettingActivity extends BasicAct<VipMemberSettingPresenter
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.btn_right_txt) {
+            if (settingData == null) {
+                return;
+            }
             // The check runs inside flatMap, so a missing fee reaches the same observer as an
             // error and no update is sent. Turning the card off skips the check.
             Observable.just(true)
