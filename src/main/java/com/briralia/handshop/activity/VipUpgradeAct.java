@@ -238,7 +238,7 @@ public class VipUpgradeAct extends BasicAct {
                 tvOrgPrice.setText("¥" + BigDecimalUtil.trim(BigDecimalUtil.changeF2Y(upgradePackageInfo.getOriginalPrice())) + "/年");
                 tvOrgPrice.getPaint().setAntiAlias(true);//抗锯齿
                 // Draws the original price with a strike-through.
-                tvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOrgPrice.getPaint().setFlags(tvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
 
