@@ -126,6 +126,7 @@ public class WXGroupVisitorListActivity extends BasicAct {
                     @Override
                     public void onSucceed(JsonNode t) {
                         txtTitle.setText(groupName);
+                        wxGroupInfo.setGroupName(groupName);
                         setResult(Activity.RESULT_OK, new Intent());
                         ViewUtils.showToast("修改成功");
                     }

@@ -26,6 +26,10 @@ public class WXGroupInfo implements Serializable, SelectItem {
         return groupName;
     }
 
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
     public List<String> getGroupUrls() {
         return groupUrls;
     }
