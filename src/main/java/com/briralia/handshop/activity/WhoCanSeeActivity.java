@@ -257,8 +257,8 @@ public class WhoCanSeeActivity extends BasicAct {
     class Adapter extends BaseQuickAdapter<FansGroup, BaseViewHolder> {
         int type;
         /**
-         * Updated only in convert, so it holds only selected items that have been bound. getGroup
-         * reads it.
+         * Updated in convert, and brought in line with the select flags of all data by getGroup,
+         * which reads it.
          */
         public List<FansGroup> selectFansGroupList = new ArrayList<>();
 
@@ -301,6 +301,13 @@ public class WhoCanSeeActivity extends BasicAct {
         public String[] getGroup() {
             StringBuilder id = new StringBuilder();
             StringBuilder name = new StringBuilder();
+            for (FansGroup group : getData()) {
+                if (!group.isSelect()) {
+                    selectFansGroupList.remove(group);
+                } else if (!selectFansGroupList.contains(group)) {
+                    selectFansGroupList.add(group);
+                }
+            }
             if (!DataUtil.listIsNull(selectFansGroupList)) {
                 int size = selectFansGroupList.size();
                 FansGroup fansGroup;
