@@ -174,9 +174,9 @@ public class WxAppToWxchatroomActivity extends BasicAct implements View.OnClickL
 
                     @Override
                     public void onError(int code, String message) {
-                        // Any failure turns the switch off without firing the listener, so no
-                        // second request is sent.
-                        switchbtn.setCheckedNoEvent(false);
+                        // Any failure restores the previous switch state without firing the
+                        // listener, so no second request is sent.
+                        switchbtn.setCheckedNoEvent(!isChecked);
                     }
                 });
     }
@@ -269,9 +269,7 @@ public class WxAppToWxchatroomActivity extends BasicAct implements View.OnClickL
         protected void convert(BaseViewHolder helper, KeyValue item) {
             ImageView ivIcon = helper.getView(R.id.ivIcon);
             TextView tvName = helper.getView(R.id.tvName);
-            if (getItemCount() > 0) {
-                helper.setVisible(R.id.bottom_line, true);
-            }
+            helper.setVisible(R.id.bottom_line, helper.getLayoutPosition() - getHeaderLayoutCount() < getData().size() - 1);
             ImageProxy.load(item.value, ivIcon);
             tvName.setText(item.key);
 
