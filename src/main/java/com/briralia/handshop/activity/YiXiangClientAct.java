@@ -94,6 +94,7 @@ public class YiXiangClientAct extends BasicAct implements View.OnClickListener {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                checkboxFilter.setEnabled(false);
                 loadData(pageIndex, userType);
             }
         });
