@@ -117,6 +117,7 @@ public class YouHuiQuanManagerAct extends BasicAct {
             // The page number is advanced before sending. For example, after a refresh the first
             // load-more asks for page 2.
             ++index;
+            final int page = index;
             YouHuiQuanListRequest request =
                 new YouHuiQuanListRequest(index, 20);
             request.setOnResponseStateListener(
@@ -134,6 +135,7 @@ public class YouHuiQuanManagerAct extends BasicAct {
 
                   @Override
                   public void onFail(int errCode) {
+                    if (index == page) --index;
                     refreshlayout.finishRefresh();
                     refreshlayout.finishLoadMore(false);
                   }
