@@ -62,6 +62,7 @@ public class ChatMessageAdapter  extends ObjectAdapter {
 
     int curReceiveId = 0;  //最新一条接收消息的位置
     int curSendMsgId = 0;  //最新一条发送消息的位置
+    private boolean hasReceiveMsg = false;  //是否已有接收消息
 
     private String receiveHeadUrl;
 
@@ -137,13 +138,13 @@ public class ChatMessageAdapter  extends ObjectAdapter {
 
     /**
      * The limit applies only when the conversation has no platform name. The two fields hold the
-     * highest list positions drawn so far, not message ids. With no received row (curReceiveId 0)
+     * highest list positions drawn so far, not message ids. With no received row drawn yet
      * the gap may be at most 1. After one, it may be at most 2: received at 5 and sent at 7
      * passes, but sent at 8 (gap 3) is refused.
      */
     public boolean isCanSend() {
         if(TextUtils.isEmpty(mConversation.getPlatformName())){
-            int maxDifSendCount = curReceiveId > 0 ? 2 : 1 ;
+            int maxDifSendCount = hasReceiveMsg ? 2 : 1 ;
             if (curSendMsgId - curReceiveId <=  maxDifSendCount) { //可发送
                 return true;
             }else { //不可发送
@@ -245,6 +246,7 @@ public class ChatMessageAdapter  extends ObjectAdapter {
 
         //消息类型为接收时
         if (message.getType()== 2) {
+            hasReceiveMsg = true;
             if (position > curReceiveId) {
                 curReceiveId = position;
             }
@@ -396,7 +398,7 @@ public class ChatMessageAdapter  extends ObjectAdapter {
         //原价
         if (goodsMsg.getOriginalPrice().compareTo(BigDecimal.ZERO)>0){
             holder.tvOrgPrice.setText(StringUtil.getRMBPrice(goodsMsg.getOriginalPrice()));
-            holder.tvOrgPrice.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG); //加删除线
+            holder.tvOrgPrice.getPaint().setFlags(holder.tvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加删除线
             holder.tvOrgPrice.setVisibility(View.VISIBLE);
         }else{
             holder.tvOrgPrice.setVisibility(View.GONE);
