@@ -58,6 +58,7 @@ public class ChooseActivityAdapter extends BaseQuickAdapter<Object, BaseViewHold
             imLabel.setVisibility(View.GONE);
         }
 
+        bindingView.setVisible(R.id.ivVideoTag, false);
         if (item instanceof BargainModel) {
             BargainModel bargainModel = (BargainModel) item;
             ImageProxy.with(tvName.getContext())
