@@ -102,6 +102,8 @@ public class EditGoodsImgTextAdapter extends BaseQuickAdapter<ImageTextHybrid, B
         // removeBtnAdd reads these tags to find a row's buttons.
         tv_bottom_add.setTag(holder.getLayoutPosition());//数组下标
         tv_top_add.setTag(holder.getLayoutPosition());//数组下标
+        viewList.remove(tv_bottom_add);
+        viewList.remove(tv_top_add);
 
         // With one item its row is also the last, so both buttons are shown and collected.
         if (getData().size() > 1) {
