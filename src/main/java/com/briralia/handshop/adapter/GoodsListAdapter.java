@@ -234,7 +234,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                     txtSaleTotal.setText("销量：0");
                 }
             } else {
-                helper.setVisible(R.id.txt_msg_time, true);
+                helper.setVisible(R.id.txt_msg_time, false);
                 if (item.getSaleTotal() > 0) {
                     helper.setText(R.id.txt_saleTotal, "预约数：" + item.getSaleTotal());
                 } else {
@@ -291,6 +291,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                     // Drops any countdown registered on this recycled view before one may be added
                     // below, so an earlier row's timer cannot keep writing into it.
                     countdownHelper.clear(tvCountDown);
+                    tvCountDown.setTag(helper.getAdapterPosition());
                     // Only one activity is shown, checked in the order seckill, bargain, pintuan.
                     // The first one with a positive end time wins.
                     if (item.getSeckillEndTime() > 0) {
@@ -312,12 +313,12 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                             setSeckillValue(tvCountDown, seckillEndTime, item.getSeckillStartTime(), helper.getAdapterPosition(), line3, line4);
                         } else {
                             //倒计时结束
-                            txtPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
+                            txtPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice() != null ? item.getOriginalPrice() : item.getPrice()));
                             txtOrgPrice.setVisibility(View.GONE);
                             // The ended activity is written back into the item: price becomes the
                             // original price, then the original price is cleared. This order
                             // matters, because clearing first would copy null into the price.
-                            item.setPrice(item.getOriginalPrice());//变回商品原价
+                            item.setPrice(item.getOriginalPrice() != null ? item.getOriginalPrice() : item.getPrice());//变回商品原价
                             tvCountDown.setVisibility(View.GONE);
                             item.setOriginalPrice(null);
                         }
@@ -343,10 +344,10 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                             countdownHelper.addCountDown(tvCountDown, getFormatListener("&#160;砍价进行中，砍后底价" + bargainMinPrice
                                                                                                 + "，剩余"), bargainEndTime);
                         } else {
-                            txtPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
+                            txtPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice() != null ? item.getOriginalPrice() : item.getPrice()));
                             helper.setVisible(R.id.tv_activity, false);
                             txtOrgPrice.setVisibility(View.GONE);
-                            item.setPrice(item.getOriginalPrice());//变回商品原价
+                            item.setPrice(item.getOriginalPrice() != null ? item.getOriginalPrice() : item.getPrice());//变回商品原价
                             item.setOriginalPrice(null);
                             tvCountDown.setVisibility(View.GONE);
                         }
@@ -370,10 +371,10 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                             countdownHelper.addCountDown(tvCountDown, getFormatListener("&#160;拼团进行中，拼成价" + pintuanPrice
                                                                                                 + "，剩余"), pintuanEndTime);
                         } else {
-                            txtPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
+                            txtPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice() != null ? item.getOriginalPrice() : item.getPrice()));
                             helper.setVisible(R.id.tv_activity, false);
                             txtOrgPrice.setVisibility(View.GONE);
-                            item.setPrice(item.getOriginalPrice());//变回商品原价
+                            item.setPrice(item.getOriginalPrice() != null ? item.getOriginalPrice() : item.getPrice());//变回商品原价
                             item.setOriginalPrice(null);
                             tvCountDown.setVisibility(View.GONE);
                         }
@@ -444,6 +445,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
     protected void goneLine(View line3, View line4) {
         line3.setVisibility(View.GONE);
+        line4.setVisibility(View.GONE);
     }
 
     protected void visibleLine(View line3, View line4) {
