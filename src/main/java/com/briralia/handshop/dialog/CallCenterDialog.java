@@ -34,9 +34,9 @@ public class CallCenterDialog extends BaseDialogFragment implements View.OnClick
         .subscribe(new RequestObserver<JsonNode>() {
           @Override
           public void onSucceed(JsonNode jsonNode) throws Exception {
-            wxQr = jsonNode.get("wxQr").asText();
-            wxNo = jsonNode.get("wxNo").asText();
-            String wxDesc = jsonNode.get("wxDesc").asText();
+            wxQr = jsonNode.path("wxQr").asText();
+            wxNo = jsonNode.path("wxNo").asText();
+            String wxDesc = jsonNode.path("wxDesc").asText();
             tvDesc.setText(wxDesc);
             // Keeps the layout's label when no WeChat id comes back.
             if (!TextUtils.isEmpty(wxNo)) {
@@ -56,6 +56,9 @@ public class CallCenterDialog extends BaseDialogFragment implements View.OnClick
   public void onClick(View v) {
     // Copies the WeChat id, shows the confirmation and closes this dialog at once. WeChat opens
     // only if the user confirms.
+    if (TextUtils.isEmpty(wxNo)) {
+      return;
+    }
     ViewUtils.copyData(wxNo, getContext());
     CommonConfirmDialog.buildKnow(getContext(), true)
         .setAlertStr("微信号已复制")
