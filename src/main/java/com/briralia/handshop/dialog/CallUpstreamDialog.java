@@ -54,14 +54,10 @@ public class CallUpstreamDialog extends BaseDialog implements View.OnClickListen
             btnCallShopWeChat.setVisibility(View.GONE);
             lineShopWeChat.setVisibility(View.GONE);
         }
-        // This block runs after the WeChat block, so the divider's final visibility follows the
-        // phone number alone.
         if (!TextUtils.isEmpty(shopPhone)) {
             tvShopPhone.setText(shopPhone);
             btnCallShopPhone.setVisibility(View.VISIBLE);
-            lineShopWeChat.setVisibility(View.VISIBLE);
         } else {
-            lineShopWeChat.setVisibility(View.GONE);
             btnCallShopPhone.setVisibility(View.GONE);
         }
     }
