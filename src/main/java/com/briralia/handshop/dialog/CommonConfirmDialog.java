@@ -34,6 +34,7 @@ public class CommonConfirmDialog extends BaseDialog<Boolean> {
     private ImageView ivTipsIcon;
     private CheckBox checkBox;
     private View  checkLayout;
+    private boolean handledByButton;
 
     /**
      * Leaves the context unset, so no views are bound until something else supplies them.
@@ -103,7 +104,12 @@ public class CommonConfirmDialog extends BaseDialog<Boolean> {
 
     @Override
     protected void doOnDismiss() {
-        // Dismissal counts as a cancel: it runs the cancel callback and reports false.
+        // Dismissal not already reported by a button counts as a cancel: it runs the cancel
+        // callback and reports false.
+        if (handledByButton) {
+            handledByButton = false;
+            return;
+        }
         if (cancelBack != null)
             cancelBack.onCall();
         onObserverDataChange(false);
@@ -203,6 +209,7 @@ public class CommonConfirmDialog extends BaseDialog<Boolean> {
         commonConfirmDialog.tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                commonConfirmDialog.handledByButton = true;
                 commonConfirmDialog.dismiss();
                 commonConfirmDialog.onObserverDataChange(true);
                 if (commonConfirmDialog.okCallBack != null) {
@@ -213,6 +220,7 @@ public class CommonConfirmDialog extends BaseDialog<Boolean> {
         commonConfirmDialog.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                commonConfirmDialog.handledByButton = true;
                 commonConfirmDialog.dismiss();
                 commonConfirmDialog.onObserverDataChange(false);
                 if (commonConfirmDialog.cancelBack != null) {
