@@ -151,9 +151,9 @@ public class CommonInputDialog extends BaseDialog<String> {
     protected void doOnDismiss() {
         super.doOnDismiss();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Paired with the keyboard opened in show(). toggleSoftInput flips the current keyboard
-        // state rather than forcing it hidden.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        // Paired with the keyboard opened in show(). The keyboard is hidden whatever its current
+        // state.
+        imm.hideSoftInputFromWindow(etInput.getWindowToken(), 0);
     }
 
     /**
