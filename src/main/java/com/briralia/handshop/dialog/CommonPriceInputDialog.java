@@ -122,9 +122,11 @@ public class CommonPriceInputDialog extends BaseDialogFragment<String> implement
      */
     public void showKeyboard() {
         // Opens the keyboard 500 ms after the call. A new Timer is created on each call.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 KeyBoardUtils.openKeybord(etInput, getActivity());
             }
         }, 500);
