@@ -124,13 +124,14 @@ public class EditDialog extends BaseDialog<Object> {
     public void showKeyboard() {
         // The keyboard is toggled 500 ms after show, on a Timer thread. toggleSoftInput flips the
         // current state rather than forcing it open.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0,
                         InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 500);
     }
