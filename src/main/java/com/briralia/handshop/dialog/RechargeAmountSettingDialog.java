@@ -111,11 +111,12 @@ public class RechargeAmountSettingDialog extends BaseDialogFragment {
     }
 
     public void showKeyboard(){
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The task runs 500 ms after show() on the Timer's own thread, not the main thread.
         timer.schedule(new TimerTask(){
             @Override
             public void run(){
+                timer.cancel();
                 KeyBoardUtils.openKeybord(RechargeAmountSettingDialog.this.etAmount,
                         RechargeAmountSettingDialog.this.getActivity());
             }
