@@ -116,6 +116,7 @@ public class SaveVideoDialog extends EditDialog implements View.OnClickListener 
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 // Runs on the io scheduler. The frame is grabbed only when covers are requested
                 // and no cached file exists.
+                imgPath = "";
                 if (isSaveCover) {
                     String md5 = MD5Util.GetMD5Code(url);
                     imgPath = thImagePaht + md5 + ".png";
@@ -144,6 +145,9 @@ public class SaveVideoDialog extends EditDialog implements View.OnClickListener 
                             } catch (RuntimeException ex) {
                                 ex.printStackTrace();
                             }
+                        }
+                        if (!writeFile.exists()) {
+                            imgPath = "";
                         }
                     }
                 }
