@@ -117,6 +117,9 @@ public class SelectCategoryDialog extends BaseDialog implements View.OnClickList
                     @Override
                     public void onSucceed(JsonNode data) {
                         ViewUtils.showToast("提审成功");
+                        if (paramCallBack != null) {
+                            paramCallBack.onCall(true);
+                        }
                     }
 
                     @Override
