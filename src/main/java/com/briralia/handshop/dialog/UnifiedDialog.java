@@ -140,7 +140,11 @@ public class UnifiedDialog extends BaseDialogFragment<Integer> {
     public UnifiedDialog setImgResId(int imgResId) {
         this.imgResId = imgResId;
         if (null != img) {
-            img.setImageResource(imgResId);
+            if (imgResId == -1) {
+                img.setVisibility(View.GONE);
+            } else if (imgResId != 0) {
+                img.setImageResource(imgResId);
+            }
         }
         return this;
     }
