@@ -86,11 +86,14 @@ public class VirtualkeyBoardBatchDialog extends VirtualkeyBoardDialog {
             inventory = String.valueOf(Integer.MAX_VALUE);
         }
 
-        KeyValue sku1 = (KeyValue) turnSku1.getCurItem();
-        // Key "-1" is the leading entry added in show, so choosing it yields an empty first spec
-        // value.
-        boolean isAll = sku1.key.equals("-1");
-        String a1 = isAll ? "" : sku1.value;
+        String a1 = "";
+        if(turnSku1.getVisibility() == View.VISIBLE) {
+            KeyValue sku1 = (KeyValue) turnSku1.getCurItem();
+            // Key "-1" is the leading entry added in show, so choosing it yields an empty first spec
+            // value.
+            boolean isAll = sku1.key.equals("-1");
+            a1 = isAll ? "" : sku1.value;
+        }
         String a2 = "";
         // A hidden second spinner, which means show got no second list, always contributes an
         // empty string.
@@ -117,6 +120,7 @@ public class VirtualkeyBoardBatchDialog extends VirtualkeyBoardDialog {
         etInventory.setHintTextColor(Color.parseColor("#aaaaaa"));
         etInventory.setHint("请填写库存数，0-9999");
         etInventory.setEnabled(true);
+        etKg.setText("");
         etKg.setEnabled(true);
         checkbox.setCheckBoxState(false);
 
