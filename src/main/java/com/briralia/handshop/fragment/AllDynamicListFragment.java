@@ -204,11 +204,11 @@ public class AllDynamicListFragment extends ListViewFragment {
     private class GlideImageLoader implements NineGridView.ImageLoader {
         @Override
         public void onDisplayImage(Context context, ImageView imageView, int width, int height, String url) {
-            // Sets the default options of the context's request manager, not just this request.
+            // Applies these options to this request only.
             // RGB_565 uses 2 bytes per pixel instead of 4, so a 300x300 cell decodes to 180,000
             // bytes rather than 360,000.
-            Glide.with(context).applyDefaultRequestOptions(new RequestOptions().override(width, height)//图片禁止拉伸质量压缩防止爆内存
-                    .placeholder(R.drawable.ic_default_color).error(R.drawable.ic_default_color).format(DecodeFormat.PREFER_RGB_565).centerCrop()).load(url).into(imageView);
+            Glide.with(context).load(url).apply(new RequestOptions().override(width, height)//图片禁止拉伸质量压缩防止爆内存
+                    .placeholder(R.drawable.ic_default_color).error(R.drawable.ic_default_color).format(DecodeFormat.PREFER_RGB_565).centerCrop()).into(imageView);
         }
 
         @Override
