@@ -1,5 +1,6 @@
 package com.briralia.handshop.fragment;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -219,9 +220,9 @@ public class AlldynamicFilterFragment extends FilterFragment {
                         .append("&appid=")
                         .append(Config.getWeChatOfficialAppId())
                         .append("&logo=")
-                        .append(AccountHelper.getUser().getLogo())
+                        .append(Uri.encode(AccountHelper.getUser().getLogo()))
                         .append("&orgName=")
-                        .append(AccountHelper.getUser().getOrgName());
+                        .append(Uri.encode(AccountHelper.getUser().getOrgName()));
 
                 WebActivity.start(getActivity(), stringBuilder.toString(), true);
 
