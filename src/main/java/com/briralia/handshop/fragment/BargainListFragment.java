@@ -208,6 +208,7 @@ public class BargainListFragment extends BaseFragment<IPresenter> {
 
                         refreshLayout.finishRefresh();
                     } else {
+                        index = i - 1;
                         refreshLayout.finishLoadMore(false);
                     }
                 }
