@@ -209,11 +209,17 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     public void showKeyboard() {
         // The 500 ms delay runs on a Timer thread. toggleSoftInput toggles, so it hides the
         // keyboard if it is already shown.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
+                Context context = getActivity();
+                if (context == null) {
+                    return;
+                }
                 InputMethodManager inputManager =
-                        (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
             }
         }, 500);
