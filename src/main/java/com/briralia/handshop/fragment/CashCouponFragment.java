@@ -179,6 +179,7 @@ public class CashCouponFragment extends ListViewFragment<CashCoupon, CashCouponL
             helper.addOnClickListener(R.id.tvActivation);
             helper.addOnClickListener(R.id.tvLookData);
             helper.addOnClickListener(R.id.tvShare);
+            helper.addOnClickListener(R.id.tvPause);
             // Only the not-started tab varies per row: status 0 shows the activation button and
             // its divider, any other status hides both.
             if (couponType == CouponType.NOT_STARTED) {
