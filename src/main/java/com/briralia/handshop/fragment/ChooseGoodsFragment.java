@@ -182,10 +182,13 @@ public class ChooseGoodsFragment extends ListViewFragment<Goods, ChooseGoodsPres
                     } else {
                         // The sale has ended. The item itself is rewritten so its original price
                         // becomes the price, and the price check further down sees that value.
-                        txt_price.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
+                        helper.setText(R.id.txt_count_down, "");
                         txt_orgprice.setVisibility(View.GONE);
-                        item.setPrice(item.getOriginalPrice());
-                        item.setOriginalPrice(null);
+                        if (item.getOriginalPrice() != null) {
+                            item.setPrice(item.getOriginalPrice());
+                            item.setOriginalPrice(null);
+                        }
+                        txt_price.setText(StringUtil.getRMBPrice(item.getPrice()));
                     }
 
                 } else {
