@@ -1,6 +1,7 @@
 package com.briralia.handshop.fragment;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -176,10 +177,18 @@ public class CouponFragment extends ListViewFragment<Coupon, CouponOnLineListPre
             }
             // Expired coupons hide the edit area; every other tab shows it.
             viewEdit.setVisibility(couponType != CouponType.expire ? View.VISIBLE : View.GONE);
+            // The title and icon the row was inflated with are kept so other coupon types can show them again.
+            if (tvTitle.getTag(R.id.tvTitle) == null) {
+                tvTitle.setTag(R.id.tvTitle, tvTitle.getText());
+                ivCouponType.setTag(R.id.ivCouponType, ivCouponType.getDrawable());
+            }
             // Only type-1 coupons get the product-limited title and the voucher icon.
             if (item.getCouponType() == 1) {
                 tvTitle.setText("限定购买" + item.getProductName() + "使用");
                 ivCouponType.setImageResource(R.drawable.coupon_dai);
+            } else {
+                tvTitle.setText((CharSequence) tvTitle.getTag(R.id.tvTitle));
+                ivCouponType.setImageDrawable((Drawable) ivCouponType.getTag(R.id.ivCouponType));
             }
             // These registrations are what deliver button taps to the OnItemChildClickListener set
             // in initView.
