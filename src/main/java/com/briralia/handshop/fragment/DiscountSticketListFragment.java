@@ -55,15 +55,16 @@ public class DiscountSticketListFragment extends BaseFragment {
                 YouHuiQuanListRequest youhuiquanlist = new YouHuiQuanListRequest(1, 20);
                 youhuiquanlist.setOnResponseStateListener(new BaseRequest.ResponseStateListener() {
                     public void onOK() {
+                        // Page 1 always replaces the rows. An empty result clears
+                        // the old rows and reveals the container in the empty view.
+                        index = 1;
+                        adapter.getData().clear();
                         if (!youhuiquanlist.getYHQUseTimeList().isEmpty()) {
-                            // Rows are replaced only when page 1 has data. An empty result keeps
-                            // the old rows and reveals the container in the empty view.
-                            index = 1;
-                            adapter.getData().clear();
                             adapter.addData(youhuiquanlist.getYHQUseTimeList());
                             adapter.expandAll();
                         } else {
                             notDataView.findViewById(R.id.container).setVisibility(View.VISIBLE);
+                            adapter.notifyDataSetChanged();
 
                         }
                         // Both the refresh and any load-more in progress are ended, on success and
@@ -102,6 +103,7 @@ public class DiscountSticketListFragment extends BaseFragment {
                     }
 
                     public void onFail(int error) {
+                        index--;
                         refreshlayout.finishRefresh();
                         refreshlayout.finishLoadMore(false);
                     }
