@@ -94,7 +94,7 @@ public class DistributionRankListFragment extends ListViewFragment<DistributionM
             DistributionMemberInfo info = (DistributionMemberInfo) adapter.getItem(i);
             if (type == TYPE_ORDER_MASTER) {
                 //员工只能查看自己的订单
-                if (!AccountHelper.isStaffClient() || (info != null && info.getUserInfo().getOrgId() == AccountHelper.getPersonnelInfo().getUserInfo().getOrgId())) {
+                if (info != null && info.getUserInfo() != null && (!AccountHelper.isStaffClient() || info.getUserInfo().getOrgId() == AccountHelper.getPersonnelInfo().getUserInfo().getOrgId())) {
                     OrderManagerAct.startPersonnelRanking(getActivity(), info.getUserInfo().getOrgId(), info.getUserInfo().getNickName());
                 }
             } else {
@@ -132,7 +132,7 @@ public class DistributionRankListFragment extends ListViewFragment<DistributionM
             if (type == TYPE_ORDER_MASTER) {
                 helper.setText(R.id.tvBrowseNum, String.format(getString(R.string.format_order_num), String.valueOf(item.getOrderCount())));
                 //员工只能查看当前员工的订单
-                if (AccountHelper.isStaffClient() && item.getUserInfo().getOrgId() != AccountHelper.getPersonnelInfo().getUserInfo().getOrgId()) {
+                if (AccountHelper.isStaffClient() && (item.getUserInfo() == null || item.getUserInfo().getOrgId() != AccountHelper.getPersonnelInfo().getUserInfo().getOrgId())) {
                     helper.setVisible(R.id.imgArrow, false);
                     helper.itemView.setEnabled(false);
                 } else {
