@@ -233,9 +233,9 @@ public class FilterFragment extends BaseFragment {
                                 return;
                             }
                             //设置图片缩略图
-                            try {
+                            try (FileInputStream in = new FileInputStream(mImagePaths.get(0))) {
                                 Bitmap bitmap =
-                                        BitmapFactory.decodeStream(new FileInputStream(mImagePaths.get(0)));
+                                        BitmapFactory.decodeStream(in);
                                 // Scales and centre-crops the picked image to a 25x25 thumbnail
                                 // for the search box.
                                 bitmap = ThumbnailUtils.extractThumbnail(bitmap, 25, 25);
