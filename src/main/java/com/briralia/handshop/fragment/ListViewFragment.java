@@ -57,6 +57,10 @@ public abstract class ListViewFragment<D, P extends IPresenter> extends BaseFrag
      */
     protected int pageIndex;
     /**
+     * Whether an empty refresh turned off the paging that was on
+     */
+    private boolean loadMoreOffWhileEmpty;
+    /**
      * fragment Resume 时是否第一次加载数据
      */
     protected boolean isInit;
@@ -135,6 +139,10 @@ public abstract class ListViewFragment<D, P extends IPresenter> extends BaseFrag
         if (!DataUtil.listIsNull(data)) {
             if (state == RefreshState.Refreshing) {
                 adapter.setNewData(data);
+                if (loadMoreOffWhileEmpty) {
+                    loadMoreOffWhileEmpty = false;
+                    refreshLayout.setEnableLoadMore(true);
+                }
             } else {
                 adapter.addData(data);
             }
@@ -147,6 +155,8 @@ public abstract class ListViewFragment<D, P extends IPresenter> extends BaseFrag
                 // An empty refresh clears the list and turns paging off. An empty load-more keeps
                 // the rows and just marks no more data.
                 adapter.setNewData(null);
+                // Only paging that was on comes back with the next full refresh.
+                loadMoreOffWhileEmpty = loadMoreOffWhileEmpty || refreshLayout.isEnableLoadMore();
                 refreshLayout.setEnableLoadMore(false);
             }
             setCurrentState(STATE_LOAD_DATA_EMPTY);
