@@ -99,7 +99,7 @@ public class MyQrcodeShareFragment extends BaseFragment {
                             public ObservableSource<Bitmap> apply(Bitmap bitmap) throws Exception {
                                 return Observable.just(PhotoBitmapUtils.changeColor(bitmap));
                             }
-                        }).compose(HttpApiService.schedulersTransformer())
+                        }).compose(HttpApiService.schedulersTransformer()).as(HttpApiService.autoDisposable(getLifecycle()))
                         .subscribe(new BaseObserver<Bitmap>(MyQrcodeShareFragment.this.getActivity(), true) {
                             @Override
                             protected void fire(Bitmap bitmap) {
