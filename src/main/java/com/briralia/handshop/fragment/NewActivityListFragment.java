@@ -84,8 +84,9 @@ public class NewActivityListFragment extends ListViewFragment<BargainModel, Good
         NewActivityListFragment fragment =(type == ActivityType.bargain)?new NewBargainListFragment():new NewPingtuanListFragment();
         fragment.setActivityType(type);
         Bundle bundle = new Bundle();
-        // tabType travels in the arguments, while activityType is only set on the instance.
+        // tabType and activityType travel in the arguments; activityType is also set on the instance.
         bundle.putInt("tabType", tabType);
+        bundle.putSerializable("activityType", type);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -210,6 +211,9 @@ public class NewActivityListFragment extends ListViewFragment<BargainModel, Good
         // tabType must be loaded before newPresenter(), because both subclasses pass it to the
         // presenter constructor.
         tabType = getArguments().getInt("tabType");
+        if (activityType == null) {
+            activityType = (ActivityType) getArguments().getSerializable("activityType");
+        }
         return activityListener.newPresenter();
     }
 
