@@ -427,6 +427,7 @@ public class NewOrderListFragment extends ListViewFragment<MultiItemEntity, Orde
                         tvConsumer.setVisibility(View.GONE);
                         TextView txt_count = baseViewHolder.getView(R.id.txt_count);
                         txt_count.setText("x" + orderGoods.getProductCount());
+                        txt_count.setVisibility(View.VISIBLE);
                         txt_reserve_time.setVisibility(View.GONE);
                     }
 
@@ -465,9 +466,7 @@ public class NewOrderListFragment extends ListViewFragment<MultiItemEntity, Orde
                 case ITEM_TYPE_ORDER_SUM: {
                     OrderDetail orderDetail = (OrderDetail) entity;
                     // A goods type of -1 hides the bottom buttons.
-                    if (orderDetail.getOrderGoodsType() == -1) {
-                        baseViewHolder.setVisible(R.id.viewBottomBtn, false);
-                    }
+                    baseViewHolder.setVisible(R.id.viewBottomBtn, orderDetail.getOrderGoodsType() != -1);
 
                     if (!TextUtils.isEmpty(orderDetail.getRemark())) {
                         baseViewHolder.setVisible(R.id.txt_remark, true);
