@@ -153,7 +153,7 @@ public class OneClickMovingShopFragment extends BaseOneClickMoveFragment {
   }
 
   private void confirmMove(boolean actionClick) {
-    String data = etPasswordOrLink.getText().toString();
+    String data = moveContent;
     MoveGoodLinkHelper.RecognitionResult recognition = MoveGoodLinkHelper.recognition(data);
     // Stays 0 when the text is not recognised as a password or link.
     int type = 0;
@@ -182,7 +182,7 @@ public class OneClickMovingShopFragment extends BaseOneClickMoveFragment {
 
   @Override
   protected boolean checkForm() {
-    if (TextUtils.isEmpty(etPasswordOrLink.getText())) {
+    if (TextUtils.isEmpty(etPasswordOrLink.getText()) && TextUtils.isEmpty(moveContent)) {
       ViewUtils.showToast(getString(R.string.str_please_input_shop_password_or_link));
       return false;
     }
