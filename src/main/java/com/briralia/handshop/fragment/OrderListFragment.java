@@ -368,6 +368,7 @@ public class OrderListFragment extends ListViewFragment<MultiItemEntity, OrderLi
                     }
                     if (!TextUtils.isEmpty(orderDetail.getRemark())) {
                         helper.setVisible(R.id.txt_remark, true);
+                        helper.setVisible(R.id.line, false);
                         TextView txt_remark = helper.getView(R.id.txt_remark);
                         txt_remark.setText("备注：" + orderDetail.getRemark());
                     } else {
