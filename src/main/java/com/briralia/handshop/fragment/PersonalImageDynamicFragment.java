@@ -87,7 +87,7 @@ public class PersonalImageDynamicFragment extends BaseDynamicListFragment {
 
         @Override
         protected void convert(BaseViewHolder holder, DynamicInfo item) {
-            holder.setText(R.id.tvCount, "" + item.getImgUrls().size())
+            holder.setText(R.id.tvCount, "" + (item.getImgUrls() == null ? 0 : item.getImgUrls().size()))
                     .setImageResource(R.id.ivIcon, R.drawable.ic_default_color);
             ImageProxy.load(getMainImage(item), (ImageView) holder.getView(R.id.ivIcon), R.drawable.view_erro_noradius_shape, 0.0F);
         }
