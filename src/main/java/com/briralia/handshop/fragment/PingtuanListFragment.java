@@ -203,6 +203,7 @@ public class PingtuanListFragment extends BaseFragment {
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
                     refreshLayout.finishRefresh();
                 } else {
+                    PingtuanListFragment.this.index--;
                     refreshLayout.finishLoadMore(false);
                 }
             }
@@ -253,7 +254,7 @@ public class PingtuanListFragment extends BaseFragment {
 
             SpannableStringBuilder builder = new SpannableStringBuilder("");
             ForegroundColorSpan color = new ForegroundColorSpan(Color.parseColor("#ff7800"));
-            builder.setSpan(color, 4, 0, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(color, 0, builder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.setText(R.id.price, builder);
 
             String buyCountStr = item.getBuyNum() + "人已购买";
@@ -427,6 +428,7 @@ public class PingtuanListFragment extends BaseFragment {
                     // onBindViewHolder only rewrites the remaining time instead of rebinding the
                     // whole row. The loop keeps re-posting itself until endThread is set or no
                     // positions are left.
+                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
