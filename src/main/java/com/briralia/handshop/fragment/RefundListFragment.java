@@ -131,6 +131,12 @@ public class RefundListFragment extends ListViewFragment<MultiItemEntity,RefundL
         helper.setText(R.id.tvNickName, "微信用户");
       }
 
+      TextView btnRefund = helper.getView(R.id.btnRefund);
+      if (btnRefund.getTag(R.id.btnRefund) == null) {
+        btnRefund.setTag(R.id.btnRefund, btnRefund.getText());
+      }
+      btnRefund.setText((CharSequence) btnRefund.getTag(R.id.btnRefund));
+      helper.setVisible(R.id.btnRefund, true);
       // Only case 4 hides the refund button. Cases 3 and 5 relabel it for a second refund attempt.
       switch (item.getRefundInfo().getRefundStatus()){
         case 1://退款中待卖家处理
