@@ -134,11 +134,11 @@ public class SameCityDeliveryFragment extends BaseFragment {
         etPackageIncreasePrice.setFilters(new InputFilter[]{new CashierInputFilter()});
         etPackageCappingPrice.setFilters(new InputFilter[]{new CashierInputFilter()});
 
-        // The accepted characters leave out '0', so a piece count can never contain a zero digit.
-        etBasicDeliveryPiece.setKeyListener(DigitsKeyListener.getInstance("123456789"));
-        etIncreasePiece.setKeyListener(DigitsKeyListener.getInstance("123456789"));
-        etPackageBasicDeliveryPiece.setKeyListener(DigitsKeyListener.getInstance("123456789"));
-        etPackageIncreasePiece.setKeyListener(DigitsKeyListener.getInstance("123456789"));
+        // Piece counts accept the digits 0 to 9 only.
+        etBasicDeliveryPiece.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+        etIncreasePiece.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+        etPackageBasicDeliveryPiece.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+        etPackageIncreasePiece.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
 
         // These tags are the fallback values. getEditTextContent returns the tag for an empty
         // field, and onFocusChanged writes it back into a field left empty or "0". Capping prices
