@@ -133,12 +133,13 @@ public class SameCitySelfDeliveryFragment extends BaseFragment {
         etPackageIncreasePrice.setFilters(new InputFilter[]{new CashierInputFilter()});
         etPackageCappingPrice.setFilters(new InputFilter[]{new CashierInputFilter()});
 
-        // The key listener accepts only the digits 1 to 9 from typing, so 0 can never be entered.
+        // The key listener accepts only the digits 0 to 9 from typing, and a lone "0" is replaced
+        // by the default when focus leaves.
         // Text put in by setText in showSetting does not pass through this listener.
-        etBasicDeliveryPiece.setKeyListener(DigitsKeyListener.getInstance("123456789"));
-        etIncreasePiece.setKeyListener(DigitsKeyListener.getInstance("123456789"));
-        etPackageBasicDeliveryPiece.setKeyListener(DigitsKeyListener.getInstance("123456789"));
-        etPackageIncreasePiece.setKeyListener(DigitsKeyListener.getInstance("123456789"));
+        etBasicDeliveryPiece.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+        etIncreasePiece.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+        etPackageBasicDeliveryPiece.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+        etPackageIncreasePiece.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
 
         // These tags are the fallback values. getEditTextContent returns the tag when the field is
         // empty, and onFocusChanged writes it back when focus leaves an empty or "0" field.
