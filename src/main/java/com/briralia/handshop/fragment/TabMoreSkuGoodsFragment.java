@@ -100,8 +100,8 @@ public class TabMoreSkuGoodsFragment extends GoodsTabFragment implements View.On
             // places. For example, 15 gives 0.15, and the label then reads "(已加价0.15%)".
             BigDecimal trim = BigDecimalUtil.trim(BigDecimalUtil.divide(new BigDecimal(goodsSupply.getSaleMarkupIncre()), new BigDecimal(100), 2));
             BigDecimal percentValue = BigDecimalUtil.getPercentValue(y, trim);
-            this.maxPrice = BigDecimalUtil.add(y, BigDecimalUtil.getPercentValue(y2, trim));
-            this.minPrice = BigDecimalUtil.add(y2, percentValue);
+            this.maxPrice = BigDecimalUtil.add(y, percentValue);
+            this.minPrice = BigDecimalUtil.add(y2, BigDecimalUtil.getPercentValue(y2, trim));
             this.tvIncrement.setText(sb.append(trim.toString() + "%)").toString());
         }
         // Supply SKUs are matched to local SKUs by index, so both lists must have the same order
