@@ -41,8 +41,8 @@ import org.json.JSONObject;
  * own helper.
  */
 public class UpstreamMarketFragment extends ListViewFragment {
-    public static AllDynamicListFragment newInstance() {
-        AllDynamicListFragment fragment = new AllDynamicListFragment();
+    public static UpstreamMarketFragment newInstance() {
+        UpstreamMarketFragment fragment = new UpstreamMarketFragment();
         fragment.setReqData(new AllDynamicReqData());
         return fragment;
     }
