@@ -327,7 +327,7 @@ public class VipAreaFragment extends ListViewFragment<SPTemplateInfo, VipAreaCon
                 ImageProxy.load(packageInfo.getIcon(), imgPackageIcon, R.drawable.shape_type3);
                 tvPackageName.setText(packageInfo.getName());
                 tvPackagePrice.setText(StringUtil.fromHtml(String.format(getString(R.string.format_price_small_symbol), StringUtil.getPriceRmbAutoRemoveDecimal(packageInfo.getPrice()))));
-                tvPackageOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvPackageOriginalPrice.getPaint().setFlags(tvPackageOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvPackageOriginalPrice.setText(String.format(getString(R.string.format_price),
                         StringUtil.getPriceRmbAutoRemoveDecimal(packageInfo.getMarkingPrice())));
                 tvCountDown.startCountDown(getLifecycle(),
