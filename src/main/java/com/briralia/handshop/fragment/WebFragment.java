@@ -446,6 +446,7 @@ public class WebFragment extends BaseFragment {
                     mUploadMessageArray = filePathCallback;
                 } else {
                     onReceiveValue();
+                    filePathCallback.onReceiveValue(null);
                 }
 
                 return true;
@@ -806,7 +807,7 @@ public class WebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void hideNavRight() {
-            btnRightTxt.setVisibility(View.GONE);
+            mMainHandler.post(() -> btnRightTxt.setVisibility(View.GONE));
         }
 
         @JavascriptInterface
@@ -1432,7 +1433,7 @@ public class WebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void reload() {
-            webview.reload();
+            webview.post(() -> webview.reload());
         }
     }
 }
