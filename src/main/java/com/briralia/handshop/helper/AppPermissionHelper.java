@@ -73,7 +73,8 @@ public class AppPermissionHelper {
         this.permissions = permissions;
         this.activity = activity;
         // Each request gets a fresh subject, so a returned Observable sees only its own result.
-        publishSubject = PublishSubject.create();
+        PublishSubject<Boolean> subject = PublishSubject.create();
+        publishSubject = subject;
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions.request(permissions)
                 .subscribe(new BaseObserver<Result>() {
@@ -83,30 +84,34 @@ public class AppPermissionHelper {
                         // Status 1 counts as granted. Any other status counts as denied.
                         boolean isGranted = result.getStatus() == 1;
                         if (isGranted) {
-                            AppPermissionHelper.this.onNext(true);
+                            AppPermissionHelper.this.onNext(subject, true);
                         } else if (showSettingPermissionDialog)
-                            showSettingPermissionFaildDialog(activity, Arrays.asList(result.getPermissions()));
+                            showSettingPermissionFaildDialog(activity, Arrays.asList(result.getPermissions()), subject);
                         else {
-                            AppPermissionHelper.this.onNext(false);
+                            AppPermissionHelper.this.onNext(subject, false);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        AppPermissionHelper.this.onNext(false);
+                        AppPermissionHelper.this.onNext(subject, false);
                     }
                 });
 
         // PublishSubject does not replay, so a value emitted before the caller subscribes is lost.
-        return publishSubject;
+        return subject;
     }
 
     /**
      * Every path ends through here, so the stream completes after its single answer.
      */
     private void onNext(boolean b) {
-        publishSubject.onNext(b);
-        publishSubject.onComplete();
+        onNext(publishSubject, b);
+    }
+
+    private void onNext(PublishSubject<Boolean> subject, boolean b) {
+        subject.onNext(b);
+        subject.onComplete();
     }
 
 
@@ -114,7 +119,7 @@ public class AppPermissionHelper {
      * Only the denied permissions are listed in the message and rechecked after the user returns
      * from settings.
      */
-    private void showSettingPermissionFaildDialog(FragmentActivity activity, List<String> deniedPermissions) {
+    private void showSettingPermissionFaildDialog(FragmentActivity activity, List<String> deniedPermissions, PublishSubject<Boolean> subject) {
         String message = activity.getString(R.string.message_permission_always_failed,
                 TextUtils.join("\n", Permission.transformText(activity, deniedPermissions)));
 
@@ -127,18 +132,19 @@ public class AppPermissionHelper {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        publishSubject = subject;
                         startPermissionSettingsAct(activity).subscribe(new BaseObserver<ActivityResultInfo>() {
                             @Override
                             protected void fire(ActivityResultInfo activityResultInfo) throws Exception {
                                 // 从设置页返回后重新检查是否已全部授权
-                                AppPermissionHelper.this.onNext(RxPermissions.isAllGranted(activity, deniedPermissions.toArray(new String[deniedPermissions.size()])));
+                                AppPermissionHelper.this.onNext(subject, RxPermissions.isAllGranted(activity, deniedPermissions.toArray(new String[deniedPermissions.size()])));
                             }
 
                             @Override
                             public void onError(int code, String msg) {
                                 // If the settings page cannot be opened or reports an error, the
                                 // request resolves to false.
-                                AppPermissionHelper.this.onNext(false);
+                                AppPermissionHelper.this.onNext(subject, false);
                             }
                         });
                     }
@@ -146,7 +152,7 @@ public class AppPermissionHelper {
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        onNext(false);
+                        onNext(subject, false);
                     }
                 })
                 .show();
