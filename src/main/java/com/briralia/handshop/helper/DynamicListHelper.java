@@ -113,10 +113,12 @@ public class DynamicListHelper {
                 .addOnClickListener(R.id.btnMore)
                 .setVisible(R.id.viewBotLine, helper.getAdapterPosition() < adapter.getData().size() - 1);
 
-        // The contact button is only re-evaluated for other orgs' posts. For other orgs it is
+        // The contact button is hidden on the user's own posts. For other orgs it is
         // visible when either a phone or a WeChat number is present.
         if (item.getOrgId() != AccountHelper.getUser().getOrgId()) {
             helper.setVisible(R.id.tvCallTa, !TextUtils.isEmpty(item.getInfoPhone()) || !TextUtils.isEmpty(item.getWechatNumber()));
+        } else {
+            helper.setVisible(R.id.tvCallTa, false);
         }
 
         NineGridView nineGrid = helper.getView(R.id.nineGrid);
@@ -462,7 +464,7 @@ public class DynamicListHelper {
                                     goods.setType(2);
                                     goods.setGoodsDesc(dynamic.getContent());
                                     goods.setId(item.getMomentId());
-                                    goods.setCoverImage(item.getImgUrls().get(0));
+                                    goods.setCoverImage(DataUtil.listIsNull(item.getImgUrls()) ? null : item.getImgUrls().get(0));
                                     ShareGoodsDialog shareDialog = new ShareGoodsDialog(getActivity());
                                     shareDialog.show(goods, goods.getType());
                                 }
