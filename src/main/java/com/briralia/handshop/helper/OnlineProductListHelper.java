@@ -134,11 +134,11 @@ public class OnlineProductListHelper {
             // users.
             if(item.getOrgId()!=AccountHelper.getUser().getOrgId()){
             holder.setVisible(R.id.tvCallTa,!TextUtils.isEmpty(item.getInfoPhone())||!TextUtils.isEmpty(item.getWechatNumber()));
+            holder.setVisible(R.id.viewMore,false).setVisible(R.id.ivNewUser,false);
         } else {
+            holder.setVisible(R.id.tvCallTa,false);
             holder.setVisible(R.id.viewMore,true);
-            if(AccountHelper.getUser().isNewUser()){
-                holder.setVisible(R.id.ivNewUser,true);
-            }
+            holder.setVisible(R.id.ivNewUser,AccountHelper.getUser().isNewUser());
         }
 
 
@@ -233,8 +233,13 @@ public class OnlineProductListHelper {
         tvLabel.setSelected(havePrice);
         // Only other orgs' products get the 进货价 label. Own products keep whatever label the layout
         // already has.
+        if (tvLabel.getTag() == null) {
+            tvLabel.setTag(tvLabel.getText());
+        }
         if (item.getOrgId()!=AccountHelper.getUser().getOrgId()) {
             tvLabel.setText("进货价");
+        } else {
+            tvLabel.setText((CharSequence) tvLabel.getTag());
         }
         TextView tvValue = (TextView) layoutPrice.getChildAt(1);
         tvValue.setSelected(havePrice);
