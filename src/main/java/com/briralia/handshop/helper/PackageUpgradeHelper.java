@@ -682,7 +682,10 @@ public class PackageUpgradeHelper {
                 }).flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
-                // Only the permission result decides what is emitted from here on.
+                if (!aBoolean) {
+                    return Observable.just(false);
+                }
+                // After a confirmed call, only the permission result decides what is emitted from here on.
                 return PermissionUtils.requestPhonePS(activity);
             }
         }).flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
