@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.briralia.handshop.http.BaseObserver;
 import com.briralia.handshop.http.HttpApiService;
 
@@ -33,19 +34,21 @@ public class PhotoRecognitionHelper {
 
                     @Override
                     public Object apply(Boolean aBoolean) throws Exception {
+                        // submit().get() blocks until the bitmap is decoded and throws if it
+                        // fails; both checked exceptions are only printed.
+                        FutureTarget<Bitmap> target = Glide.with(context)
+                                .asBitmap()
+                                .load("https://assets.example/app/img_46.jpg")
+                                .submit();
                         try {
-                            // submit().get() blocks until the bitmap is decoded and throws if it
-                            // fails; both checked exceptions are only printed.
-                            Bitmap myBitmap = Glide.with(context)
-                                    .asBitmap()
-                                    .load("https://assets.example/app/img_46.jpg")
-                                    .submit()
-                                    .get();
+                            Bitmap myBitmap = target.get();
                             getInfo(myBitmap);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         } catch (ExecutionException e) {
                             e.printStackTrace();
+                        } finally {
+                            Glide.with(context).clear(target);
                         }
                         // RxJava 2 map must not return null, so a fresh Object is emitted even
                         // when loading failed.
@@ -271,6 +274,7 @@ public class PhotoRecognitionHelper {
 
     private static void getInfo(Bitmap icon) {
         int grayPixel[] = new int[64];
+        icon = Bitmap.createScaledBitmap(icon, 8, 8, true);
         StringBuffer before = new StringBuffer();
         for (int i = 0; i < 8; i++) {
             // 这里的 i,j 要画成8X8才方便，所以后面我用了 i*8+j
