@@ -273,6 +273,7 @@ public class ShareGoodsHelper {
                 if (endIndex != -1) {
                     tmp = downloadUrl.replace(downloadUrl.substring(endIndex), "");
                 }
+                lastIndex = tmp.lastIndexOf("/");
                 fileName = tmp.substring(lastIndex + 1);
             }
         }
