@@ -16,6 +16,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.Random;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -55,6 +56,7 @@ public class WeChatPayHelper {
         if (!api.isWXAppInstalled()) {
             subject.onError(new AppException("微信没有安装"));
             subject.onComplete();
+            EventBus.getDefault().unregister(this);
         } else {
             req.appId = "YOUR_WECHAT_APP_ID";
             req.partnerId = partner;
@@ -80,6 +82,7 @@ public class WeChatPayHelper {
         if (msg.getCode() == 1000) {
             subject.onNext(PayResult.fromWeChatPay(msg.getData()));
             subject.onComplete();
+            EventBus.getDefault().unregister(this);
         }
     }
 
