@@ -128,8 +128,15 @@ public class WeiZhiHelper {
 
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
+                            subject.onError(e);
                         }
 
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        super.onError(code, msg);
+                        subject.onError(new Exception(msg));
                     }
                 });
 
