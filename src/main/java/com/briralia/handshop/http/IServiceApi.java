@@ -1498,6 +1498,7 @@ public interface IServiceApi {
     @POST("app/org/bonlinecs/status")
     Observable<HttpResult<JsonNode>> getQiYuSwicthStatus();
 
+    @POST("app/org/bonlinecs/status")
     Observable<HttpResult<JsonNode>> getQiYuSwitchStatus();
 
     @FormUrlEncoded
