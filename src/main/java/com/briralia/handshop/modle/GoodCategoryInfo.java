@@ -204,6 +204,12 @@ public class GoodCategoryInfo extends AbstractExpandableItem<GoodCategoryInfo> i
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        long id = getId();
+        return (int) (id ^ (id >>> 32));
+    }
+
     // Deep copy of the child tree: each child is cloned recursively, so edits to the copy do not
     // reach the original. The getter gives the original an empty list if it had none, so the copy
     // always gets its own list.
