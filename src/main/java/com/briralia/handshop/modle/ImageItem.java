@@ -58,10 +58,23 @@ public class ImageItem implements Serializable {
         // falls back to identity equality.
         try {
             ImageItem other = (ImageItem) o;
-            return this.path.equalsIgnoreCase(other.path) && this.addTime == other.addTime;
+            return other != null
+                    && (this.path == null ? other.path == null : this.path.equalsIgnoreCase(other.path))
+                    && this.addTime == other.addTime;
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        int h = 0;
+        if (path != null) {
+            for (int i = 0; i < path.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(path.charAt(i)));
+            }
+        }
+        return 31 * h + (int) (addTime ^ (addTime >>> 32));
     }
 }
