@@ -280,7 +280,7 @@ public class GoodsInfoData implements ParseData, Serializable {
             }
 
             JSONArray jsonArray = jsonObject.optJSONArray("imgUrls");
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 ImageInfo imageInfo = new ImageInfo();
                 imageInfo.setBigImageUrl(ImageProxy.makeHttpUrl(jsonArray.optString(i)));
                 imageInfos.add(imageInfo);
@@ -352,7 +352,7 @@ public class GoodsInfoData implements ParseData, Serializable {
 
             //获取轮播图片
             JSONArray mainImagesArr = jsonObject.optJSONArray("mainImagesUrl");
-            int length2 = mainImagesArr.length();
+            int length2 = mainImagesArr == null ? 0 : mainImagesArr.length();
             for (int i = 0; i < length2; i++) {
                 ImageTextHybrid imageTextHybrid = new ImageTextHybrid();
                 imageTextHybrid.isNetImage = true;
