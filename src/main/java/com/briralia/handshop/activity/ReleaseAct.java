@@ -865,13 +865,13 @@ public class ReleaseAct extends BasicAct implements View.OnClickListener, Choose
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Only the first press of back opens the exit dialog, and repeats are ignored. Every key
-        // is consumed, so the default back handling never runs.
+        // Only the first press of back opens the exit dialog, and repeats are ignored. Back is
+        // consumed, so the default back handling never runs; other keys go to the default handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
             clickBack();
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
