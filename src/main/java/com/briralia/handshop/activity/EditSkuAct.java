@@ -591,12 +591,12 @@ public class EditSkuAct extends BasicAct implements View.OnClickListener {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Only the first back event opens the confirmation, so auto-repeat does not stack dialogs.
-        // Every key is reported as handled.
+        // Back is reported as handled; other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             clickBack();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void clickBack() {
