@@ -380,12 +380,12 @@ public class ModifyIconNavAct extends BasicAct implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning true consumes every key event, so the default back handling never runs. Only
-        // the first, non-repeated back press reaches clickBack.
+        // Back is consumed, so the default back handling never runs; other keys go to the default
+        // handling. Only the first, non-repeated back press reaches clickBack.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
            clickBack();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**
