@@ -76,8 +76,8 @@ public class ReleaseDynamicPresenter implements ReleaseDynamicContract.Presenter
         }).flatMap(new Function<Boolean, ObservableSource<HttpResult<JsonNode>>>() {
             @Override
             public ObservableSource<HttpResult<JsonNode>> apply(Boolean aBoolean) throws Exception {
-                // The value here is the result of whichever upload finished last. When nothing
-                // needed uploading, it is true.
+                // The value here is true only when every upload succeeded. When nothing needed
+                // uploading, it is true.
                 if (aBoolean) {
                     // The request is built only after the uploads. It can therefore see the object
                     // names written back into the uploaded items.
@@ -160,14 +160,16 @@ public class ReleaseDynamicPresenter implements ReleaseDynamicContract.Presenter
         // A one-element array lets the predicate keep a count. It is created per call, so
         // concurrent releases do not share it.
         final int[] uploadResult = {0};
+        final boolean[] allSucceeded = {true};
         return observableList.size() > 0 ? Observable.merge(observableList)
                 .filter(new Predicate<Boolean>() {
                     @Override
                     public boolean test(Boolean aBoolean) throws Exception {
                         uploadResult[0] += 1;
+                        allSucceeded[0] &= aBoolean;
                         return uploadResult[0] == observableList.size();
                     }
-                }) : Observable.just(true);
+                }).map(aBoolean -> allSucceeded[0]) : Observable.just(true);
     }
 
     /**
