@@ -249,6 +249,26 @@ public class GoodsJobTest extends JobTestBase {
     }
 
     @Test
+    public void aSecondScanOnTheReleaseFormTakesOverItsDetails() throws Exception {
+        signIn();
+        driver.act("click btnRelease");
+        driver.act("click 发布商品");
+        for (int scan = 0; scan < 2; scan++) {   // the same goods scanned twice, each taken over the form
+            driver.act("click ivScanCode");
+            driver.act("click btnInputBarCode");
+            driver.act("type etInput 6901234567892");
+            driver.act("click 确定");
+            await(() -> driver.current() instanceof NewGoodsReleaseAct);
+            driver.act("click tvOk");
+        }
+        driver.act("type etRepertorySum 20");
+        driver.act("click submit");
+        await(() -> driver.current() instanceof ReleaseSuccedAct);
+        String add = RenewalJobs.request(requests(), "POST /app/shop/goods/add");
+        assertEquals(add, 1, add.split("\"img\":\"goods/tin.png\"").length - 1);
+    }
+
+    @Test
     public void iconNavigationListsEditsAndSavesItsIcons() throws Exception {
         signIn();
         driver.act("click 店铺中心");
