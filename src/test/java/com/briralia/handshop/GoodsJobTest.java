@@ -82,6 +82,23 @@ public class GoodsJobTest extends JobTestBase {
     }
 
     @Test
+    public void aBargainEndingOnTheGoodsListTakesItsRowBackToThePrice() throws Exception {
+        File list = new File(data, "app/org/new/goods/list.json");
+        byte[] given = Files.readAllBytes(list.toPath());
+        try {
+            Files.write(list.toPath(), ("{\"code\":0,\"msg\":\"\",\"currentTimes\":1765951200000,\"data\":[{\"id\":504,\"type\":1,"
+                    + "\"status\":1,\"name\":\"Puer cake\",\"price\":3000,\"originalPrice\":5000,\"bargainMinPrice\":1000,"
+                    + "\"bargainEndTime\":1765951203000,\"inventory\":10,\"imgUrls\":[]}]}").getBytes(StandardCharsets.UTF_8));
+            signIn();
+            driver.act("click 商品管理");
+            assertEquals("¥ 30.00", text(row("Puer cake"), "txt_price"));
+            await(() -> "¥ 50.00".equals(text(row("Puer cake"), "txt_price")));   // the bargain's end, while the list is open
+        } finally {
+            Files.write(list.toPath(), given);
+        }
+    }
+
+    @Test
     public void editGoodsShowsItsFieldsAndSendsTheChangedPrice() throws Exception {
         signIn();
         driver.act("click 商品管理");
