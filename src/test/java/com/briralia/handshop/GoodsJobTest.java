@@ -242,12 +242,12 @@ public class GoodsJobTest extends JobTestBase {
         driver.act("click 店铺中心");
         driver.act("click 分类管理");
         driver.act("click ●全部分类");
-        driver.act("type etClassificationName White tea");
+        driver.act("type etClassificationName Black tea");
         driver.act("click layoutSelectBanner");
         driver.act("item 1");
         driver.act("click 完成(1)");
         driver.act("click 保存");
-        await(() -> requests().contains("POST /app/category/add "));
+        await(() -> requests().contains("\"name\":\"Black tea\""));
         assertEquals(3, new File(data, "gallery").list().length);   // the picture is uploaded, and stays the user's
     }
 
