@@ -267,20 +267,17 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
             int length = indexStr.length;
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < length; i++) {
-                // Only NumberFormatException is caught, so non-numeric parts are skipped, but 0 or
-                // 5 throws ArrayIndexOutOfBoundsException.
+                // Non-numeric parts and indexes outside 1 to 4 are skipped.
                 try {
                     int index = Integer.parseInt(indexStr[i]);
-                    if (i == 0) {
-                        sb.append(indexArray[index - 1]);
-                    } else {
-                        sb.append("。").append(indexArray[index - 1]);
+                    if (index >= 1 && index <= indexArray.length) {
+                        sb.append(sb.length() > 0 ? "。" : "").append(indexArray[index - 1]);
                     }
                 } catch (NumberFormatException ignored) {
                 }
             }
             if (!TextUtils.isEmpty(remark)) {
-                sb.append("。").append(remark);
+                sb.append(sb.length() > 0 ? "。" : "").append(remark);
             }
             return sb.toString();
         } else {
