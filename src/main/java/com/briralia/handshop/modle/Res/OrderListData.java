@@ -295,7 +295,7 @@ public class OrderListData implements ParseData {
                 try {
                     int index = Integer.parseInt(split[i]);
                     // Only the first code is clamped: values of 0 or below map to the first
-                    // phrase, and values above 4 are skipped.
+                    // phrase. Values above 4, and later codes outside 1 to 4, are skipped.
                     if (i == 0) {//显示状态
                         index = index - 1;//编号从1开始，而数组下标从0开始，所以先减去1
                         if (index < 4) {//只有四组，查看数组长度
@@ -304,15 +304,19 @@ public class OrderListData implements ParseData {
                             }
                             sbBuilder.append(remarkStatus[index]);
                         }
-                    } else {
-                        sbBuilder.append("。");
+                    } else if (index >= 1 && index <= 4) {
+                        if (sbBuilder.length() > 0) {
+                            sbBuilder.append("。");
+                        }
                         sbBuilder.append(remarkStatus[index - 1]);
                     }
                 } catch (NumberFormatException e) {
                 }
             }
             if (!TextUtils.isEmpty(shopRemark)) {
-                sbBuilder.append("。");
+                if (sbBuilder.length() > 0) {
+                    sbBuilder.append("。");
+                }
                 sbBuilder.append(shopRemark);
             }
             orderRemark = sbBuilder.toString();
