@@ -319,6 +319,7 @@ public class OrderListHistoryFragment extends BaseFragment {
                     String remark = shopFastRemark(orderSum.getShopFastRemark(), orderSum.getShopRemark());
                     if (!TextUtils.isEmpty(remark)) {
                         helper.setVisible(R.id.txt_remark, true);
+                        helper.setVisible(R.id.line, false);
                         ((TextView) helper.getView(R.id.txt_remark)).setText("备注：" + remark);
                     } else {
                         helper.setVisible(R.id.txt_remark, false);
@@ -518,13 +519,12 @@ public class OrderListHistoryFragment extends BaseFragment {
                 int tag = 0;
                 try {
                     tag = Integer.parseInt(checks[i]);
-                    // The separator depends on the entry's position in the split list, not on
-                    // whether anything was appended before it.
-                    if (i == 0) {
-                        // Tags are 1-based, so tag 1 selects lables[0].
-                        builder.append(lables[tag - 1]);
-                    } else {
-                        builder.append("。");
+                    // Tags are 1-based, so tag 1 selects lables[0]; tags outside lables are
+                    // skipped.
+                    if (tag >= 1 && tag <= lables.length) {
+                        if (builder.length() > 0) {
+                            builder.append("。");
+                        }
                         builder.append(lables[tag - 1]);
                     }
                 } catch (NumberFormatException e) {
@@ -532,7 +532,9 @@ public class OrderListHistoryFragment extends BaseFragment {
                 }
             }
             if (!TextUtils.isEmpty(shopRemark)) {
-                builder.append("。");
+                if (builder.length() > 0) {
+                    builder.append("。");
+                }
                 builder.append(shopRemark);
             }
             return builder.toString();
