@@ -470,6 +470,7 @@ public class NewOrderListFragment extends ListViewFragment<MultiItemEntity, Orde
 
                     if (!TextUtils.isEmpty(orderDetail.getRemark())) {
                         baseViewHolder.setVisible(R.id.txt_remark, true);
+                        baseViewHolder.setVisible(R.id.line, false);
                         TextView textView = baseViewHolder.getView(R.id.txt_remark);
                         textView.setText("备注：" + orderDetail.getRemark());
                     } else {
