@@ -206,6 +206,7 @@ class UnfinishPrintOrderActivity : BaseListActivity<MultiItemEntity, UnfinishPri
                     }
                     if (!TextUtils.isEmpty(order.remark)) {
                         helper.setVisible(R.id.txt_remark, true)
+                        helper.setVisible(R.id.line, false)
                         helper.setText(R.id.txt_remark, "备注：${order.remark}")
                     } else {
                         helper.setVisible(R.id.txt_remark, false)
