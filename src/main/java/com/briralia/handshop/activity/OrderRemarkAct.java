@@ -90,10 +90,11 @@ public class OrderRemarkAct extends BasicAct implements View.OnClickListener {
             for (String sid : sids) {
                 try {
                     int id = Integer.parseInt(sid);
-                    // Ids are 1-based and map to the four labels in btnList order. Only parts that
-                    // are not numbers are skipped.
-                    TextView txt = btnList.get(id - 1);
-                    txt.setSelected(true);
+                    // Ids are 1-based and map to the four labels in btnList order. Parts that are
+                    // not numbers, or ids outside 1 to 4, are skipped.
+                    if (id >= 1 && id <= btnList.size()) {
+                        btnList.get(id - 1).setSelected(true);
+                    }
                 } catch (NumberFormatException e) {
                 }
             }
