@@ -104,6 +104,16 @@ public class OrderSettingsJobTest extends JobTestBase {
     }
 
     @Test
+    public void clearedInventoryBasesLeftByBackAskBeforeDiscarding() throws Exception {
+        openShopCenterTile("库存和销量设置");
+        driver.act("type edit_sell_base_start ");
+        driver.act("type edit_sell_base_end ");
+        driver.act("back");   // the cleared bases read as 0, an edit to discard
+        assertEquals("确定退出此次编辑？", text("tv_alert"));
+        assertTrue(driver.current() instanceof InventorySetAct);
+    }
+
+    @Test
     public void buyRecordsListTheServersRecords() throws Exception {
         signIn();
         driver.act("click 我的");

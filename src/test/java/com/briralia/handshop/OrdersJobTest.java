@@ -136,6 +136,17 @@ public class OrdersJobTest extends JobTestBase {
     }
 
     @Test
+    public void aRemarkLabelTappedOffIsNotSaved() throws Exception {
+        openOrders();
+        driver.act("click Chen Wei");
+        driver.act("click btn_write_remark");
+        driver.act("click btnLeabe1");
+        driver.act("click btnLeabe1");
+        driver.act("click btn_right_txt");
+        assertTrue(requests(), requests().contains("POST /app/new/order/addRemark {\"shopRemark\":\"\",\"id\":9001,\"shopFastRemark\":\"\"}"));
+    }
+
+    @Test
     public void ordersAreSearchedFromTheKeyboardsSearchKey() throws Exception {
         openOrders();
         driver.act("click etSearchContent");
