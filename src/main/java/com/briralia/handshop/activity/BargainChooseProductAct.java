@@ -438,6 +438,7 @@ public class BargainChooseProductAct extends BasicAct implements
     public void startCountDown() {
       if (!endThread) {
         if (countDownItem.size() > 0) {
+          mHandler.removeCallbacksAndMessages(null);
           mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -671,7 +672,7 @@ public class BargainChooseProductAct extends BasicAct implements
               mTvProductPrice.setText(StringUtil.getRMBPrice(item.getPrice()));
               if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                 mTvOrgPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                mTvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvOrgPrice.getPaint().setFlags(mTvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
               } else {
                 mTvOrgPrice.setVisibility(View.GONE);
               }
@@ -704,7 +705,7 @@ public class BargainChooseProductAct extends BasicAct implements
                 //原价显示
                 if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                   mTvOrgPrice.setText(price + "万");
-                  mTvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                  mTvOrgPrice.getPaint().setFlags(mTvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                   mTvOrgPrice.setVisibility(View.VISIBLE);
                 } else {
                   mTvOrgPrice.setVisibility(View.GONE);
@@ -720,7 +721,7 @@ public class BargainChooseProductAct extends BasicAct implements
               if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                 mTvOrgPrice.setVisibility(View.VISIBLE);
                 mTvOrgPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                mTvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvOrgPrice.getPaint().setFlags(mTvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
               } else {
                 mTvOrgPrice.setVisibility(View.GONE);
               }
