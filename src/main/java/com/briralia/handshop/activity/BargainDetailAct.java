@@ -224,6 +224,7 @@ public class BargainDetailAct extends BasicAct implements View.OnClickListener {
      */
     public void startCountDown() {
         if (!endThread) {
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
