@@ -454,6 +454,7 @@ public class BargainListFragment extends BaseFragment<IPresenter> {
             if (!endThread) {
                 //通过Handler每秒刷新一次可见的倒计时条目
                 if (countDownItem.size() > 0) {
+                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(
                             new Runnable() {
                                 @Override
