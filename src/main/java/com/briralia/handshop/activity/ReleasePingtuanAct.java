@@ -115,7 +115,7 @@ public class ReleasePingtuanAct extends BasicAct {
         // Stays disabled until the price watcher finds a valid activity price.
         submit.setEnabled(false);
         txtTitle.setText("发布拼团活动");
-        tvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//删除线
+        tvOrgPrice.getPaint().setFlags(tvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//删除线
 
         switchSystemJoinGroup.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
@@ -254,7 +254,7 @@ public class ReleasePingtuanAct extends BasicAct {
         ViewUtils.setVisible(tvOrgPrice, goods.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0);//0不显示
         if (ViewUtils.isVisible(tvOrgPrice)) {
             tvOrgPrice.setText(StringUtil.getRMBPrice(goods.getOriginalPrice()));
-            tvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//删除线
+            tvOrgPrice.getPaint().setFlags(tvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//删除线
         }
         tvSellingPrice.setText(StringUtil.getRMBPrice(goods.getPrice()));
         etPrice.setText(StringUtil.getRMBPrice(goods.getPrice()));
