@@ -121,7 +121,7 @@ public class ReleaseBargainAct extends BasicAct {
         txt_tip = findViewById(R.id.txt_tip);
 
         txtTitle.setText("发布砍价活动");
-        last_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        last_price.getPaint().setFlags(last_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         layout_bargain_count = findViewById(R.id.layout_bargain_count);
         layout_keep_time = findViewById(R.id.layout_keep_time);
@@ -198,7 +198,7 @@ public class ReleaseBargainAct extends BasicAct {
                 if (goods.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                     last_price.setVisibility(View.VISIBLE);
                     last_price.setText(StringUtil.getRMBPrice(goods.getOriginalPrice()));
-                    last_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    last_price.getPaint().setFlags(last_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     last_price.setVisibility(View.GONE);
                 }
