@@ -309,7 +309,7 @@ public class ShopFragmentV2 extends BaseFragment<ShopContract.Presenter> impleme
                         String.format(getString(R.string.format_price_small_symbol), StringUtil.getPriceRmbAutoRemoveDecimal(info.getPrice()))
                 ));
                 TextView tvPackageOriginalPrice = (TextView) findViewById(R.id.tvPackageOriginalPrice);
-                tvPackageOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvPackageOriginalPrice.getPaint().setFlags(tvPackageOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvPackageOriginalPrice.setText(String.format(getString(R.string.format_price), StringUtil.getPriceRmbAutoRemoveDecimal(info.getMarkingPrice())));
 
                 tvCountDown.startCountDown(getLifecycle(), info.getCouponEndTime(), new CountDownTextView.SimpleCountDownListener() {
