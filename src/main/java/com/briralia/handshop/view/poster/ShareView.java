@@ -154,7 +154,7 @@ public class ShareView extends LinearLayout {
                 // The struck-through original price appears only when it is present and positive.
                 if (goods.getOriginalPrice() != null && goods.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                     String orgPrice = StringUtil.getRMBPrice(goods.getOriginalPrice());
-                    tvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvOrgPrice.getPaint().setFlags(tvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tvOrgPrice.setText(orgPrice);
                 }
             }
@@ -232,7 +232,7 @@ public class ShareView extends LinearLayout {
         String orgPrice="";
         if(goods.getOriginalPrice()!=null&&goods.getOriginalPrice().compareTo(BigDecimal.ZERO)>0){
             orgPrice=goods.getOriginalPrice().divide(new BigDecimal(100)).toString();
-            tvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOrgPrice.getPaint().setFlags(tvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvOrgPrice.setText(orgPrice+"万");
         }
 
