@@ -85,16 +85,17 @@ public class YouHuiQuanManagerAct extends BasicAct {
                 new BaseRequest.ResponseStateListener() {
                   @Override
                   public void onOK() {
-                    // If the first page comes back empty, the current rows stay and only the empty
-                    // view's container is made visible.
+                    // Page 1 always replaces the rows, so a refresh adds no second copy of it and an
+                    // empty result clears the old rows and reveals the empty view's container.
+                    index = 1;
+                    adapter.getData().clear();
                     if (!request.getYHQUseTimeList().isEmpty()) {
-                      index = 1;
-                      // Clearing first makes a refresh replace the list instead of adding a second
-                      // copy of page 1.
-                      adapter.getData().clear();
                       adapter.addData(request.getYHQUseTimeList());
                       adapter.expandAll();
-                    } else notDataView.findViewById(R.id.container).setVisibility(View.VISIBLE);
+                    } else {
+                      notDataView.findViewById(R.id.container).setVisibility(View.VISIBLE);
+                      adapter.notifyDataSetChanged();
+                    }
                     refreshlayout.finishRefresh();
                     // Also ends any load-more that is still running, so the footer does not stay
                     // in its loading state.
