@@ -177,4 +177,18 @@ public class MarketingJobTest extends JobTestBase {
         assertTrue(driver.current() instanceof SeckillListActivity);
         assertRequest("POST /app/member/product/setting \\{[^\n]*\"productId\":2003");
     }
+
+    @Test
+    public void aSingleModelGoodsSavesItsSvipPrice() throws Exception {
+        signIn();
+        driver.act("click 商品管理");
+        driver.act("click txt_more");
+        driver.act("click 会员设置");
+        assertTrue(driver.current() instanceof MemberSettingAct);
+        driver.act("click swSvipPrice");
+        driver.act("type etSvipPrice 60");
+        driver.act("click btn_right_txt");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertRequest("POST /app/member/product/setting \\{[^\n]*\"productId\":2001[^\n]*\"superMemberPrice\":6000");
+    }
 }
