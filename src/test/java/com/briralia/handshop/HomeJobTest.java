@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.widget.CompoundButton;
 
 import com.briralia.handshop.activity.AboutUkActivity;
@@ -108,6 +110,11 @@ public class HomeJobTest extends JobTestBase {
             assertTrue(driver.current() instanceof ShopSmallProgramCodeActivity);
             driver.act("click 保存图片");
             assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+            File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "handshop").listFiles();
+            BitmapFactory.Options poster = new BitmapFactory.Options();
+            poster.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(saved[saved.length - 1].getPath(), poster);
+            assertEquals("1418x1890", poster.outWidth + "x" + poster.outHeight);   // the size it asks for, not the screen's
             driver.act("click 分享给好友");
             boolean toWeChat = false;
             for (Intent opened; (opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
