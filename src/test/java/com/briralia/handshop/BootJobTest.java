@@ -84,4 +84,25 @@ public class BootJobTest extends JobTestBase {
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(AccountHelper.isLogin());
     }
+
+    @Test
+    public void aSessionTheServerEndsSendsTheUserBackToTheLoginChoiceWithItsNotice() throws Exception {
+        // as a device does for a target of 34, a receiver must say whether other apps may reach it
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        File settings = new File(data, "app/org/push/list.json");
+        try {
+            signIn();
+            // the settings' request hears that the session has ended
+            Files.write(settings.toPath(), "{\"code\":100001,\"msg\":\"登录失效\",\"currentTimes\":0,\"data\":null}"
+                    .getBytes(StandardCharsets.UTF_8));
+            driver.act("click 我的");
+            driver.act("click 设置");
+        } finally {
+            Files.deleteIfExists(settings.toPath());
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+        assertTrue(driver.current() instanceof SelectLoginTypeAct);
+        driver.find("你的账号已在其他设备中登录。如非本人操作，你的密码可能已经泄露，请及时修改密码。");
+        assertFalse(AccountHelper.isLogin());
+    }
 }
