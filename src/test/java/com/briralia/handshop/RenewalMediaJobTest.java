@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briralia.handshop.activity.GoodsPreviewAct;
 import com.briralia.handshop.activity.ImagePreviewActivity;
 import com.briralia.handshop.activity.MainActivity;
+import com.briralia.handshop.activity.VideoActivity;
 import com.briralia.handshop.activity.VideoPlayerActivit;
 import com.briralia.handshop.modle.Video;
 
@@ -23,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.IOException;
 
 // Media: a post's pictures and a goods' pictures (from its release) previewed, a video post played, then the next, and left, and a goods shared, from the home page's list.
+// A course video opened from the member centre, with its cover.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RenewalMediaJobTest extends JobTestBase {
@@ -85,6 +87,16 @@ public class RenewalMediaJobTest extends JobTestBase {
         driver.act("click 微信好友");
         String report = RenewalJobs.request(requests(), "/app/org/goodsSupply/reportShare");
         assertTrue(report, report.contains("\"productId\":\"501\"") && report.contains("\"toWhere\":\"1\""));
+    }
+
+    @Test
+    public void theMemberCentresCourseVideoOpensWithItsCover() throws Exception {
+        signIn();
+        driver.act("click 店铺");
+        driver.act("click layoutMoreSetting");
+        driver.act("click btnGuideVideo");   // shown, with its name, once the course is known
+        assertTrue(driver.current() instanceof VideoActivity);
+        driver.find("Running the member centre");
     }
 
     private static View row(RecyclerView list, int position) {
