@@ -116,7 +116,7 @@ public class GoodsPreviewAct extends BasicAct {
 
         // setFlags replaces the paint's whole flag set with strike-through alone. It is applied
         // even when the original price is hidden.
-        tvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOrgPrice.getPaint().setFlags(tvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ViewUtils.setText(tvName, goodsName);
         imageCount = topMainImage == null ? 0 : topMainImage.size();
         if (DataUtil.listIsNull(topMainImage)) {
