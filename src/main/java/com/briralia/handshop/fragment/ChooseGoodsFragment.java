@@ -175,7 +175,7 @@ public class ChooseGoodsFragment extends ListViewFragment<Goods, ChooseGoodsPres
                         // the struck-through price.
                         if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                             txt_orgprice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                            txt_orgprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            txt_orgprice.getPaint().setFlags(txt_orgprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         } else {
                             txt_orgprice.setVisibility(View.GONE);
                         }
@@ -204,7 +204,7 @@ public class ChooseGoodsFragment extends ListViewFragment<Goods, ChooseGoodsPres
                             if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                                 txt_orgprice.setText(price + "万");
                                 //设置原价中间横线
-                                txt_orgprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                txt_orgprice.getPaint().setFlags(txt_orgprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 txt_orgprice.setVisibility(View.VISIBLE);
                             } else {
                                 txt_orgprice.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class ChooseGoodsFragment extends ListViewFragment<Goods, ChooseGoodsPres
                         if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                             txt_orgprice.setVisibility(View.VISIBLE);
                             txt_orgprice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                            txt_orgprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            txt_orgprice.getPaint().setFlags(txt_orgprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         } else {
                             txt_orgprice.setVisibility(View.GONE);
                         }
