@@ -268,7 +268,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                                                        .toString() + "万");
                         if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                             txtOrgPrice.setText(orgPrice + "万");
-                            txtOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            txtOrgPrice.getPaint().setFlags(txtOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             txtOrgPrice.setVisibility(View.VISIBLE);
                         } else {
                             txtOrgPrice.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                             txtPrice.setText(StringUtil.getRMBPrice(item.getPrice()));
                             if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                                 txtOrgPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                                txtOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                txtOrgPrice.getPaint().setFlags(txtOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             } else {
                                 txtOrgPrice.setVisibility(View.GONE);
                             }
@@ -333,7 +333,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                             txtPrice.setText(StringUtil.getRMBPrice(item.getPrice()));
                             if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                                 txtOrgPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                                txtOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                txtOrgPrice.getPaint().setFlags(txtOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             } else {
                                 txtOrgPrice.setVisibility(View.GONE);
                             }
@@ -363,7 +363,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                             txtPrice.setText(StringUtil.getRMBPrice(item.getPrice()));
                             if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                                 txtOrgPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                                txtOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                txtOrgPrice.getPaint().setFlags(txtOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             } else {
                                 txtOrgPrice.setVisibility(View.GONE);
                             }
@@ -395,7 +395,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                         if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                             txtOrgPrice.setVisibility(View.VISIBLE);
                             txtOrgPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                            txtOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            txtOrgPrice.getPaint().setFlags(txtOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         } else {
                             txtOrgPrice.setVisibility(View.GONE);
                         }
