@@ -120,7 +120,7 @@ public class GoodsVideoAct extends BasicAct implements View.OnClickListener{
                             Picasso
                                     .with(GoodsVideoAct.this)
                                     .load(uri)
-                                    .resize(jzVideoPlayerStandard.thumbImageView.getWidth(),jzVideoPlayerStandard.thumbImageView.getHeight())
+                                    .fit()
                                     .centerCrop()
                                     .into(jzVideoPlayerStandard.thumbImageView) ;
                         }
@@ -287,7 +287,7 @@ public class GoodsVideoAct extends BasicAct implements View.OnClickListener{
         Picasso
                 .with(this)
                 .load(uri)
-                .resize(jzVideoPlayerStandard.thumbImageView.getWidth(),jzVideoPlayerStandard.thumbImageView.getHeight())
+                .fit()
                 .centerCrop()
                 .into(jzVideoPlayerStandard.thumbImageView) ;
         return uri ;
