@@ -171,8 +171,8 @@ public class UpstreamMarketFragment extends ListViewFragment {
         public void onDisplayImage(Context context, ImageView imageView, int w, int h, String url) {
             // Images are decoded at cell size in RGB_565, which uses 2 bytes per pixel instead of
             // 4. A missing image shows the same drawable as the placeholder.
-            Glide.with(context).applyDefaultRequestOptions(new RequestOptions()
-                    .override(w, h).placeholder(R.drawable.ic_default_color).error(R.drawable.ic_default_color).format(DecodeFormat.PREFER_RGB_565).centerCrop()).load(url).into(imageView);
+            Glide.with(context).load(url).apply(new RequestOptions()
+                    .override(w, h).placeholder(R.drawable.ic_default_color).error(R.drawable.ic_default_color).format(DecodeFormat.PREFER_RGB_565).centerCrop()).into(imageView);
         }
 
         @Override
