@@ -164,13 +164,13 @@ public class OnlineProductListFragment extends ListViewFragment {
         @Override
         public void onDisplayImage(Context context, ImageView imageView, int width, int height, String url) {
             Glide.with(context)
-                    .applyDefaultRequestOptions(new RequestOptions()
+                    .load(url)
+                    .apply(new RequestOptions()
                             .override(width, height)
                             .placeholder(R.drawable.ic_default_color)
                             .error(R.drawable.ic_default_color)
                             .format(DecodeFormat.PREFER_RGB_565)
                             .centerCrop())
-                    .load(url)
                     .into(imageView);
         }
 
