@@ -134,7 +134,7 @@ public class ImageProxy {
             return ;
         }
         if(getRequestOptions() != null){
-            requestManager.applyDefaultRequestOptions(getRequestOptions()).load( url).into(target);
+            requestManager.load( url).apply(getRequestOptions()).into(target);
         }else{
             requestManager.load( url).into(target);
         }
