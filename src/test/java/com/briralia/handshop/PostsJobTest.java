@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 // Posts: publishing one with text and two pictures of the library, editing one of the shop's own;
-// a supplier's post in the home list, its original's detail, and the supplier's group
+// a supplier's post in the home list, its original's detail, the post copied to the shop's own, and the supplier's group
 // setting, auto-sync setting and batch sync of its posts and goods; an upstream supplier's goods
 // synced to the shop's own.
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +172,16 @@ public class PostsJobTest extends JobTestBase {
         String update = line("POST /app/orgMoment/update ");
         assertTrue(update, update.contains("\"momentId\":902") && update.contains("\"content\":\"Oolong restocked, 40 tins\""));
         await(() -> driver.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void aSuppliersPostIsCopiedToMyPosts() throws Exception {
+        signIn();
+        driver.act("click 同步至我的动态");
+        assertTrue(driver.current() instanceof NewReleaseDynamicActivity);
+        // the supplier's post copied, to be published as the shop's own (its add is the publish job's)
+        assertEquals("编辑图文", text("tvTitle"));
+        assertEquals("Spring pick is in", text("et_content"));
     }
 
     /** Whether both views are on the screen, the first above the second. */

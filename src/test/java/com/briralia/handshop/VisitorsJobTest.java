@@ -28,7 +28,7 @@ import java.io.IOException;
 
 // Visitors: the visitor list and source (an empty source's promotion video), the collected visitors,
 // a WeChat group's visitors; a visitor's detail, its info edited, a remark added and the visitor
-// collected; a push written and sent to the visitors chosen.
+// collected; a push written and sent to the visitors chosen, or to a WeChat group.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VisitorsJobTest extends JobTestBase {
@@ -131,5 +131,26 @@ public class VisitorsJobTest extends JobTestBase {
         String push = RenewalJobs.request(requests(), "POST /app/dataradar/push/openids");
         assertTrue(push, push.contains("\"openids\":[\"oA1\",\"oB2\"]") && push.contains("\"activityName\":\"New oolong in\"")
                 && push.contains("\"imageUrl\":\"") && push.contains("\"type\":8"));
+    }
+
+    @Test
+    public void aPushToAWeChatGroupGoesToItsId() throws Exception {
+        openVisitors();
+        driver.act("click btnReleaseActivity");
+        driver.act("click 知道了，继续使用");
+        driver.act("click 图文消息");
+        driver.act("type etContent New oolong in");
+        driver.act("item 0 recyclerViewImage");
+        driver.act("item 1");
+        driver.act("click 完成(1)");
+        driver.act("click 发送对象");
+        driver.act("click 选择群");
+        driver.act("click Tea lovers");
+        driver.act("click 确定");
+        assertEquals("3人", text("tvSelectedSendingTarget"));
+        driver.act("click 发送");
+        await(() -> requests().contains("POST /app/dataradar/push/group "));
+        String push = RenewalJobs.request(requests(), "POST /app/dataradar/push/group");
+        assertTrue(push, push.contains("\"groupIds\":[77]") && push.contains("\"activityName\":\"New oolong in\""));
     }
 }
