@@ -50,9 +50,9 @@ public class WXGroupVisitorListPresenter implements ListViewContract.Presenter {
                             // the list as missing.
                             view.refreshing(list, !DataUtil.listIsNull(list) ? list.size() : 0);
                         }catch (Exception e){
-                            // Parse errors are only logged, and neither refreshing nor
-                            // refreshingFail is called.
+                            // A parse error is logged and the refresh is marked as failed.
                             e.printStackTrace();
+                            view.refreshingFail();
                         }
                     }
 
