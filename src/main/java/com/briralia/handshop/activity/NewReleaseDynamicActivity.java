@@ -501,7 +501,7 @@ public class NewReleaseDynamicActivity extends BasicAct<ReleaseDynamicPresenter>
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             clickBack();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**
