@@ -82,6 +82,23 @@ public class GoodsJobTest extends JobTestBase {
     }
 
     @Test
+    public void aBargainEndingOnTheGoodsListTakesItsRowBackToThePrice() throws Exception {
+        File list = new File(data, "app/org/new/goods/list.json");
+        byte[] given = Files.readAllBytes(list.toPath());
+        try {
+            Files.write(list.toPath(), ("{\"code\":0,\"msg\":\"\",\"currentTimes\":1765951200000,\"data\":[{\"id\":504,\"type\":1,"
+                    + "\"status\":1,\"name\":\"Puer cake\",\"price\":3000,\"originalPrice\":5000,\"bargainMinPrice\":1000,"
+                    + "\"bargainEndTime\":1765951203000,\"inventory\":10,\"imgUrls\":[]}]}").getBytes(StandardCharsets.UTF_8));
+            signIn();
+            driver.act("click 商品管理");
+            assertEquals("¥ 30.00", text(row("Puer cake"), "txt_price"));
+            await(() -> "¥ 50.00".equals(text(row("Puer cake"), "txt_price")));   // the bargain's end, while the list is open
+        } finally {
+            Files.write(list.toPath(), given);
+        }
+    }
+
+    @Test
     public void editGoodsShowsItsFieldsAndSendsTheChangedPrice() throws Exception {
         signIn();
         driver.act("click 商品管理");
@@ -220,6 +237,21 @@ public class GoodsJobTest extends JobTestBase {
     }
 
     @Test
+    public void aCategoryBannerFromTheLibraryLeavesThePictureInIt() throws Exception {
+        signIn();
+        driver.act("click 店铺中心");
+        driver.act("click 分类管理");
+        driver.act("click ●全部分类");
+        driver.act("type etClassificationName Black tea");
+        driver.act("click layoutSelectBanner");
+        driver.act("item 1");
+        driver.act("click 完成(1)");
+        driver.act("click 保存");
+        await(() -> requests().contains("\"name\":\"Black tea\""));
+        assertEquals(3, new File(data, "gallery").list().length);   // the picture is uploaded, and stays the user's
+    }
+
+    @Test
     public void scanEnteringTakesATypedCodeOrAPictureOfOne() throws Exception {
         signIn();
         driver.act("click btnRelease");
@@ -246,6 +278,26 @@ public class GoodsJobTest extends JobTestBase {
         driver.act("click 完成(1)");
         await(() -> requests().contains("POST /app/goods/scan {\"code\":\"6920000000012\"}"));   // the bar code the picture shows
         await(() -> driver.current() instanceof NewGoodsReleaseAct);
+    }
+
+    @Test
+    public void aSecondScanOnTheReleaseFormTakesOverItsDetails() throws Exception {
+        signIn();
+        driver.act("click btnRelease");
+        driver.act("click 发布商品");
+        for (int scan = 0; scan < 2; scan++) {   // the same goods scanned twice, each taken over the form
+            driver.act("click ivScanCode");
+            driver.act("click btnInputBarCode");
+            driver.act("type etInput 6901234567892");
+            driver.act("click 确定");
+            await(() -> driver.current() instanceof NewGoodsReleaseAct);
+            driver.act("click tvOk");
+        }
+        driver.act("type etRepertorySum 20");
+        driver.act("click submit");
+        await(() -> driver.current() instanceof ReleaseSuccedAct);
+        String add = RenewalJobs.request(requests(), "POST /app/shop/goods/add");
+        assertEquals(add, 1, add.split("\"img\":\"goods/tin.png\"").length - 1);
     }
 
     @Test

@@ -310,6 +310,7 @@ public class BargainChooseProductAct extends BasicAct implements
             mAdapter.notifyDataSetChanged();
             defaultText.setText("暂无可选商品");
             notDataView.findViewById(R.id.container).setVisibility(View.VISIBLE);
+            refreshLayout.finishRefresh();
             refreshLayout.finishLoadMoreWithNoMoreData();
           } else {
             refreshLayout.finishLoadMore(true);
@@ -437,6 +438,7 @@ public class BargainChooseProductAct extends BasicAct implements
     public void startCountDown() {
       if (!endThread) {
         if (countDownItem.size() > 0) {
+          mHandler.removeCallbacksAndMessages(null);
           mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -670,7 +672,7 @@ public class BargainChooseProductAct extends BasicAct implements
               mTvProductPrice.setText(StringUtil.getRMBPrice(item.getPrice()));
               if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                 mTvOrgPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                mTvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvOrgPrice.getPaint().setFlags(mTvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
               } else {
                 mTvOrgPrice.setVisibility(View.GONE);
               }
@@ -679,10 +681,12 @@ public class BargainChooseProductAct extends BasicAct implements
                   false);
             } else {
               removeDown(holder.getLayoutPosition());
-              mTvProductPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
+              if (item.getOriginalPrice() != null) {
+                item.setPrice(item.getOriginalPrice());
+                item.setOriginalPrice(null);
+              }
+              mTvProductPrice.setText(StringUtil.getRMBPrice(item.getPrice()));
               mTvOrgPrice.setVisibility(View.GONE);
-              item.setPrice(item.getOriginalPrice());
-              item.setOriginalPrice(null);
             }
           } else {
             holder.setVisible(R.id.txt_count_down, true);
@@ -701,7 +705,7 @@ public class BargainChooseProductAct extends BasicAct implements
                 //原价显示
                 if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                   mTvOrgPrice.setText(price + "万");
-                  mTvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                  mTvOrgPrice.getPaint().setFlags(mTvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                   mTvOrgPrice.setVisibility(View.VISIBLE);
                 } else {
                   mTvOrgPrice.setVisibility(View.GONE);
@@ -717,7 +721,7 @@ public class BargainChooseProductAct extends BasicAct implements
               if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                 mTvOrgPrice.setVisibility(View.VISIBLE);
                 mTvOrgPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                mTvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvOrgPrice.getPaint().setFlags(mTvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
               } else {
                 mTvOrgPrice.setVisibility(View.GONE);
               }
@@ -887,12 +891,12 @@ public class BargainChooseProductAct extends BasicAct implements
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Returns true for every key, so all keys are consumed here. Only the first back event, with
-    // repeat count 0, closes the screen.
+    // Back events are consumed here; other keys go to the default handling. Only the first back
+    // event, with repeat count 0, closes the screen.
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
       clickBack();
     }
-    return true;
+    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
   }
 
   private void clickBack() {

@@ -116,10 +116,11 @@ public class EditSkuAct extends BasicAct implements View.OnClickListener {
 
             if (position > -1) {
                 add.getAdapter().getData().set(position, skuValue);
-            } else
+                add.getAdapter().notifyItemChanged(position);
+            } else {
                 add.getAdapter().getData().add(skuValue);
-
-            add.getAdapter().notifyItemChanged(position);
+                add.getAdapter().notifyItemInserted(add.getAdapter().getData().size() - 1);
+            }
 
             add.dismissDialog();
             if (viewSkuGroup.getVisibility() == View.GONE)
@@ -590,12 +591,12 @@ public class EditSkuAct extends BasicAct implements View.OnClickListener {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Only the first back event opens the confirmation, so auto-repeat does not stack dialogs.
-        // Every key is reported as handled.
+        // Back is reported as handled; other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             clickBack();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void clickBack() {

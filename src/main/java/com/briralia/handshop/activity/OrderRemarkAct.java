@@ -44,6 +44,7 @@ public class OrderRemarkAct extends BasicAct implements View.OnClickListener {
      */
     private String[] remarks = new String[3];
     private boolean isEdit;
+    private ParamCallBack<String[]> paramCallBack;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +55,7 @@ public class OrderRemarkAct extends BasicAct implements View.OnClickListener {
         orderType = intent.getIntExtra("orderType", ORDER_TYPE_OLD_ORDER);
         _shopFastRemark = intent.getStringExtra("shopFastRemark");
         shopRemark = intent.getStringExtra("shopRemark");
+        paramCallBack = sParamCallBack;
 
         txtTitle = (TextView) findViewById(R.id.txt_title);
         btnRightTxt = (TextView) findViewById(R.id.btn_right_txt);
@@ -88,10 +90,11 @@ public class OrderRemarkAct extends BasicAct implements View.OnClickListener {
             for (String sid : sids) {
                 try {
                     int id = Integer.parseInt(sid);
-                    // Ids are 1-based and map to the four labels in btnList order. Only parts that
-                    // are not numbers are skipped.
-                    TextView txt = btnList.get(id - 1);
-                    txt.setSelected(true);
+                    // Ids are 1-based and map to the four labels in btnList order. Parts that are
+                    // not numbers, or ids outside 1 to 4, are skipped.
+                    if (id >= 1 && id <= btnList.size()) {
+                        btnList.get(id - 1).setSelected(true);
+                    }
                 } catch (NumberFormatException e) {
                 }
             }
@@ -223,6 +226,8 @@ public class OrderRemarkAct extends BasicAct implements View.OnClickListener {
             // With nothing selected and no text, an order that came in with a remark gets empty
             // slots 0 and 1, so saving clears it.
             if (TextUtils.isEmpty(shopRemark) && TextUtils.isEmpty(_shopFastRemark)) {
+                remarks[0] = "";
+                remarks[1] = "";
                 btnRightTxt.setTextColor(ColorUtil.getThemeColor());
                 btnRightTxt.setEnabled(true);
             } else {
@@ -259,6 +264,8 @@ public class OrderRemarkAct extends BasicAct implements View.OnClickListener {
         super.onDestroy();
         // Clears the static reference so the caller's callback is not kept alive after this screen
         // is gone.
-        sParamCallBack = null;
+        if (sParamCallBack == paramCallBack) {
+            sParamCallBack = null;
+        }
     }
 }

@@ -175,17 +175,20 @@ public class ChooseGoodsFragment extends ListViewFragment<Goods, ChooseGoodsPres
                         // the struck-through price.
                         if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                             txt_orgprice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                            txt_orgprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            txt_orgprice.getPaint().setFlags(txt_orgprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         } else {
                             txt_orgprice.setVisibility(View.GONE);
                         }
                     } else {
                         // The sale has ended. The item itself is rewritten so its original price
                         // becomes the price, and the price check further down sees that value.
-                        txt_price.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
+                        helper.setText(R.id.txt_count_down, "");
                         txt_orgprice.setVisibility(View.GONE);
-                        item.setPrice(item.getOriginalPrice());
-                        item.setOriginalPrice(null);
+                        if (item.getOriginalPrice() != null) {
+                            item.setPrice(item.getOriginalPrice());
+                            item.setOriginalPrice(null);
+                        }
+                        txt_price.setText(StringUtil.getRMBPrice(item.getPrice()));
                     }
 
                 } else {
@@ -201,7 +204,7 @@ public class ChooseGoodsFragment extends ListViewFragment<Goods, ChooseGoodsPres
                             if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                                 txt_orgprice.setText(price + "万");
                                 //设置原价中间横线
-                                txt_orgprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                txt_orgprice.getPaint().setFlags(txt_orgprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 txt_orgprice.setVisibility(View.VISIBLE);
                             } else {
                                 txt_orgprice.setVisibility(View.GONE);
@@ -218,7 +221,7 @@ public class ChooseGoodsFragment extends ListViewFragment<Goods, ChooseGoodsPres
                         if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                             txt_orgprice.setVisibility(View.VISIBLE);
                             txt_orgprice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                            txt_orgprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            txt_orgprice.getPaint().setFlags(txt_orgprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         } else {
                             txt_orgprice.setVisibility(View.GONE);
                         }
