@@ -24,7 +24,6 @@ public class KeFuDialogSettingAct extends BasicAct {
     private int enableCsPopup;
     private final int ATUO_CALL_MSG = 102;
     private CommonConfirmDialog commonConfirmDialog;
-    private CompoundButton.OnCheckedChangeListener checkedListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +43,7 @@ public class KeFuDialogSettingAct extends BasicAct {
 
         // The listener is attached after the initial setChecked, so showing the starting state
         // sends no request.
-        switchbtn.setOnCheckedChangeListener(checkedListener = new CompoundButton.OnCheckedChangeListener() {
+        switchbtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -87,9 +86,7 @@ public class KeFuDialogSettingAct extends BasicAct {
 
             @Override
             public void onFail(int code) {
-                switchbtn.setOnCheckedChangeListener(null);
-                switchbtn.setChecked(KeFuDialogSettingAct.this.enableCsPopup != 1);
-                switchbtn.setOnCheckedChangeListener(checkedListener);
+                switchbtn.setCheckedNoEvent(KeFuDialogSettingAct.this.enableCsPopup != 1);
             }
         });
         setKeFuStatusRequest.start();
