@@ -14,11 +14,11 @@ import com.briralia.handshop.R
 import com.briralia.handshop.dialog.SelectIndustryBusinessScopeDialog
 import com.briralia.handshop.dialog.SimpleDialog
 import com.briralia.handshop.http.BaseObserver
+import com.briralia.handshop.http.HttpApiService
 import com.briralia.handshop.utils.ViewUtils
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 
@@ -37,13 +37,6 @@ class SameCityDeliverySettingActivity : BaseNoMvpActivity() {
 
 
     override fun layoutId(): Int = R.layout.activity_same_city_delivery_setting
-
-    private val refreshDisposables = CompositeDisposable()
-
-    override fun onDestroy() {
-        refreshDisposables.clear()
-        super.onDestroy()
-    }
 
 
     @OnClick(R.id.btnRecharge, R.id.imgRefresh, R.id.tvBalanceInsufficientTips)
@@ -71,13 +64,13 @@ class SameCityDeliverySettingActivity : BaseNoMvpActivity() {
                 // The spin ends and success is reported after a fixed 5 seconds, not on any
                 // response; the callback runs on the main thread because it touches the animator
                 // and shows a toast.
-                refreshDisposables.add(Observable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                    .doOnDispose { objectAnimator.cancel() }.subscribe({
+                Observable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .doOnDispose { objectAnimator.cancel() }.`as`(HttpApiService.autoDisposable(lifecycle)).subscribe({
                     objectAnimator.cancel()
                     ViewUtils.showToast("刷新成功")
                 }, {
                     it.printStackTrace()
-                }))
+                })
 
                 // The dialog opens on every refresh tap alongside the spin; its result gets only
                 // the base handling.
