@@ -711,14 +711,9 @@ public class NewGoodsReleaseAct extends GoodsReleaseBaseAct implements ReleaseCo
         initGeneral();
         setEtTitle(returnGoods.getName());
 
-        // A non-empty detail list replaces the current entries, and an empty one clears
-        // them.
-        if (!returnGoods.getImgTextHybridList().isEmpty()) {
-            imageTextHybrids.clear();
-            imageTextHybrids.addAll(returnGoods.getImgTextHybridList());
-        } else {
-            imageTextHybrids.clear();
-        }
+        // The detail list replaces the current entries; an empty one clears them.
+        imageTextHybrids.clear();
+        imageTextHybrids.addAll(returnGoods.getImgTextHybridList());
         initGoodsTextImageInfo(imageTextHybrids);
         if (returnGoods.getAttrCount() > 0) {
             setMoreModel(returnGoods.getAttrGroupName(), returnGoods.getAttrName(), returnGoods.getSkuGroupDetails());
