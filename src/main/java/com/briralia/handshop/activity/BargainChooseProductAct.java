@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -671,8 +670,7 @@ public class BargainChooseProductAct extends BasicAct implements
               holder.setText(R.id.txt_count_down, countDown(diffTime));
               mTvProductPrice.setText(StringUtil.getRMBPrice(item.getPrice()));
               if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
-                mTvOrgPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                mTvOrgPrice.getPaint().setFlags(mTvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                ViewUtils.strikeThruText(mTvOrgPrice, StringUtil.getRMBPrice(item.getOriginalPrice()));
               } else {
                 mTvOrgPrice.setVisibility(View.GONE);
               }
@@ -704,8 +702,7 @@ public class BargainChooseProductAct extends BasicAct implements
                         + "万");
                 //原价显示
                 if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
-                  mTvOrgPrice.setText(price + "万");
-                  mTvOrgPrice.getPaint().setFlags(mTvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                  ViewUtils.strikeThruText(mTvOrgPrice, price + "万");
                   mTvOrgPrice.setVisibility(View.VISIBLE);
                 } else {
                   mTvOrgPrice.setVisibility(View.GONE);
@@ -720,8 +717,7 @@ public class BargainChooseProductAct extends BasicAct implements
               mTvProductPrice.setText(StringUtil.getRMBPrice(item.getPrice()));
               if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                 mTvOrgPrice.setVisibility(View.VISIBLE);
-                mTvOrgPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                mTvOrgPrice.getPaint().setFlags(mTvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                ViewUtils.strikeThruText(mTvOrgPrice, StringUtil.getRMBPrice(item.getOriginalPrice()));
               } else {
                 mTvOrgPrice.setVisibility(View.GONE);
               }

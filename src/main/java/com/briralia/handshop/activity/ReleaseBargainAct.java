@@ -197,8 +197,7 @@ public class ReleaseBargainAct extends BasicAct {
                 // The struck-through original price is shown only when it is above zero.
                 if (goods.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                     last_price.setVisibility(View.VISIBLE);
-                    last_price.setText(StringUtil.getRMBPrice(goods.getOriginalPrice()));
-                    last_price.getPaint().setFlags(last_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    ViewUtils.strikeThruText(last_price, StringUtil.getRMBPrice(goods.getOriginalPrice()));
                 } else {
                     last_price.setVisibility(View.GONE);
                 }

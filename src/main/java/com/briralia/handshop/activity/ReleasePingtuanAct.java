@@ -253,8 +253,7 @@ public class ReleasePingtuanAct extends BasicAct {
         // An original price of 0 or less hides the struck-through price.
         ViewUtils.setVisible(tvOrgPrice, goods.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0);//0不显示
         if (ViewUtils.isVisible(tvOrgPrice)) {
-            tvOrgPrice.setText(StringUtil.getRMBPrice(goods.getOriginalPrice()));
-            tvOrgPrice.getPaint().setFlags(tvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//删除线
+            ViewUtils.strikeThruText(tvOrgPrice, StringUtil.getRMBPrice(goods.getOriginalPrice())); //删除线
         }
         tvSellingPrice.setText(StringUtil.getRMBPrice(goods.getPrice()));
         etPrice.setText(StringUtil.getRMBPrice(goods.getPrice()));

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -397,8 +396,7 @@ public class ChatMessageAdapter  extends ObjectAdapter {
         holder.tvPrice.setText(StringUtil.getPriceRMB(goodsMsg.getPrice()));
         //原价
         if (goodsMsg.getOriginalPrice().compareTo(BigDecimal.ZERO)>0){
-            holder.tvOrgPrice.setText(StringUtil.getRMBPrice(goodsMsg.getOriginalPrice()));
-            holder.tvOrgPrice.getPaint().setFlags(holder.tvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加删除线
+            ViewUtils.strikeThruText(holder.tvOrgPrice, StringUtil.getRMBPrice(goodsMsg.getOriginalPrice())); //加删除线
             holder.tvOrgPrice.setVisibility(View.VISIBLE);
         }else{
             holder.tvOrgPrice.setVisibility(View.GONE);

@@ -1,7 +1,6 @@
 package com.briralia.handshop.adapter;
 
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -267,8 +266,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                                                        .divide(new BigDecimal(100))
                                                        .toString() + "万");
                         if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
-                            txtOrgPrice.setText(orgPrice + "万");
-                            txtOrgPrice.getPaint().setFlags(txtOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                            ViewUtils.strikeThruText(txtOrgPrice, orgPrice + "万");
                             txtOrgPrice.setVisibility(View.VISIBLE);
                         } else {
                             txtOrgPrice.setVisibility(View.GONE);
@@ -305,22 +303,16 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                             txtOrgPrice.setVisibility(View.VISIBLE);
                             txtPrice.setText(StringUtil.getRMBPrice(item.getPrice()));
                             if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
-                                txtOrgPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                                txtOrgPrice.getPaint().setFlags(txtOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                                ViewUtils.strikeThruText(txtOrgPrice, StringUtil.getRMBPrice(item.getOriginalPrice()));
                             } else {
                                 txtOrgPrice.setVisibility(View.GONE);
                             }
                             setSeckillValue(tvCountDown, seckillEndTime, item.getSeckillStartTime(), helper.getAdapterPosition(), line3, line4);
                         } else {
                             //倒计时结束
-                            txtPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice() != null ? item.getOriginalPrice() : item.getPrice()));
+                            txtPrice.setText(StringUtil.getRMBPrice(takeBackOriginalPrice(item)));
                             txtOrgPrice.setVisibility(View.GONE);
-                            // The ended activity is written back into the item: price becomes the
-                            // original price, then the original price is cleared. This order
-                            // matters, because clearing first would copy null into the price.
-                            item.setPrice(item.getOriginalPrice() != null ? item.getOriginalPrice() : item.getPrice());//变回商品原价
                             tvCountDown.setVisibility(View.GONE);
-                            item.setOriginalPrice(null);
                         }
                     } else if (item.getBargainEndTime() > 0) {
                         long bargainEndTime = item.getBargainEndTime();
@@ -332,8 +324,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                             ViewUtils.setTextDrawableLeft(tvCountDown.getContext(), tvCountDown, R.drawable.kan);
                             txtPrice.setText(StringUtil.getRMBPrice(item.getPrice()));
                             if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
-                                txtOrgPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                                txtOrgPrice.getPaint().setFlags(txtOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                                ViewUtils.strikeThruText(txtOrgPrice, StringUtil.getRMBPrice(item.getOriginalPrice()));
                             } else {
                                 txtOrgPrice.setVisibility(View.GONE);
                             }
@@ -344,11 +335,9 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                             countdownHelper.addCountDown(tvCountDown, getFormatListener("&#160;砍价进行中，砍后底价" + bargainMinPrice
                                                                                                 + "，剩余"), bargainEndTime);
                         } else {
-                            txtPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice() != null ? item.getOriginalPrice() : item.getPrice()));
+                            txtPrice.setText(StringUtil.getRMBPrice(takeBackOriginalPrice(item)));
                             helper.setVisible(R.id.tv_activity, false);
                             txtOrgPrice.setVisibility(View.GONE);
-                            item.setPrice(item.getOriginalPrice() != null ? item.getOriginalPrice() : item.getPrice());//变回商品原价
-                            item.setOriginalPrice(null);
                             tvCountDown.setVisibility(View.GONE);
                         }
                     } else if (item.getPintuanEndTime() > 0) {
@@ -362,8 +351,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                             ViewUtils.setTextDrawableLeft(tvCountDown.getContext(), tvCountDown, R.drawable.pin);
                             txtPrice.setText(StringUtil.getRMBPrice(item.getPrice()));
                             if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
-                                txtOrgPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                                txtOrgPrice.getPaint().setFlags(txtOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                                ViewUtils.strikeThruText(txtOrgPrice, StringUtil.getRMBPrice(item.getOriginalPrice()));
                             } else {
                                 txtOrgPrice.setVisibility(View.GONE);
                             }
@@ -371,11 +359,9 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                             countdownHelper.addCountDown(tvCountDown, getFormatListener("&#160;拼团进行中，拼成价" + pintuanPrice
                                                                                                 + "，剩余"), pintuanEndTime);
                         } else {
-                            txtPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice() != null ? item.getOriginalPrice() : item.getPrice()));
+                            txtPrice.setText(StringUtil.getRMBPrice(takeBackOriginalPrice(item)));
                             helper.setVisible(R.id.tv_activity, false);
                             txtOrgPrice.setVisibility(View.GONE);
-                            item.setPrice(item.getOriginalPrice() != null ? item.getOriginalPrice() : item.getPrice());//变回商品原价
-                            item.setOriginalPrice(null);
                             tvCountDown.setVisibility(View.GONE);
                         }
                     } else {
@@ -394,8 +380,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                         tvCountDown.setText("");
                         if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                             txtOrgPrice.setVisibility(View.VISIBLE);
-                            txtOrgPrice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                            txtOrgPrice.getPaint().setFlags(txtOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                            ViewUtils.strikeThruText(txtOrgPrice, StringUtil.getRMBPrice(item.getOriginalPrice()));
                         } else {
                             txtOrgPrice.setVisibility(View.GONE);
                         }
@@ -426,6 +411,19 @@ public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
               .addOnClickListener(R.id.tvReleaseCutDown)
               .addOnClickListener(R.id.tvReleaseAssemble);
 
+    }
+
+    /**
+     * Writes an ended activity back into the goods: the price becomes the original price, then the
+     * original price is cleared (clearing first would copy null into the price). A row bound again
+     * after that keeps its price. Returns the price to show.
+     */
+    private static BigDecimal takeBackOriginalPrice(Goods item) {
+        if (item.getOriginalPrice() != null) {
+            item.setPrice(item.getOriginalPrice());//变回商品原价
+            item.setOriginalPrice(null);
+        }
+        return item.getPrice();
     }
 
     /**

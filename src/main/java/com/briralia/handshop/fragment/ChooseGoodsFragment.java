@@ -174,8 +174,7 @@ public class ChooseGoodsFragment extends ListViewFragment<Goods, ChooseGoodsPres
                         // getOriginalPrice must be non-null here. A value of zero or less hides
                         // the struck-through price.
                         if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
-                            txt_orgprice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                            txt_orgprice.getPaint().setFlags(txt_orgprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                            ViewUtils.strikeThruText(txt_orgprice, StringUtil.getRMBPrice(item.getOriginalPrice()));
                         } else {
                             txt_orgprice.setVisibility(View.GONE);
                         }
@@ -220,8 +219,7 @@ public class ChooseGoodsFragment extends ListViewFragment<Goods, ChooseGoodsPres
                         txt_price.setText(StringUtil.getRMBPrice(item.getPrice()));
                         if (item.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0) {
                             txt_orgprice.setVisibility(View.VISIBLE);
-                            txt_orgprice.setText(StringUtil.getRMBPrice(item.getOriginalPrice()));
-                            txt_orgprice.getPaint().setFlags(txt_orgprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                            ViewUtils.strikeThruText(txt_orgprice, StringUtil.getRMBPrice(item.getOriginalPrice()));
                         } else {
                             txt_orgprice.setVisibility(View.GONE);
                         }
