@@ -115,12 +115,7 @@ public class VisitorsJobTest extends JobTestBase {
         assertTrue(driver.current() instanceof ChooseProceedActivity);
         driver.act("back");
 
-        driver.act("click 图文消息");
-        driver.act("type etContent New oolong in");
-        driver.act("item 0 recyclerViewImage");   // the add tile, then a picture (row 0 is the camera)
-        driver.act("item 1");
-        driver.act("click 完成(1)");
-        driver.act("click 发送对象");
+        writeAnImageTextPush();
         assertTrue(driver.current() instanceof ChoosePushTargetActivity);
         driver.act("click 全选");
         assertEquals("（已选2）", text("tvSelectCount"));
@@ -138,12 +133,7 @@ public class VisitorsJobTest extends JobTestBase {
         openVisitors();
         driver.act("click btnReleaseActivity");
         driver.act("click 知道了，继续使用");
-        driver.act("click 图文消息");
-        driver.act("type etContent New oolong in");
-        driver.act("item 0 recyclerViewImage");
-        driver.act("item 1");
-        driver.act("click 完成(1)");
-        driver.act("click 发送对象");
+        writeAnImageTextPush();
         driver.act("click 选择群");
         driver.act("click Tea lovers");
         driver.act("click 确定");
@@ -152,5 +142,15 @@ public class VisitorsJobTest extends JobTestBase {
         await(() -> requests().contains("POST /app/dataradar/push/group "));
         String push = RenewalJobs.request(requests(), "POST /app/dataradar/push/group");
         assertTrue(push, push.contains("\"groupIds\":[77]") && push.contains("\"activityName\":\"New oolong in\""));
+    }
+
+    /** On the push screen: an image-text push with a picture of the library, then its targets. */
+    private void writeAnImageTextPush() throws Exception {
+        driver.act("click 图文消息");
+        driver.act("type etContent New oolong in");
+        driver.act("item 0 recyclerViewImage");   // the add tile, then a picture (row 0 is the camera)
+        driver.act("item 1");
+        driver.act("click 完成(1)");
+        driver.act("click 发送对象");
     }
 }
