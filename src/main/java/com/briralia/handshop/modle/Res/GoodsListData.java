@@ -156,7 +156,7 @@ public class GoodsListData implements ParseData {
                 }
                 JSONArray jsonArray2 = jsonObject.optJSONArray("imgUrls");
                 ArrayList<ImageInfo> imageInfos = new ArrayList<ImageInfo>();
-                for (int j = 0; j < jsonArray2.length(); j++) {
+                for (int j = 0; jsonArray2 != null && j < jsonArray2.length(); j++) {
                     ImageInfo imageInfo = new ImageInfo();
                     imageInfo.setBigImageUrl(ImageProxy.makeHttpUrl(jsonArray2.optString(j)));
                     imageInfos.add(imageInfo);
