@@ -59,6 +59,8 @@ public class GoodsQrCodeData implements ParseData {
             // afterwards would delete it. The image is scaled to 810 x 810.
             FileUtils.saveBitmapToSDCard(ImageUtil.scaleWithWH(WaterUtil.getBitmap(FileUtils.downloadFile(ImageProxy.makeHttpUrl(goodsQrCode)),
                     100), 810.0, 810.0), goodsQrImgPath);
+        } catch (AppException e) {
+            throw e;
         } catch (JSONException e) {
             throw new AppException("数据解析异常");
         } catch (IOException e) {
