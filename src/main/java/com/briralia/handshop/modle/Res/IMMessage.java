@@ -103,7 +103,7 @@ public class IMMessage {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof IMMessage && msgId != null && msgId.equals(((IMMessage) obj).msgId);
+        return this == obj || obj instanceof IMMessage && msgId != null && msgId.equals(((IMMessage) obj).msgId);
     }
 
     @Override
