@@ -95,7 +95,7 @@ public class OrderInfoData implements ParseData {
             if (jsonObject.has("freightDiscount")) {
                 orderInfo.setFreightDiscount(StringUtil.changeF2Y(jsonObject.optString("freightDiscount")));
             }
-            if(jsonObject.has("goodsReserveInfoDto")) {
+            if(jsonObject.optJSONObject("goodsReserveInfoDto") != null) {
                 JSONObject goodsReserveInfoJson = jsonObject.optJSONObject("goodsReserveInfoDto");
                 String employeeName = goodsReserveInfoJson.optString("employeeName");
                 String industryName = goodsReserveInfoJson.optString("industryName");
