@@ -213,11 +213,19 @@ public class VisitorInfo implements SelectItem, Serializable {
 
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof VisitorInfo)) {
+            return false;
+        }
         String openId = ((VisitorInfo) obj).getOpenId();
-        if (openId.equals(getOpenId())) {
+        if (obj == this || openId != null && openId.equals(getOpenId())) {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return openId == null ? 0 : openId.hashCode();
     }
 
     /**
