@@ -181,6 +181,9 @@ public class SortItem implements SelectItem, MultiItemEntity, Parcelable {
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof SortItem)) {
+            return false;
+        }
         SortItem item = (SortItem) obj;
         return item.getType() == this.getType() && StringUtil.equals(item.typeName, this.getTypeName());
     }
