@@ -58,6 +58,7 @@ public class User implements Serializable {
     /**
      * For a staff login this holds the staff id, and orgIdX holds the real org id.
      */
+    @SerializedName("orgIdStaff")
     private long orgId;//登员工账户时，服务器返回的orgId为员工id。。。。。
     /**
      * Gson reads the "orgId" key into this int field. Jackson ignores this annotation and binds
@@ -391,6 +392,11 @@ public class User implements Serializable {
             return user.userId == userId;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (userId ^ (userId >>> 32));
     }
 
     public int getOrgBusinessType() {
