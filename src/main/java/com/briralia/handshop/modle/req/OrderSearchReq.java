@@ -287,9 +287,8 @@ public class OrderSearchReq implements JsonObject {
 
 
     /**
-     * True as soon as any filter is set. Only payMethod is checked for content. activityType,
-     * personnelRewardStatus and personnelOrgIdList count once they exist, and their getters create
-     * them, so just reading one of them is enough to make this true. myself and personnelOrgId are
+     * True as soon as any filter is set. payMethod, activityType, personnelRewardStatus and
+     * personnelOrgIdList count only when they hold at least one item. myself and personnelOrgId are
      * seen only through the two flags below.
      */
     @JsonIgnore
@@ -298,7 +297,7 @@ public class OrderSearchReq implements JsonObject {
             return true;
         if (orderSearchParam != null)
             return true;
-        if (activityType != null)
+        if (!DataUtil.listIsNull(activityType))
             return true;
         if (isVipBuy != null)
             return true;
@@ -320,9 +319,9 @@ public class OrderSearchReq implements JsonObject {
             return true;
         if (orderReserveEndTime != null)
             return true;
-        if (personnelRewardStatus != null)
+        if (!DataUtil.listIsNull(personnelRewardStatus))
             return true;
-        if (personnelOrgIdList != null)
+        if (!DataUtil.listIsNull(personnelOrgIdList))
             return true;
         if (isSelectPersonnel)
             return true;
