@@ -215,7 +215,7 @@ public class VisitorFilterData implements Serializable, Cloneable {
     }
 
     public int getPageSize() {
-        return 30;
+        return pageSize;
     }
 
     public void setPageSize(int pageSize) {
