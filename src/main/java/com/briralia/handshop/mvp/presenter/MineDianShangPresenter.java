@@ -293,7 +293,7 @@ public class MineDianShangPresenter implements MineDianShangContrtact.Presenter 
                         }
                         // The toast is shown only when building the user info throws.
                         ViewUtils.showToast("拉取用户信息失败!");
-                        return null;
+                        return Observable.error(new IllegalStateException("拉取用户信息失败!"));
                     }
                 }).compose(HttpApiService.schedulersTransformer());
     }
