@@ -90,7 +90,7 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        ViewUtils.showToast("复制失败");
                     }
                 });
     }
@@ -101,6 +101,7 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
         // status.
         HttpApiService.api.newOrderUpdateStatus("","", "", orderId, 6)
                 .compose(HttpApiService.schedulersDataTransformer())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view.getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new RequestObserver<String>(view.getContext(), true) {
                     @Override
                     public void onSucceed(String data) {
@@ -110,7 +111,11 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        // A server's refusal has had its toast from BaseObserver; -100 is a
+                        // failed network call, which has not.
+                        if (code == -100) {
+                            ViewUtils.showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
+                        }
                     }
                 });
     }
@@ -144,7 +149,7 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
                 yuYueTime = TimeUtil.formatTime("yyyy-MM-dd HH:mm", orderInfo.getGoodsReserveInfoDto().getReserveTime());
             }
             if (orderInfo.getGoodsReserveInfoDto().getReserveEndTime() > 0) {
-                yuYueTime = new StringBuilder(yuYueTime).append("~")
+                yuYueTime = new StringBuilder(yuYueTime == null ? "" : yuYueTime).append("~")
                         .append(TimeUtil.formatTime("HH:mm", orderInfo.getGoodsReserveInfoDto().getReserveEndTime())).toString();
             }
 
