@@ -50,6 +50,7 @@ public class PlatformCombineSessionPresenter implements PlatformCombineSessionCo
             emitter.onNext(true);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(HttpApiService.autoDisposable(view.getLifecycle()))
                 .subscribe(new BaseObserver<Boolean>(view.getContext(), false) {
                     @Override
                     public void onNext(Boolean aBoolean) {
@@ -81,7 +82,9 @@ public class PlatformCombineSessionPresenter implements PlatformCombineSessionCo
                 ConversationDao.setConversationUnreadmsgcount(conversation.getUserId(), conversation.getTalker(), 0);
             }
             emitter.onNext(true);
-        }).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(HttpApiService.autoDisposable(view.getLifecycle()))
                 .subscribe(new BaseObserver<Boolean>(view.getContext(), false) {
                     @Override
                     public void onNext(Boolean aBoolean) {
