@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import com.bumptech.glide.Glide
+import kotlin.math.sqrt
 
 /**
  * Bitmap 扩展
@@ -22,8 +23,8 @@ object BMExt {
         this?.let {
             return if (it.byteCount > maxBitmapSize) {
                 // Both sides shrink by this factor, so bytes shrink by its square: 200 MiB gives
-                // scale 0.5 and about 50 MiB.
-                val scale = maxBitmapSize.toFloat() / it.byteCount
+                // scale about 0.707 and about 100 MiB.
+                val scale = sqrt(maxBitmapSize.toFloat() / it.byteCount)
                 // The target comes from Glide's bitmap pool at the reduced size and the source's
                 // config.
                 return Glide.get(context).bitmapPool.get((it.width * scale).toInt(), (it.height * scale).toInt(), it.config).apply {
