@@ -11,6 +11,7 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -48,6 +49,7 @@ public class RxPermissions {
         }
         PublishSubject<Result> subject = PublishSubject.create();
         fragment.subject = subject;
+        fragment.requested = permissions;
         fragment.requestPermissions(permissions, 1);
         return subject;
     }
@@ -57,6 +59,7 @@ public class RxPermissions {
      */
     public static class PermissionsFragment extends Fragment {
         PublishSubject<Result> subject;
+        String[] requested;
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -69,6 +72,10 @@ public class RxPermissions {
             if (subject != null) {
                 PublishSubject<Result> current = subject;
                 subject = null;
+                // An interrupted request delivers empty arrays: all that was asked counts as denied.
+                if (permissions.length == 0) {
+                    denied.addAll(Arrays.asList(requested));
+                }
                 current.onNext(new Result(denied.isEmpty() ? Result.STATUS_GRANTED : Result.STATUS_DENIED, denied.toArray(new String[0])));
                 current.onComplete();
             }
