@@ -444,6 +444,7 @@ public class PushManager {
             }
             if (intents != null) {
                 if (msgType == MSG_TYPE_CUSTOM_ACTION) {
+                    intents[0].addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivities(intents);
                 } else {
                     NotificationUtil notificationUtil = new NotificationUtil(context, (int) noticeModle.getBusId());
