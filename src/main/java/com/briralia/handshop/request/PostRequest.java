@@ -204,7 +204,7 @@ public abstract  class PostRequest extends  BaseRequest{
             }else {
                 // msg is kept in a field so onError can show it.
                 msg=jsonObject.getString("msg");
-                throw new AppException("msg");
+                throw new AppException(msg);
             }
             return jsonString;
         }
@@ -214,7 +214,7 @@ public abstract  class PostRequest extends  BaseRequest{
             // The dialog is only dismissed if isShowLoadingDialog still returns true.
             if (isShowLoadingDialog())
                 dialog.dismiss();
-            if (!TextUtils.isEmpty(msg))
+            if (listener == null && !TextUtils.isEmpty(msg))
                 ViewUtils.showToast( msg);
 
             if (listener != null) {
