@@ -37,16 +37,16 @@ public class PublishBargainRequest extends PostRequest {
                                    int limitLaunchNum,int limitLaunchType) {
 
         addParams("bargainMode",1);
-        // Here longValue truncates before multiplying, so 12.99 gives 1200, and the value is
+        // Here multiplying by 100 before longValue keeps the cents, and the value is
         // posted as a long.
-        addParams("currentPrice",(goods.getPrice().longValue()*100));
+        addParams("currentPrice",goods.getPrice().multiply(new BigDecimal(100)).longValue());
         addParams("endDay",5);
         addParams("limitDay",2);
         addParams("peopleNum",5);
         addParams("productId",goods.getId());
         addParams("productCoverImage",goods.getCoverImage());
         addParams("productName",goods.getName());
-        addParams("originalPrice",(goods.getOriginalPrice().longValue()*100));
+        addParams("originalPrice",goods.getOriginalPrice().multiply(new BigDecimal(100)).longValue());
         addParams("minPrice",minPrice);
 
     }
