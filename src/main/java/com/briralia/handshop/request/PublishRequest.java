@@ -53,9 +53,9 @@ public class PublishRequest extends PostRequest {
     public void parseData(String data) throws AppException {
         try {
             JSONObject object=new JSONObject(data);
-            // The id is read with optInt; if data is not a JSON object the error is only printed
+            // The id is read with optLong; if data is not a JSON object the error is only printed
             // and id stays 0.
-            id = object.optInt("id");
+            id = object.optLong("id");
         } catch (JSONException e) {
             e.printStackTrace();
         }
