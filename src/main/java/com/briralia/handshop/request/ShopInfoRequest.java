@@ -72,7 +72,7 @@ public class ShopInfoRequest extends PostRequest {
             // Industry names are joined with "-", e.g. names A and B give "A-B". Industries stay
             // unset when the array is empty.
             JSONArray array = object.optJSONArray("industrys");
-            if (array.length() > 0) {
+            if (array != null && array.length() > 0) {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject childObject = array.optJSONObject(i);
                     stringBuilder.append(childObject.optString("name"));
