@@ -63,7 +63,7 @@ public class BigDecimalInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (POINTER.equals(source)) { //已经存在小数点的情况下，不能再输入小数点
+                if (POINTER.equals(sourceText)) { //已经存在小数点的情况下，不能再输入小数点
                     return "";
                 }
 
@@ -75,7 +75,7 @@ public class BigDecimalInputFilter implements InputFilter {
                     return dest.subSequence(dstart, dend);//超过允许的小数位数时过滤
                 }
                 int length = destText.length() - index - 1;//得到小数点的位数
-                if (length >= 2 && dend > index) {
+                if (length >= pointerLength && dend > index) {
                     return "";
                 }
             }
@@ -86,10 +86,10 @@ public class BigDecimalInputFilter implements InputFilter {
                 if (destText.length() > 0) {
                     // substring(0) is the whole text, so when the field holds exactly "0" only "."
                     // may follow.
-                    if (destText.substring(0).equals(ZERO) && !POINTER.equals(source)) {
+                    if (destText.substring(0).equals(ZERO) && !POINTER.equals(sourceText)) {
                         return "";//不允许0打头
                     }
-                } else if (POINTER.equals(source)) {
+                } else if (POINTER.equals(sourceText)) {
                     return "";//不允许单独输入点
                 }
             }
@@ -104,9 +104,13 @@ public class BigDecimalInputFilter implements InputFilter {
                 return dest.subSequence(dstart, dend);
             }
         }
-        // The value is checked as if the source were appended at the end, whatever the cursor
-        // position.
-        BigDecimal decimal = new BigDecimal(destText + sourceText);
+        // The value is checked as the text would read after the edit.
+        BigDecimal decimal;
+        try {
+            decimal = new BigDecimal(destText.substring(0, dstart) + sourceText + destText.substring(dend));
+        } catch (NumberFormatException e) {
+            return "";
+        }
         //大小判断，根据不同逻辑处理
         if (decimal.compareTo(bigDecimalMaxValue) > 0) {
             return dest.subSequence(dstart, dend);
@@ -116,6 +120,6 @@ public class BigDecimalInputFilter implements InputFilter {
         if (greaterDecimalPoint && bigDecimalMinValue != null && bigDecimalMinValue.compareTo(decimal) > 0) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }
