@@ -63,7 +63,7 @@ public class CashierInputFilter implements InputFilter {
             if (!matcher.matches()) {    //输入不是小数或数字
                 return "";
             } else {
-                if (POINTER.equals(source)) {
+                if (POINTER.equals(sourceText)) {
                     return "";
                 }
                 int pointIndex=destText.indexOf(POINTER);
@@ -92,35 +92,38 @@ public class CashierInputFilter implements InputFilter {
                 if (destText.length() > 0) {   //原内容为0时只能输入小数点
                     String firstNum = destText.substring(0);
                     if (firstNum.equals(ZERO)) {
-                        if (!POINTER.equals(source)) {
+                        if (!POINTER.equals(sourceText)) {
                             return "";
                         }
                     }
                 } else {   //第一个字符不能是小数点
 
-                    if (POINTER.equals(source)) {
+                    if (POINTER.equals(sourceText)) {
                         return "";
                     }
                 }
             }
         }
+        // The limit is checked on the text as it would read after the edit, e.g. "99999" plus
+        // "9" gives 999999, which is above 99999.99 and is refused.
+        BigDecimal bigDecimal;
+        try {
+            bigDecimal=new BigDecimal(destText.substring(0, dstart) + sourceText + destText.substring(dend));
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         // The minimum applies only to the first input into an empty field, e.g. with min "1" a
         // leading "0" is refused.
         if (TextUtils.isEmpty(destText)){
-            if (firstMinNumber != null && new BigDecimal(sourceText).compareTo(firstMinNumber)<0) {
+            if (firstMinNumber != null && bigDecimal.compareTo(firstMinNumber)<0) {
                 return dest.subSequence(dstart, dend);
             }
         }
 
-
-        // The limit is checked on the new text appended to the whole old text, e.g. "99999" plus
-        // "9" gives 999999, which is above 99999.99 and is refused.
-        BigDecimal bigDecimal=new BigDecimal(destText+sourceText);
-
         if (bigDecimal.compareTo(bigDecimalMaxValue)> 0) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return null;
 
     }
 
