@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -41,7 +42,7 @@ public class CountdownHelper {
      * Maps each tag to the view it was created for. A tick updates a view only while the tag now
      * stored on that view is equal to this key.
      */
-    Map<CountDownTag, TextView> countDownViewMap = new HashMap<>();
+    Map<CountDownTag, TextView> countDownViewMap = new ConcurrentHashMap<>();
 
     /**
      * Defaults to one tick per second.
@@ -64,7 +65,6 @@ public class CountdownHelper {
      * is null, the view's text is left as it is.
      */
     public void addCountDown(TextView view, CountdownHelper.FormatListener formatListener, long endMsTime) {
-        view.setTag(R.id.TAG_COUNTDOWN_ID, null);
         long diffTime = endMsTime - Config.serverTime();
         if (diffTime > 0l && formatListener != null) {
             ViewUtils.setHtmlText(view, formatListener.format(diffTime));
@@ -73,8 +73,12 @@ public class CountdownHelper {
                 CountDownTag countDownTagViewTarget = CountdownHelper.ViewTarget.buildTarget(endMsTime, view, formatListener);
                 view.setTag(R.id.TAG_COUNTDOWN_ID, countDownTagViewTarget);
                 countDownViewMap.put(countDownTagViewTarget, view);
+            } else {
+                tag.formatListener = formatListener;
             }
 
+        } else {
+            view.setTag(R.id.TAG_COUNTDOWN_ID, null);
         }
 
         // Starts the ticker only when no live subscription exists, so repeated calls share a
@@ -170,6 +174,7 @@ public class CountdownHelper {
                                     // Expired views leave this tick's list, and the listener's
                                     // stop hook decides what they show.
                                     iterator.remove();
+                                    countDownViewMap.remove(tag);
                                     tag.formatListener.stop(string);
                                 }
                             }
