@@ -204,7 +204,7 @@ public class DataUtil {
 
 	public static int random(int min, int max) {
 		Random random = new Random();
-		return random.nextInt(max) % (max - min + 1) + min;
+		return random.nextInt(max - min + 1) + min;
 	}
 
 	/**
