@@ -16,17 +16,18 @@ public class EditPhoneFilter implements InputFilter {
 
         if (TextUtils.isEmpty(dest.toString())) {
             //输入框为空时，第一个字符必须为1
-            if (source.equals("1")) {
-                return source;
+            if (end > start && source.charAt(start) == '1') {
+                return source.subSequence(start, Math.min(end, start + 11));
             } else {
                 return "";
             }
         } else {
-            // Once the field holds 11 characters, new input is dropped.
-            if (dest.length() == 11) {
+            // Input that would take the field past 11 characters is dropped.
+            int keep = 11 - (dest.length() - (dend - dstart));
+            if (keep <= 0) {
                 return "";
             } else {
-                return source;
+                return source.subSequence(start, Math.min(end, start + keep));
             }
         }
     }
