@@ -95,9 +95,16 @@ public class ImageUtil {
     public static Bitmap  LoadResourceBitmap(Context context,int resourced)
     {
         InputStream stream       = context.getResources().openRawResource(resourced);
-        // Decodes with the non-generate option set.
-        Bitmap      bmp             = BitmapFactory.decodeStream(stream,null,getOptimizedOptions(false));
-        return bmp;
+        try {
+            // Decodes with the non-generate option set.
+            Bitmap      bmp             = BitmapFactory.decodeStream(stream,null,getOptimizedOptions(false));
+            return bmp;
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     /**
