@@ -12,10 +12,11 @@ public class KeyBoardUtils {
         // A null view or context does nothing.
         if(mEditText!=null && context!=null){
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // Calls both showSoftInput and toggleSoftInput. The toggle flips whatever state the
-            // first call left.
-            imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            // Calls showSoftInput, and toggleSoftInput only when the show request was not
+            // accepted.
+            if (!imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED)) {
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            }
         }
     }
 
