@@ -85,8 +85,8 @@ public class MyImageManager {
         }
 
         Object obj = imageView.getTag();
-        // A view already tagged with this url is skipped, even while its load is still pending.
-        if (obj != null && obj.toString().equals(url)) {
+        // A view already tagged with this url and already showing an image is skipped.
+        if (obj != null && obj.toString().equals(url) && imageView.getDrawable() != null) {
             return;
         }
 
@@ -294,13 +294,13 @@ public class MyImageManager {
                         // check drops such stale results.
                         if (ref.url.equals((String) ref.imageView.getTag())) {
                             setImageBitmap(ref.imageView, bitmap, isFromNet);
-                            isFromNet = false;
                         }
                     }
                 }
             }
 
             mImageLoaderIdle = true;
+            isFromNet = false;
 
             if (mImageLoaderHandler != null) {
                 sendRequest();
