@@ -31,6 +31,9 @@ public class NameLengthFilter implements InputFilter {
 
         while (count <= mMaxLen && dindex < dest.length()) {
             char c = dest.charAt(dindex++);
+            if (dindex > dstart && dindex <= dend) {
+                continue;
+            }
             if (c < 128) {
                 count = count + 1;
             } else {
@@ -38,9 +41,9 @@ public class NameLengthFilter implements InputFilter {
             }
         }
 
-        // When dest alone exceeds the limit, its fitting prefix is returned as the text to insert.
+        // When dest alone exceeds the limit, no new text is inserted.
         if (count > mMaxLen) {
-            return dest.subSequence(0, --dindex);
+            return "";
         }
 
         int sindex = 0;
