@@ -24,8 +24,10 @@ public class PopWindowUtil {
         // getWidth() is 0 until the view has been laid out.
         pWindow.setWidth(view.getWidth());
         // The height is two thirds of the space below the view, so screen 1920 and bottom 420 give
-        // 1000. getBottom() is in parent coordinates.
-        int height = (screenHeight - view.getBottom()) * 2 / 3;
+        // 1000. The bottom is taken in screen coordinates.
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        int height = (screenHeight - (location[1] + view.getHeight())) * 2 / 3;
         pWindow.setHeight(height);
         pWindow.setContentView(dropterm);
 
@@ -58,9 +60,9 @@ public class PopWindowUtil {
         // 设置弹窗位置
         int[] viewLocation = new int[2];
         view.getLocationOnScreen(viewLocation); // 获取控件的位置
-        // showAsDropDown offsets are relative to the anchor's bottom-left corner, so the screen
-        // coordinates are added on top of that.
-        pWindow.showAsDropDown(view, viewLocation[0] + x, viewLocation[1] + y);
+        // showAsDropDown offsets are relative to the anchor's bottom-left corner, so x and y are
+        // passed as given.
+        pWindow.showAsDropDown(view, x, y);
 
         return pWindow;
     }
