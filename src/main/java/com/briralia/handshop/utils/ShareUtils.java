@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -271,8 +270,6 @@ public class ShareUtils {
                 break;
         }
         msgApi.sendReq(req);
-        SendAuth.Req req2 = new SendAuth.Req();
-        msgApi.sendReq(req2);
     }
 
     /**
@@ -397,8 +394,6 @@ public class ShareUtils {
         // Copied unchanged into the request.
         req.scene = type;
         msgApi.sendReq(req);
-        SendAuth.Req req2 = new SendAuth.Req();
-        msgApi.sendReq(req2);
     }
 
     public static void shareWXVideo(Context context, String videoThumbPath, String videoTitle, String videoUrl, int type) {
