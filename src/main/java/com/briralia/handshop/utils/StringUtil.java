@@ -515,7 +515,7 @@ public class StringUtil {
             String unit = units[length - 1 - i];
             if (isZero) {
                 // 连续的零只输出一个
-                if ('0' != digits[i - 1]) {
+                if (length == 1 || (i + 1 < length && '0' != digits[i + 1])) {
                     sb.append(numArray[digit]);
                 }
             } else {
@@ -570,8 +570,8 @@ public class StringUtil {
      */
     public static boolean inSleepTime() {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        // This uses the device clock, and is true only for hours 0–7 and 23.
-        return hour < 8 || hour > 22;
+        // This uses the device clock, and is true only for hours 0–7 and 22–23.
+        return hour < 8 || hour >= 22;
     }
 
 
@@ -805,7 +805,7 @@ public class StringUtil {
     public static String trimFromStr(String line, int trimLength) {
         if (line != null && line.length() > trimLength) {
             String lineTrim = line.subSequence(trimLength, line.length()).toString();
-            line = line.replace(lineTrim, "...");
+            line = line.substring(0, line.length() - lineTrim.length()) + "...";
         }
         return line;
     }
