@@ -461,12 +461,12 @@ public class TimeUtil {
 
     public static boolean isToday(long timestamp) {
         long timeDiff = serverTime() - timestamp;
-        // Exactly equal to serverTime() counts as not today.
-        if (timeDiff == 0) {
+        // Today is the calendar day of serverTime() in the default zone.
+        if (!formatTime(FORMAT_2, timestamp).equals(formatTime(FORMAT_2, serverTime()))) {
             return false;
         }
-        // Integer division truncates toward zero, so any difference within ±24 hours gives day ==
-        // 0 and true.
+        // Integer division truncates toward zero, and within the same calendar day the difference
+        // stays within ±24 hours, so day == 0 gives true.
         Long day = timeDiff / (1000 * 60 * 60 * 24L);
         if (day == 0) {
             return true;
@@ -576,11 +576,11 @@ public class TimeUtil {
             formatSecond = "" + second;
         }
         // Example: 90,061,000 ms gives "1天 01:01:01", and 125,000 ms gives "02:05". The hours
-        // field is shown only when it is above 0. Minutes and seconds are always two digits.
+        // field is shown when it or the days field is above 0. Minutes and seconds are always two digits.
         if (days > 0) {
             stringBuilder.append(days).append("天 ");
         }
-        if (hours > 0) {
+        if (days > 0 || hours > 0) {
             stringBuilder.append(formatHours).append(":");
         }
 
@@ -679,8 +679,10 @@ public class TimeUtil {
             previousMonth = currentMonth - 1;
         }
         // This set overload changes only year, month, day, hour and minute. SECOND and MILLISECOND
-        // keep the values they had in currentTime.
+        // are then cleared separately.
         c.set(previousYear, previousMonth, 1, 0, 0);//获取上个月的第一天
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         System.out.println("currentYear--->" + c.get(Calendar.YEAR) + "currentMonth--->" + c.get(Calendar.MONTH) + " day--->" + c.get(Calendar.DAY_OF_MONTH));
         long time = c.getTimeInMillis();
         return time;
@@ -715,8 +717,10 @@ public class TimeUtil {
             i = 8;
         }
         cal.add(Calendar.DATE, cal.getFirstDayOfWeek() - i);
-        // Sets the time to 00:00. Seconds and milliseconds are left from the input timestamp.
+        // Sets the time to 00:00:00.000.
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         long time = cal.getTimeInMillis();
         return time;
     }
