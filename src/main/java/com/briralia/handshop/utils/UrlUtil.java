@@ -29,7 +29,9 @@ public class UrlUtil {
         if (question < 0) {
             return entity;
         }
-        for (String pair : url.substring(question + 1).split("&")) {
+        int hash = url.indexOf('#', question);
+        String query = hash < 0 ? url.substring(question + 1) : url.substring(question + 1, hash);
+        for (String pair : query.split("&")) {
             if (pair.isEmpty()) {
                 continue;
             }
