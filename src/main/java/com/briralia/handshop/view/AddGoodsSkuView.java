@@ -29,8 +29,8 @@ import java.util.List;
 public class AddGoodsSkuView extends LinearLayout implements View.OnClickListener {
 
     /**
-     * Only the two-argument constructor inflates the layout and finds these views; the
-     * one-argument constructor leaves them all null.
+     * The two-argument constructor inflates the layout and finds these views; the
+     * one-argument constructor delegates to it.
      */
     private TextView tvName;
     private RecyclerView recycleView;
@@ -44,7 +44,7 @@ public class AddGoodsSkuView extends LinearLayout implements View.OnClickListene
     private EditDialog editDialog;
 
     public AddGoodsSkuView(Context context) {
-        super(context, null);
+        this(context, null);
     }
     /**
      * Builds the sku value list and wires the add, edit and delete buttons. The remove and delete
@@ -380,9 +380,9 @@ public class AddGoodsSkuView extends LinearLayout implements View.OnClickListene
             }else{
                 helper.setTextColor(R.id.tv_value,Color.parseColor("#555555"));
             }
-            // Binding a row at position 9 or later (the tenth value) disables the add button;
-            // binding any lower row re-enables it.
-            if(helper.getAdapterPosition()>=9){//最多加9个
+            // Binding any row while the list holds more than 9 values disables the add button;
+            // otherwise binding re-enables it.
+            if(getData().size()>9){//最多加9个
                 //不能显示添加按钮
                 ViewUtils.setTextDrawableLeft(getContext(),btnAdd,R.drawable.add_sku_value_dis);
                 btnAdd.setTextColor(Color.parseColor("#aaaaaa"));
