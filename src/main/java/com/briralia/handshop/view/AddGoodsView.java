@@ -210,8 +210,7 @@ public class AddGoodsView extends LinearLayout {
             }
         }
 
-        // An empty original price skips both checks and keeps the previously stored oldPrice (0 at
-        // first).
+        // An empty original price skips both checks and stores oldPrice as 0.
         if (!TextUtils.isEmpty(strOldPrice)) {
             oldPrice = Float.parseFloat(strOldPrice);
             // Compared with the stored price, which keeps its previous value when the price box is
@@ -229,6 +228,8 @@ public class AddGoodsView extends LinearLayout {
                 builder.append("商品原价不能超过10万");
                 flag = false;
             }
+        } else {
+            oldPrice = 0;
         }
 
         if (TextUtils.isEmpty(strSum)) {
