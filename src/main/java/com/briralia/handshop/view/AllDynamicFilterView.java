@@ -111,11 +111,15 @@ public class AllDynamicFilterView extends FrameLayout {
             data = new AllDynamicReqData();
         }
         if (dynamicSrcType == 1) {
+            setTitle(layoutShare, "分享");
+            layoutShare.setVisibility(VISIBLE);
             List<SortItem> shareTypes = new ArrayList<>();
             shareTypes.add(new SortItem("全部", -1));
             shareTypes.add(new SortItem("已分享", 2));
             shareTypes.add(new SortItem("未分享", 1));
             updateItem(rvShareType, shareTypes, data.getShareStatus());
+        } else {
+            layoutShare.setVisibility(GONE);
         }
 
         List<SortItem> contentTypes = new ArrayList<>();
@@ -338,7 +342,12 @@ public class AllDynamicFilterView extends FrameLayout {
                 setNewData(null);
                 break;
             case R.id.btnOk:
-                notifyDataChange(getSettings());
+                checkSelectedTime().subscribe(new BaseObserver<Boolean>(getContext(), false, true) {
+                    @Override
+                    protected void fire(Boolean ok) {
+                        notifyDataChange(getSettings());
+                    }
+                });
                 break;
             case R.id.tvStartTime:
             case R.id.tvEndTime:
