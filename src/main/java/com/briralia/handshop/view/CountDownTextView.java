@@ -25,6 +25,7 @@ public class CountDownTextView extends AppCompatTextView {
     private SimpleCountDownListener listener;
     private Lifecycle lifecycle;
     private boolean running;
+    private boolean started;
     // Not the view's own queue, which holds posts until the view is attached.
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -69,6 +70,7 @@ public class CountDownTextView extends AppCompatTextView {
                 listener.onStart();
             }
         }
+        started = true;
         start();
     }
 
@@ -76,7 +78,7 @@ public class CountDownTextView extends AppCompatTextView {
      * Resumes ticking after stop(); does nothing when no count was started.
      */
     public void start() {
-        if (listener == null) {
+        if (!started) {
             return;
         }
         running = true;
@@ -106,6 +108,7 @@ public class CountDownTextView extends AppCompatTextView {
             lifecycle = null;
         }
         listener = null;
+        started = false;
     }
 
     public long getEndTime() {
