@@ -72,6 +72,7 @@ public class CustomerNineView extends FrameLayout {
     }
 
     private int cellSize(int width) {
+        width -= getPaddingLeft() + getPaddingRight();
         if (getChildCount() == 1) {
             return width * 2 / 3;
         }
