@@ -48,8 +48,8 @@ public class FlowLayout<T extends SelectItem> extends FrameLayout implements Vie
     }
 
     /**
-     * Children are rebuilt in data order, so child i matches data.get(i). A preselected item goes
-     * through performClick, so the listener fires too. If several are flagged, the last one stays
+     * Children are rebuilt in data order, so child i matches data.get(i). A preselected item is
+     * selected as if clicked, so the listener fires too. If several are flagged, the last one stays
      * selected.
      */
     public void updateViews(List<T> data) {
@@ -68,7 +68,8 @@ public class FlowLayout<T extends SelectItem> extends FrameLayout implements Vie
                 tv.setOnClickListener(this);
                 addView(tv);
                 if (txt.isSelected()) {
-                    tv.performClick();
+                    updateSelectItems(tv);
+                    if (onItemClickListener != null) onItemClickListener.onItemClick(tv, indexOfChild(tv));
                 }
             }
         }
@@ -114,10 +115,10 @@ public class FlowLayout<T extends SelectItem> extends FrameLayout implements Vie
             int childHeight = child.getMeasuredHeight() + layoutParams.bottomMargin + layoutParams.topMargin;
             int childWidth = child.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
             int unit_width = lineWidth + childWidth;
-            // A child opens a new line when adding it to the current line would exceed widthSize.
-            // The finished line's height is then added to the total.
-            if (unit_width > widthSize) {
-                mWidth = Math.max(lineWidth, childWidth);
+            // A child opens a new line when adding it to the current line would exceed the width
+            // inside horizontal padding. The finished line's height is then added to the total.
+            if (unit_width > widthSize - getPaddingLeft() - getPaddingRight()) {
+                mWidth = Math.max(mWidth, lineWidth);
                 mHeight += lineHeight;
                 Log.d("line", "chaildIndex : " + i + "   line-->" + lineNumber + " lineHeight :" + childHeight);
                 lineNumber++;
@@ -170,6 +171,7 @@ public class FlowLayout<T extends SelectItem> extends FrameLayout implements Vie
                 allViews.add(lineViews);
                 lineViews = new ArrayList<>();
                 lineWidth = 0;
+                lineHeight = 0;
             }
             lineHeight = Math.max(lineHeight, childHeight);
             lineWidth += childWidth;
