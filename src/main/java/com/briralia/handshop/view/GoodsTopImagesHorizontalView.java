@@ -35,6 +35,7 @@ public class GoodsTopImagesHorizontalView extends RecyclerView {
     super(context, attrs);
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageHorizontalView);
     isShowCover = typedArray.getBoolean(0, false);
+    typedArray.recycle();
     LinearLayoutManager manager = new LinearLayoutManager(getContext());
     manager.setOrientation(LinearLayoutManager.HORIZONTAL);
     this.setLayoutManager(manager);
@@ -72,6 +73,7 @@ public class GoodsTopImagesHorizontalView extends RecyclerView {
     } else {
       ImageTextHybrid wrap1 = new ImageTextHybrid();
       wrap1.setType(-1);
+      count = 0;
       adapter.getData().clear();
       adapter.getData().add(wrap1);
       adapter.notifyDataSetChanged();
