@@ -55,6 +55,8 @@ public class MCircleProgressView extends View {
     public void loadCircle(int radius) {
         this.radius = radius;
         paint.setColor(COLOR_LOADING);
+        cancelAnim();
+        sweep = 0;
         animateTo(324, 6000, null);
     }
 
