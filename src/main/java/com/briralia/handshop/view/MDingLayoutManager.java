@@ -78,7 +78,8 @@ public class MDingLayoutManager extends DingLayoutManager {
 
         int x = width > cutWidth ? (width - cutWidth) / 2 : 0;
         int y = height > cutHeight ? (height - cutHeight) / 2 : 0;
-        // Cuts a region without resizing, so larger sources keep their own resolution.
-        return Bitmap.createBitmap(bm, x, y, cutWidth, cutHeight, null, false);
+        // Cuts the centred region, then scales it to exactly newWidth × newHeight.
+        Bitmap cut = Bitmap.createBitmap(bm, x, y, cutWidth, cutHeight, null, false);
+        return Bitmap.createScaledBitmap(cut, newWidth, newHeight, true);
     }
 }
