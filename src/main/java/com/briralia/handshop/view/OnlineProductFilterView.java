@@ -124,8 +124,8 @@ public class OnlineProductFilterView extends FrameLayout {
             }
         }
         ViewUtils.setGone(ivExpandCategoryArrow, ivExpandShopInfoArrow);
-        // Only one arrow is used: the shop arrow when there is no orgId, otherwise the category
-        // arrow. Both are hidden first.
+        // ivArrow is the shop arrow when there is no orgId, otherwise the category arrow. Both
+        // are hidden first.
         ivArrow = data.getOrgId() == null ? ivExpandShopInfoArrow : ivExpandCategoryArrow;
 
         ViewUtils.setVisible(layoutShopInfo, !DataUtil.listIsNull(shopInfoList));
@@ -147,8 +147,8 @@ public class OnlineProductFilterView extends FrameLayout {
             // The list is replaced, collapsed to DEF_COUNT, only when no shops are selected.
             // Otherwise the displayed items and their selection stay.
             if (data.getOrgIds() == null) {
-                ivArrow.setImageResource(R.drawable.icon_down);
-                ViewUtils.setVisible(ivArrow, shopInfoList.size() > DEF_COUNT);
+                ivExpandShopInfoArrow.setImageResource(R.drawable.icon_down);
+                ViewUtils.setVisible(ivExpandShopInfoArrow, shopInfoList.size() > DEF_COUNT);
                 shopSelectAdapter.setNewData(shopInfoList.size() > DEF_COUNT ? shopInfoList.subList(0, DEF_COUNT) : shopInfoList);
             }
 
@@ -167,8 +167,8 @@ public class OnlineProductFilterView extends FrameLayout {
 
             // Same rule as for shops.
             if (data.getCategoryIds() == null) {
-                ivArrow.setImageResource(R.drawable.icon_down);
-                ViewUtils.setVisible(ivArrow, categoryList.size() > DEF_COUNT);
+                ivExpandCategoryArrow.setImageResource(R.drawable.icon_down);
+                ViewUtils.setVisible(ivExpandCategoryArrow, categoryList.size() > DEF_COUNT);
                 categorySelectAdapter.setNewData(categoryList.size() > DEF_COUNT ? categoryList.subList(0, DEF_COUNT) : categoryList);
             }
         }
@@ -337,7 +337,7 @@ public class OnlineProductFilterView extends FrameLayout {
                 // the list is longer than DEF_COUNT, so subList stays in range.
                 boolean isExpand = adapter.getData().size() != dataList.size();
                 adapter.setNewData(isExpand ? dataList : dataList.subList(0, DEF_COUNT));
-                ivArrow.setImageResource(isExpand ? R.drawable.icon_up : R.drawable.icon_down);
+                ((ImageView) view).setImageResource(isExpand ? R.drawable.icon_up : R.drawable.icon_down);
                 break;
             case R.id.btnOk:
                 notifyDataChange(getSettings());
