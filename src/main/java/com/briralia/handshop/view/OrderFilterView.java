@@ -200,17 +200,17 @@ public class OrderFilterView extends LinearLayout implements View.OnClickListene
                             @Override
                             protected void fire(List<MultiItemEntity> data) throws Exception {
                                 setNewData(data);
+                                filterListener.orderListSearchCount(adapter.getData());
                             }
                         });
             }else{
                 setNewData(orderFilterData.getFilterType(isNewOrderType, orderType, currentfilterType
                         , currentfilterType != this.currentfilterType || this.orderType != orderType));
+                filterListener.orderListSearchCount(adapter.getData());
             }
         this.orderType = orderType;
         this.currentfilterType = currentfilterType;
         this.isNewOrderType = isNewOrderType;
-
-        filterListener.orderListSearchCount(adapter.getData());
 
         // getRemark reads currentfilterType, so this has to run after that field is updated.
         ViewUtils.setHtmlText(tvRemark,getRemark());
