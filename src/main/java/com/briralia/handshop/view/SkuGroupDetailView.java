@@ -248,7 +248,10 @@ public class SkuGroupDetailView {
     public int errorLocation(int position) {
         int[] location = new int[2];
         RecyclerView.LayoutManager manager = recycleView.getLayoutManager();
-        View v = manager.getChildAt(position - 1);
+        View v = manager.findViewByPosition(position - 1);
+        if (v == null) {
+            v = recycleView;
+        }
         v.getLocationInWindow(location);
         return location[1];
     }
@@ -457,7 +460,12 @@ public class SkuGroupDetailView {
             mSynScrollerview.setOnScrollListener(new SynScrollerLayout.OnItemScrollView() {
                 @Override
                 public void OnScroll(int l, int t, int oldl, int oldt) {
-                    synScrollerLayout.smoothScrollTo(l, 0);
+                    for (int i = 0; i < recycleView.getChildCount(); i++) {
+                        SynScrollerLayout row = (SynScrollerLayout) recycleView.getChildAt(i).findViewById(R.id.synscrollerview);
+                        if (row != null) {
+                            row.smoothScrollTo(l, 0);
+                        }
+                    }
                 }
             });
 
@@ -477,6 +485,7 @@ public class SkuGroupDetailView {
             } else {
                 BigDecimal price = BigDecimalUtil.divide(item.getProductWeight(), "1000", 3);
                 tvKg.setText(price.toString());
+                tvKg.setTextColor(Color.parseColor("#222222"));
 
             }
             TextView tv1 = helper.getView(R.id.tv_skuname1);
@@ -503,6 +512,8 @@ public class SkuGroupDetailView {
                     helper.setVisible(R.id.tv_skuname2, false);
                 }
             } else {
+                tv1.setTextColor(Color.parseColor(item.isQualified() ? "#222222" : "#f54945"));
+                helper.setVisible(R.id.tv_skuname2, false);
                 helper.setText(R.id.tv_skuname1, item.getSkuName2());
             }
 
