@@ -61,6 +61,7 @@ public class TitleBar extends LinearLayout {
             if (!TextUtils.isEmpty(title)) {
                 tvTitle.setText(title);
             }
+            typedArray.recycle();
         }
     }
 
