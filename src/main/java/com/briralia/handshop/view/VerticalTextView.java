@@ -47,7 +47,8 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
      */
     private Handler handler = new Handler();
     /**
-     * Re-posts itself after each step, so scrolling continues until stopAutoScroll removes it.
+     * Re-posts itself after each step, so scrolling continues until stopAutoScroll removes it or
+     * the view is detached; it is posted again when the view is attached.
      * delayTime is read at every re-post, so setDelayTime takes effect from the next step.
      */
     private Runnable task = new Runnable() {
@@ -57,6 +58,22 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
             handler.postDelayed(task, delayTime);
         }
     };
+    private boolean autoScrolling;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScrolling) {
+            handler.removeCallbacks(task);
+            handler.postDelayed(task, delayTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(task);
+        super.onDetachedFromWindow();
+    }
 
     public VerticalTextView(Context context) {
         this(context, null);
@@ -92,6 +109,7 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
             if (verticalTextViewTextSize > 0) {
                 mTextSize = verticalTextViewTextSize;
             }
+            typedArray.recycle();
         }
     }
 
@@ -113,6 +131,7 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
             setInAnimation(InAnimationSet);
             setOutAnimation(OutAnimationSet);
             handler.postDelayed(task, delayTime);
+            autoScrolling = true;
         } else {
             setInAnimation(null);
             setOutAnimation(null);
@@ -120,6 +139,7 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
     }
 
     public void stopAutoScroll() {
+        autoScrolling = false;
         handler.removeCallbacks(task);
     }
 
@@ -240,6 +260,9 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
     private void nextView() {
         // Wraps around: with 3 entries marker goes 0, 1, 2, 0. The task is only posted when the
         // list has more than one entry.
+        if (textList.isEmpty()) {
+            return;
+        }
         marker++;
         marker %= textList.size();
         setText(textList.get(marker));
