@@ -63,15 +63,23 @@ public class VirtualkeyBoardView extends LinearLayout {
     }
 
     public VirtualkeyBoardView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mUnbinder == null) {
+            mUnbinder = ButterKnife.bind(this);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // mUnbinder is nulled so a later detach does not unbind twice, which the binding class
-        // rejects with IllegalStateException. Binding happens only in the constructor, so after
-        // this the keys stay without listeners.
+        // rejects with IllegalStateException. onAttachedToWindow binds again when mUnbinder is
+        // null, so the keys get their listeners back on the next attach.
         if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
             mUnbinder.unbind();
             mUnbinder = null;
