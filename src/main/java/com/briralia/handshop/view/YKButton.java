@@ -70,6 +70,7 @@ public class YKButton extends AppCompatButton {
             bottomLeftRadius = a.getDimensionPixelOffset(2, 0);
             bottomRightRadius = a.getDimensionPixelOffset(3, 0);
             enableClickEffect = a.getBoolean(5, true);
+            a.recycle();
 
             // A positive uniform radius overrides all four per-corner values.
             if(radius > 0){
