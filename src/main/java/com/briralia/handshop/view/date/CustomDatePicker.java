@@ -260,6 +260,7 @@ public class CustomDatePicker {
             picker.setIsLoop(false);
             picker.setTitle(title);
             picker.dialog.setOnDismissListener((DialogInterface d) -> emitter.onComplete());
+            emitter.setCancellable(picker.dialog::dismiss);
             picker.show(sdf.format(new Date(current)));
         });
     }
