@@ -152,7 +152,7 @@ public class EasyGuide {
           // Down and move events are consumed so that the ACTION_UP of the same gesture reaches
           // this listener.
           if (event.getAction() != MotionEvent.ACTION_UP) return true;
-          if (mAreas.size() > 0) {
+          if (mAreas != null && mAreas.size() > 0) {
             for (Iterator<HighlightArea> iterator = mAreas.iterator(); iterator.hasNext(); ) {
               HighlightArea area = iterator.next();
               View view = area.mHightlightView;
@@ -182,7 +182,8 @@ public class EasyGuide {
   }
 
   public void dismiss() {
-    // The bitmap is recycled before the attachment check, so this runs on every call.
+    if (mGuideView == null) return;
+    // The bitmap is recycled before the attachment check, so this runs on every call after show().
     mGuideView.recyclerBitmap();
     // The listener is notified only while the view is attached, so repeated dismiss() calls report
     // one dismissal.
