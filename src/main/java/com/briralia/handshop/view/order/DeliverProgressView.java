@@ -67,6 +67,8 @@ public class DeliverProgressView extends LinearLayout {
         }else {
             tvCompleteTime.setText(TimeUtil.formatTime("MM-dd HH:mm", deliveryTime) + "商家配送中");
             tvDeliveryTime.setText(TimeUtil.formatTime("MM-dd HH:mm", orderTime) + "商家接单，准备备货");
+            layoutOrderTime.setVisibility(GONE);
+            middleShortLine.setVisibility(GONE);
         }
 
     }
