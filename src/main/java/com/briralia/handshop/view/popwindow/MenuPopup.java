@@ -85,7 +85,11 @@ public class MenuPopup<T> extends BasePopupWindow {
   }
 
   public void addData(List<T> data) {
+    int oldSize = mSingleSelectAdapter.getData().size();
     mSingleSelectAdapter.addData(data);
+    if (oldSize > 0) {
+      mSingleSelectAdapter.notifyItemChanged(oldSize - 1 + mSingleSelectAdapter.getHeaderLayoutCount());
+    }
   }
 
   public void updateData(List<T> data) {
