@@ -321,6 +321,10 @@ public class ShareView extends LinearLayout {
 
 
     public Observable<String> createPoster(Context context, Goods goods, BigDecimal couponMoney){
+        this.context = context;
+        this.goods = goods;
+        this.couponMoney = couponMoney;
+        setValue();
         return startCreate();
     }
 
