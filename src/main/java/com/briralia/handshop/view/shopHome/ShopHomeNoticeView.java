@@ -47,7 +47,16 @@ public class ShopHomeNoticeView extends LinearLayout {
             @Override
             public void onItemClick(int position) {
                 if (!DataUtil.listIsNull(noticeDataList)) {
-                    NoticeData noticeData = noticeDataList.get(position);
+                    NoticeData noticeData = null;
+                    for (NoticeData item : noticeDataList) {
+                        if (!TextUtils.isEmpty(item.getTitle()) && position-- == 0) {
+                            noticeData = item;
+                            break;
+                        }
+                    }
+                    if (noticeData == null) {
+                        return;
+                    }
                     // The view's context must be a FragmentActivity, or the first tap throws
                     // ClassCastException.
                     SystemMessageDetailActivity.start((FragmentActivity) context,noticeData.getId());
