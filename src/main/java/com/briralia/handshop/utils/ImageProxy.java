@@ -12,6 +12,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
@@ -35,6 +36,7 @@ public class ImageProxy {
     String url;
     RequestOptions requestOptions;
     Context context;
+    private boolean bitmapMode;
     private ImageProxy (Context context){
         requestManager = Glide.with(context);
         this.context = context;
@@ -56,7 +58,7 @@ public class ImageProxy {
         // "a.jpg" becomes ossBaseUrl + "a.jpg?x-oss-process=image/resize,h_1000". Urls that
         // already contain "image/resize" are left as they are.
         if(url.startsWith(Config.ossBaseUrl) && !url.contains("image/resize")){
-            url = url + "?x-oss-process=image/resize,h_1000";
+            url = url + (url.contains("?") ? "&" : "?") + "x-oss-process=image/resize,h_1000";
         }
         return url;
     }
@@ -69,6 +71,9 @@ public class ImageProxy {
             requestOptions = new RequestOptions();
         }
         return requestOptions;
+    }
+    private RequestBuilder newRequestBuilder(){
+        return bitmapMode ? requestManager.asBitmap() : requestManager.asDrawable();
     }
     public ImageProxy circleCrop(){
         getRequestOptions().optionalTransform( new CircleCrop());
@@ -122,7 +127,7 @@ public class ImageProxy {
         return this;
     }
     public ImageProxy asBitmap(){
-        requestManager.asBitmap();
+        bitmapMode = true;
         return this;
     }
 
@@ -134,7 +139,7 @@ public class ImageProxy {
             return ;
         }
         if(getRequestOptions() != null){
-            requestManager.load( url).apply(getRequestOptions()).into(target);
+            newRequestBuilder().load( url).apply(getRequestOptions()).into(target);
         }else{
             requestManager.load( url).into(target);
         }
@@ -143,7 +148,7 @@ public class ImageProxy {
 
     public void into(ImageView imageView){
         if(getRequestOptions() != null) {
-            requestManager.load(url).apply(getRequestOptions()).into(imageView);
+            newRequestBuilder().load(url).apply(getRequestOptions()).into(imageView);
         }else{
             requestManager.load(url).into(imageView);
         }
@@ -180,20 +185,26 @@ public class ImageProxy {
         }
     }
     public static     void        load(String url, ImageView img , int defaultImg , float roundPiex){
-        ImageProxy
+        ImageProxy proxy = ImageProxy
                 .with(img.getContext())
                 .placeholder(defaultImg)
-                .error(defaultImg)
-        .load( url)
+                .error(defaultImg);
+        if ((int) roundPiex > 0) {
+            proxy.transform(new RoundedCorners((int) roundPiex));
+        }
+        proxy.load( url)
         .into(img);
     }
     public static     void        loadWithCenterInside(String url, ImageView img , int defaultImg , float roundPiex){
-        ImageProxy
+        ImageProxy proxy = ImageProxy
                 .with(img.getContext())
                 .placeholder(defaultImg)
                 .error(defaultImg)
-                .centerInside()
-        .load( url)
+                .centerInside();
+        if ((int) roundPiex > 0) {
+            proxy.getRequestOptions().transform(new CenterInside(), new RoundedCorners((int) roundPiex));
+        }
+        proxy.load( url)
         .into(img);
     }
     /**
