@@ -99,6 +99,21 @@ public class GoodsJobTest extends JobTestBase {
     }
 
     @Test
+    public void goodsSentWithoutAPictureListStayInTheGoodsList() throws Exception {
+        File list = new File(data, "app/org/new/goods/list.json");
+        byte[] given = Files.readAllBytes(list.toPath());
+        try {
+            Files.write(list.toPath(), ("{\"code\":0,\"msg\":\"\",\"currentTimes\":0,\"data\":[{\"id\":505,\"type\":1,"
+                    + "\"status\":1,\"name\":\"White tea\",\"price\":2000,\"inventory\":5}]}").getBytes(StandardCharsets.UTF_8));
+            signIn();
+            driver.act("click 商品管理");
+            assertEquals("¥ 20.00", text(row("White tea"), "txt_price"));
+        } finally {
+            Files.write(list.toPath(), given);
+        }
+    }
+
+    @Test
     public void editGoodsShowsItsFieldsAndSendsTheChangedPrice() throws Exception {
         signIn();
         driver.act("click 商品管理");
