@@ -95,7 +95,7 @@ public class OrderListData implements ParseData {
                 // -1 means no reservation info. If the dto is present without peopleCount, optInt
                 // yields 0, so "到店人数：0" is shown.
                 int peopleCount = -1;
-                if (jObject.has("goodsReserveInfoDto")) {
+                if (jObject.optJSONObject("goodsReserveInfoDto") != null) {
                     JSONObject goodsReserveInfoJson = jObject.optJSONObject("goodsReserveInfoDto");
                     employeeName = goodsReserveInfoJson.optString("employeeName");
                     industryName = goodsReserveInfoJson.optString("industryName");
