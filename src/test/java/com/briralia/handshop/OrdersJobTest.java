@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -113,6 +114,28 @@ public class OrdersJobTest extends JobTestBase {
 
         assertTrue(sent("/app/new/order/updateStatus", "\"expressName\":\"顺丰速运\"", "\"expressNo\":\"SF123456\"", "\"id\":\"9001\"", "\"status\":\"3\""));
         assertTrue(driver.current() instanceof OrderEbInfoAct);
+    }
+
+    @Test
+    public void anOrderWhoseReservationInfoIsNullIsListedAndOpened() throws Exception {
+        // a server writes null for the reservation info of an order that has none
+        Path list = new File(data, "app/new/order/orderList.json").toPath();
+        Path info = new File(data, "app/new/order/orderInfo.json").toPath();
+        byte[] listJson = Files.readAllBytes(list);
+        byte[] infoJson = Files.readAllBytes(info);
+        try {
+            for (Path path : new Path[]{list, info}) {
+                String json = new String(Files.readAllBytes(path), StandardCharsets.UTF_8);
+                Files.write(path, json.replace("\"id\":9001,", "\"id\":9001,\"goodsReserveInfoDto\":null,").getBytes(StandardCharsets.UTF_8));
+            }
+            openOrders();
+            driver.act("click Chen Wei");
+            assertTrue(driver.current() instanceof OrderEbInfoAct);
+            assertEquals("待发货", text("tv_order_status"));
+        } finally {
+            Files.write(list, listJson);
+            Files.write(info, infoJson);
+        }
     }
 
     @Test
