@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.briralia.handshop.activity.AlreadyUsedCouponActivity;
@@ -127,7 +128,11 @@ public class MarketingJobTest extends JobTestBase {
         driver.act("click btn_add");
         driver.act("click contentPanel");
         assertTrue(driver.current() instanceof ReleaseBargainAct);
-        driver.act("type edit_min_price 38");
+        driver.act("type edit_min_price 30");
+        // A digit selected and typed over is replaced, not kept with the key after it.
+        EditText minPrice = (EditText) driver.find("edit_min_price");
+        minPrice.setSelection(1, 2);
+        driver.act("type min_price_layout 8");
         driver.act("click submit");
         assertEquals("请填写发起人数上限", ShadowToast.getTextOfLatestToast());
         driver.act("type editInventory 10");
