@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.briralia.handshop.activity.AddVisitorRemarkActivity;
@@ -71,6 +72,13 @@ public class VisitorsJobTest extends JobTestBase {
         assertTrue(driver.current() instanceof WXGroupVisitorListActivity);
         driver.find("Bob");
         assertTrue(requests().contains("/app/dataradar/query/group/detail"));
+
+        // the group's name at its limit of 30 (a CJK character counts 2): a selection typed over
+        driver.act("click btn_image_right");
+        driver.act("type etInput 乌龙茶和红茶爱好者们的交流群组");
+        EditText name = (EditText) driver.find("etInput");
+        name.getText().replace(0, 3, "铁观音");
+        assertEquals("铁观音和红茶爱好者们的交流群组", name.getText().toString());
     }
 
     @Test
@@ -121,6 +129,7 @@ public class VisitorsJobTest extends JobTestBase {
         assertEquals("（已选2）", text("tvSelectCount"));
         driver.act("click 确定");
         assertEquals("2人", text("tvSelectedSendingTarget"));
+        assertTrue(requests().contains("\"pageSize\":500}"));   // the targets' list asks for as many as a push takes
         driver.act("click 发送");
         await(() -> requests().contains("POST /app/dataradar/push/openids "));
         String push = RenewalJobs.request(requests(), "POST /app/dataradar/push/openids");
