@@ -182,6 +182,8 @@ public class PostsJobTest extends JobTestBase {
         // the supplier's post copied, to be published as the shop's own (its add is the publish job's)
         assertEquals("编辑图文", text("tvTitle"));
         assertEquals("Spring pick is in", text("et_content"));
+        driver.act("type et_content 𠮷 tea, as typed");   // a rare ideograph of a name stays
+        assertEquals("𠮷 tea, as typed", text("et_content"));
     }
 
     /** Whether both views are on the screen, the first above the second. */
