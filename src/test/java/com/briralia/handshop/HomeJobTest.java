@@ -102,6 +102,18 @@ public class HomeJobTest extends JobTestBase {
     }
 
     @Test
+    public void aNoticeTappedOnTheHomePageOpensThatNotice() throws Exception {
+        // A notice without a title stays out of the scrolling bar, ahead of the one shown.
+        answering("app/notice/query.json", "{\"data\":[{\"id\":70,\"title\":\"\",\"typeName\":\"Notice\"},"
+                + "{\"id\":71,\"title\":\"Year-end delivery times\",\"typeName\":\"Notice\"}]}", () -> {
+            signIn();
+            driver.act("click Year-end delivery times");
+            assertTrue(driver.current() instanceof WebActivity);
+            assertTrue(driver.current().getIntent().getStringExtra("loadUrl").endsWith("articleInfo?id=71"));
+        });
+    }
+
+    @Test
     public void aNewShopSavesItsPosterAndSharesItWithAFriend() throws Exception {
         answering("app/weixin/user/login/getAccountStatus.json", "{\"accountType\":3,\"isAuthorized\":1}", () -> {
             signIn();
