@@ -76,6 +76,7 @@ public class CustomBgLinearLayout extends LinearLayoutCompat {
             bottomRightRadius = typedArray.getDimensionPixelOffset(3, 0);
             // The click effect is on unless the attribute turns it off.
             enableClickEffect = typedArray.getBoolean(5, true);
+            typedArray.recycle();
             // a uniform radius overrides the per-corner radii
             if(radius>0){
                 topLeftRadius = radius;
