@@ -21,6 +21,7 @@ import com.briralia.handshop.modle.IconSystem;
 import com.briralia.handshop.modle.Res.OrderListData;
 import com.briralia.handshop.modle.navigator.IconNavigator;
 import com.briralia.handshop.modle.order.Order;
+import com.briralia.handshop.push.PushManager;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -104,5 +105,15 @@ public class SharedHelpersTest extends JobTestBase {
             ids.append(row.getItemType()).append(':').append(((Order) row).getOrderId()).append(' ');
         }
         assertEquals("0:9001 1:9001 1:9001 2:9001 0:9002 1:9002 2:9002 ", ids.toString());
+    }
+
+    /** Tapping a new member's push (the push SDK hands on its own context, not a screen) opens that member over the member list. */
+    @Test
+    public void aNewMembersPushOpensThatMember() throws Exception {
+        signIn();
+        PushManager.getInstance().onReceiveMsg(RuntimeEnvironment.getApplication(),
+                "{\"what\":10600,\"busId\":7,\"content\":\"{\\\"msg\\\":\\\"新会员\\\"}\"}");
+        driver.settle();
+        assertTrue(requests().contains("POST /app/transactionRecord/selectMembersById {\"orgId\":\"1001\",\"memberId\":\"7\"}"));
     }
 }
