@@ -23,6 +23,7 @@ import com.briralia.handshop.utils.FormValidationUtil;
 import com.briralia.handshop.utils.JacksonUtil;
 import com.briralia.handshop.utils.MD5Util;
 import com.briralia.handshop.utils.PreferUtil;
+import com.briralia.handshop.utils.TimeUtil;
 import com.briralia.handshop.utils.UrlUtil;
 
 import org.junit.After;
@@ -145,6 +146,12 @@ public class CoreTest {
         assertEquals("10", BigDecimalUtil.trim(new BigDecimal("10.00")).toString());
         assertEquals("6.00", BigDecimalUtil.toString(BigDecimalUtil.multiply("100.00", "0.06"), 2));
         assertEquals("8.5", BigDecimalUtil.divide("85", "10", 1).toString());
+    }
+
+    @Test
+    public void aCountdownOfDaysStillShowsItsHours() {
+        assertEquals("1天 00:05:00", TimeUtil.countDown(86_400_000L + 5 * 60_000L));
+        assertEquals("02:05", TimeUtil.countDown(125_000L));
     }
 
     @Test
