@@ -206,6 +206,7 @@ public class SpreadDataActivity extends BaseListActivity implements View.OnTouch
 
         instance.setTimeInMillis(System.currentTimeMillis());
         instance.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), 1, 0, 0, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         long endTime = instance.getTimeInMillis();
         // Each month item spans from that month's start to the previous item's start. If the
         // current month is the earliest month, its start equals beginTime and no past months are
