@@ -131,6 +131,7 @@ public class ReceiptsRecordAct extends BasicAct {
         // Start of the current month. Each step moves back one month, and that month's range ends
         // where the newer month starts.
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         long lastMonth = calendar.getTimeInMillis();
 
