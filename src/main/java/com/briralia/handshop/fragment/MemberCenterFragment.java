@@ -220,6 +220,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterPresenter> im
         // Moves to midnight on the 1st of the current month. That becomes the end of the first
         // monthly entry, so the current month is covered only by the this-month entry added above.
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         long endTime = calendar.getTimeInMillis();
         while (calendar.getTimeInMillis() > baseTime) {
             long startTime = TimeUtil.getLastMonth(calendar.getTimeInMillis());
