@@ -90,7 +90,6 @@ public class OnlineProductFilterView extends FrameLayout {
     DrawerLayout drawerLayout;
     List<ShopInfo> shopInfoList;
     List<CategoryItem> categoryList;
-    ImageView ivArrow;
 
     public OnlineProductFilterView(Context context) {
         this(context, null);
@@ -123,10 +122,8 @@ public class OnlineProductFilterView extends FrameLayout {
                 }
             }
         }
+        // Both arrows are hidden first.
         ViewUtils.setGone(ivExpandCategoryArrow, ivExpandShopInfoArrow);
-        // ivArrow is the shop arrow when there is no orgId, otherwise the category arrow. Both
-        // are hidden first.
-        ivArrow = data.getOrgId() == null ? ivExpandShopInfoArrow : ivExpandCategoryArrow;
 
         ViewUtils.setVisible(layoutShopInfo, !DataUtil.listIsNull(shopInfoList));
         ViewUtils.setVisible(layoutCategoryInfo, !DataUtil.listIsNull(categoryList));
