@@ -460,18 +460,8 @@ public class TimeUtil {
     }
 
     public static boolean isToday(long timestamp) {
-        long timeDiff = serverTime() - timestamp;
         // Today is the calendar day of serverTime() in the default zone.
-        if (!formatTime(FORMAT_2, timestamp).equals(formatTime(FORMAT_2, serverTime()))) {
-            return false;
-        }
-        // Integer division truncates toward zero, and within the same calendar day the difference
-        // stays within ±24 hours, so day == 0 gives true.
-        Long day = timeDiff / (1000 * 60 * 60 * 24L);
-        if (day == 0) {
-            return true;
-        }
-        return false;
+        return formatTime(FORMAT_2, timestamp).equals(formatTime(FORMAT_2, serverTime()));
     }
 
     public static String getDay(long timestamp) {
