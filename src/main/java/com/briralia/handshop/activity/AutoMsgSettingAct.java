@@ -406,18 +406,15 @@ public abstract class AutoMsgSettingAct extends BasicAct implements View.OnClick
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A repeat count of 0 keeps a held back key from opening the dialog more than once.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (event.getRepeatCount() == 0) {
-                if (isEdit) {
-                    showConfirmDialog();
-                } else {
-                    finish();
-                }
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            if (isEdit) {
+                showConfirmDialog();
+            } else {
+                finish();
             }
-            // Back key events are consumed; other keys reach the default handling.
-            return true;
         }
-        return super.onKeyDown(keyCode, event);
+        // Back key events are consumed; other keys reach the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 
