@@ -2,6 +2,8 @@
 // picker being opened, as SelectionCreator collected them.
 package com.zhihu.matisse.internal.entity;
 
+import android.content.pm.ActivityInfo;
+
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.filter.Filter;
@@ -23,7 +25,7 @@ public final class SelectionSpec {
     public int maxImageSelectable;
     public int maxVideoSelectable;
     public int gridExpectedSize;
-    public int orientation = -1;
+    public int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     public float thumbnailScale = 0.5f;
     public ImageEngine imageEngine;
     public int themeId;
