@@ -72,11 +72,10 @@ public class TabMoreSkuGoodsFragment extends GoodsTabFragment implements View.On
             initSkuInfo(this.attrCount, this.maxPrice, this.minPrice);
         } else if (this.goods.isOpenSync()) {
             calculateSyncPrice();
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.tvIncrement.setVisibility(0);
+            this.tvIncrement.setVisibility(View.VISIBLE);
             initSkuInfo(this.attrCount, this.maxPrice, this.minPrice);
         } else {
-            this.tvIncrement.setVisibility(8);
+            this.tvIncrement.setVisibility(View.GONE);
         }
     }
 
@@ -160,7 +159,7 @@ public class TabMoreSkuGoodsFragment extends GoodsTabFragment implements View.On
                 @Override
                 public void onCall() {
                     TabMoreSkuGoodsFragment tabMoreSkuGoodsFragment = TabMoreSkuGoodsFragment.this;
-                    EditSkuAct.startEdit(tabMoreSkuGoodsFragment, (ArrayList) tabMoreSkuGoodsFragment.skuGroupDetails, TabMoreSkuGoodsFragment.this.attrName, TabMoreSkuGoodsFragment.this.attrGroupName, TabMoreSkuGoodsFragment.this.goods.getGoodsSupply(), 151);
+                    EditSkuAct.startEdit(tabMoreSkuGoodsFragment, (ArrayList) tabMoreSkuGoodsFragment.skuGroupDetails, TabMoreSkuGoodsFragment.this.attrName, TabMoreSkuGoodsFragment.this.attrGroupName, TabMoreSkuGoodsFragment.this.goods.getGoodsSupply(), REQUEST_CODE_EDIT_SKU);
                 }
             });
             return false;
@@ -236,7 +235,7 @@ public class TabMoreSkuGoodsFragment extends GoodsTabFragment implements View.On
         // Existing attribute groups open the editor directly. Without them, a spec name is asked
         // for first.
         if (strArr != null && strArr.length > 0) {
-            EditSkuAct.startEdit(this, (ArrayList) this.skuGroupDetails, this.attrName, strArr, this.goods.getGoodsSupply(), 151);
+            EditSkuAct.startEdit(this, (ArrayList) this.skuGroupDetails, this.attrName, strArr, this.goods.getGoodsSupply(), REQUEST_CODE_EDIT_SKU);
         } else {
             addSku();
         }
@@ -249,7 +248,7 @@ public class TabMoreSkuGoodsFragment extends GoodsTabFragment implements View.On
                 if (TextUtils.isEmpty(str)) {
                     ViewUtils.showToast("规格名不能为空");
                 } else {
-                    EditSkuAct.start(TabMoreSkuGoodsFragment.this, str, 151);
+                    EditSkuAct.start(TabMoreSkuGoodsFragment.this, str, REQUEST_CODE_EDIT_SKU);
                 }
             }
         }).show();
@@ -258,8 +257,7 @@ public class TabMoreSkuGoodsFragment extends GoodsTabFragment implements View.On
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // 151 is REQUEST_CODE_EDIT_SKU.
-        if (i != 151 || intent == null) {
+        if (i != REQUEST_CODE_EDIT_SKU || intent == null) {
             return;
         }
         boolean booleanExtra = intent.getBooleanExtra("dataIsFill", false);
@@ -331,16 +329,16 @@ public class TabMoreSkuGoodsFragment extends GoodsTabFragment implements View.On
         if (i > 0 && bigDecimal != null && bigDecimal2 != null) {
             this.minPrice = bigDecimal2;
             this.maxPrice = bigDecimal;
-            this.btnResetPrice.setVisibility(0);
-            this.btnSettingPrice.setVisibility(8);
+            this.btnResetPrice.setVisibility(View.VISIBLE);
+            this.btnSettingPrice.setVisibility(View.GONE);
             this.tvPrice.setText(new StringBuilder(StringUtil.getRMBPrice(bigDecimal2)).append(" - ").append(StringUtil.getPriceRMB(bigDecimal)));
             this.tvSkuCount.setText(i + "个规格");
             this.dataIsFill = true;
             this.tabFragmentListener.onTabDataChanage(true, goodsTypeDesc(), getTabType());
             return;
         }
-        this.btnResetPrice.setVisibility(8);
-        this.btnSettingPrice.setVisibility(0);
+        this.btnResetPrice.setVisibility(View.GONE);
+        this.btnSettingPrice.setVisibility(View.VISIBLE);
         this.dataIsFill = false;
         this.tabFragmentListener.onTabDataChanage(false, goodsTypeDesc(), getTabType());
     }
