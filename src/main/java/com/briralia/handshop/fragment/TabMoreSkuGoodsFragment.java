@@ -81,38 +81,38 @@ public class TabMoreSkuGoodsFragment extends GoodsTabFragment implements View.On
 
     private void calculateSyncPrice() {
         GoodsSupply goodsSupply = this.goods.getGoodsSupply();
-        BigDecimal y = StringUtil.changeF2Y(String.valueOf(goodsSupply.getMaxBuyingPrice()));
-        BigDecimal y2 = StringUtil.changeF2Y(String.valueOf(goodsSupply.getMinBuyingPrice()));
+        BigDecimal maxBuyingPrice = StringUtil.changeF2Y(String.valueOf(goodsSupply.getMaxBuyingPrice()));
+        BigDecimal minBuyingPrice = StringUtil.changeF2Y(String.valueOf(goodsSupply.getMinBuyingPrice()));
         int saleMarkupType = goodsSupply.getSaleMarkupType();
         StringBuilder sb = new StringBuilder("(已加价");
         // Type 1 is a percentage markup and type 2 is a fixed amount. Any other type leaves
         // maxPrice, minPrice and the increment label unchanged.
         if (saleMarkupType != 1) {
             if (saleMarkupType == 2) {
-                BigDecimal y3 = StringUtil.changeF2Y(String.valueOf(goodsSupply.getSaleMarkupIncre()));
-                this.maxPrice = BigDecimalUtil.add(y, y3);
-                this.minPrice = BigDecimalUtil.add(y2, y3);
-                this.tvIncrement.setText(sb.append("¥ " + y3.toString() + ")").toString());
+                BigDecimal markupIncrement = StringUtil.changeF2Y(String.valueOf(goodsSupply.getSaleMarkupIncre()));
+                this.maxPrice = BigDecimalUtil.add(maxBuyingPrice, markupIncrement);
+                this.minPrice = BigDecimalUtil.add(minBuyingPrice, markupIncrement);
+                this.tvIncrement.setText(sb.append("¥ " + markupIncrement.toString() + ")").toString());
             }
         } else {
             // The markup increment is a whole percentage, so it is divided by 100 to two decimal
             // places. For example, 15 gives 0.15, and the label then reads "(已加价0.15%)".
             BigDecimal trim = BigDecimalUtil.trim(BigDecimalUtil.divide(new BigDecimal(goodsSupply.getSaleMarkupIncre()), new BigDecimal(100), 2));
-            BigDecimal percentValue = BigDecimalUtil.getPercentValue(y, trim);
-            this.maxPrice = BigDecimalUtil.add(y, percentValue);
-            this.minPrice = BigDecimalUtil.add(y2, BigDecimalUtil.getPercentValue(y2, trim));
+            BigDecimal percentValue = BigDecimalUtil.getPercentValue(maxBuyingPrice, trim);
+            this.maxPrice = BigDecimalUtil.add(maxBuyingPrice, percentValue);
+            this.minPrice = BigDecimalUtil.add(minBuyingPrice, BigDecimalUtil.getPercentValue(minBuyingPrice, trim));
             this.tvIncrement.setText(sb.append(trim.toString() + "%)").toString());
         }
         // Supply SKUs are matched to local SKUs by index, so both lists must have the same order
         // and the local list must be at least as long. Both price and original price are set from
         // the supply price after markup.
-        List<SkuGroupDetail> skuGroupDetails = this.goods.getGoodsSupply().getSkuGroupDetails();
-        int size = skuGroupDetails.size();
+        List<SkuGroupDetail> supplySkuGroupDetails = this.goods.getGoodsSupply().getSkuGroupDetails();
+        int size = supplySkuGroupDetails.size();
         for (int i = 0; i < size; i++) {
-            SkuGroupDetail skuGroupDetail = skuGroupDetails.get(i);
-            SkuGroupDetail skuGroupDetail2 = this.skuGroupDetails.get(i);
-            skuGroupDetail2.setPrice(GoodsSupply.raisePrice(skuGroupDetail.getPrice(), this.goods.getGoodsSupply()));
-            skuGroupDetail2.setOriginalPrice(GoodsSupply.raisePrice(skuGroupDetail.getPrice(), this.goods.getGoodsSupply()));
+            SkuGroupDetail supplySkuGroupDetail = supplySkuGroupDetails.get(i);
+            SkuGroupDetail localSkuGroupDetail = this.skuGroupDetails.get(i);
+            localSkuGroupDetail.setPrice(GoodsSupply.raisePrice(supplySkuGroupDetail.getPrice(), this.goods.getGoodsSupply()));
+            localSkuGroupDetail.setOriginalPrice(GoodsSupply.raisePrice(supplySkuGroupDetail.getPrice(), this.goods.getGoodsSupply()));
         }
     }
 
@@ -176,31 +176,31 @@ public class TabMoreSkuGoodsFragment extends GoodsTabFragment implements View.On
             ViewUtils.showToast("请至少添加一个规格值");
             return -1;
         }
-        int i = 0;
+        int firstUnqualified = 0;
         int size = this.skuGroupDetails.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            SkuGroupDetail skuGroupDetail = this.skuGroupDetails.get(i2);
-            boolean z = true;
+        for (int index = 0; index < size; index++) {
+            SkuGroupDetail skuGroupDetail = this.skuGroupDetails.get(index);
+            boolean qualified = true;
             // A SKU fails if its price is not above zero. It also fails if it has an original
             // price above zero that is lower than the price, or if either value exceeds 100000.
             // For example, price 50 with original price 40 fails.
             if (skuGroupDetail.getPrice().compareTo(BigDecimal.ZERO) <= 0) {
-                z = false;
+                qualified = false;
             }
             if (skuGroupDetail.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0 && skuGroupDetail.getOriginalPrice().compareTo(skuGroupDetail.getPrice()) < 0) {
-                z = false;
+                qualified = false;
             }
             if (skuGroupDetail.getPrice().compareTo(new BigDecimal("100000")) > 0 || skuGroupDetail.getOriginalPrice().compareTo(new BigDecimal("100000")) > 0) {
-                z = false;
+                qualified = false;
             }
-            skuGroupDetail.setQualified(z);
+            skuGroupDetail.setQualified(qualified);
             // Only the first failing position is kept, but every SKU still gets its qualified flag
             // set.
-            if (!z && i == 0) {
-                i = i2 + 1;
+            if (!qualified && firstUnqualified == 0) {
+                firstUnqualified = index + 1;
             }
         }
-        return i;
+        return firstUnqualified;
     }
 
     @Override
@@ -244,37 +244,37 @@ public class TabMoreSkuGoodsFragment extends GoodsTabFragment implements View.On
     private void addSku() {
         EditDialog.build(getContext(), "不超过5个字，如颜色、大小", "请输入规格名称").setOkCallBack(new ParamCallBack<String>() {
             @Override
-            public void onCall(String str) {
-                if (TextUtils.isEmpty(str)) {
+            public void onCall(String skuName) {
+                if (TextUtils.isEmpty(skuName)) {
                     ViewUtils.showToast("规格名不能为空");
                 } else {
-                    EditSkuAct.start(TabMoreSkuGoodsFragment.this, str, REQUEST_CODE_EDIT_SKU);
+                    EditSkuAct.start(TabMoreSkuGoodsFragment.this, skuName, REQUEST_CODE_EDIT_SKU);
                 }
             }
         }).show();
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i != REQUEST_CODE_EDIT_SKU || intent == null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_CODE_EDIT_SKU || data == null) {
             return;
         }
-        boolean booleanExtra = intent.getBooleanExtra("dataIsFill", false);
-        GoodsSupply serializableExtra = (GoodsSupply) intent.getSerializableExtra("goodsSupply");
-        if (serializableExtra != null) {
-            this.goods.setGoodsSupply(serializableExtra);
+        boolean isFilled = data.getBooleanExtra("dataIsFill", false);
+        GoodsSupply goodsSupply = (GoodsSupply) data.getSerializableExtra("goodsSupply");
+        if (goodsSupply != null) {
+            this.goods.setGoodsSupply(goodsSupply);
             // With openSync 2, the returned supply is stored but the current SKU data and labels
             // are kept as they are.
-            if (serializableExtra.getOpenSync() == 2) {
+            if (goodsSupply.getOpenSync() == 2) {
                 return;
             }
         }
-        if (booleanExtra) {
+        if (isFilled) {
             // The editor returns the group names as one comma-separated string.
-            this.attrGroupName = intent.getStringExtra("skuName").split(",");
-            this.attrName = intent.getStringArrayExtra("attrName");
-            this.skuGroupDetails = (List) intent.getSerializableExtra("skuList");
+            this.attrGroupName = data.getStringExtra("skuName").split(",");
+            this.attrName = data.getStringArrayExtra("attrName");
+            this.skuGroupDetails = (List) data.getSerializableExtra("skuList");
             fillterPrice(this.skuGroupDetails);
             return;
         }
@@ -301,38 +301,38 @@ public class TabMoreSkuGoodsFragment extends GoodsTabFragment implements View.On
             return;
         }
         this.attrCount = list.size();
-        BigDecimal bigDecimal = null;
-        BigDecimal bigDecimal2 = null;
+        BigDecimal minSkuPrice = null;
+        BigDecimal maxSkuPrice = null;
         // This iterates the field, not the parameter; the only caller passes the field itself.
         // compareTo ignores scale, so 5.0 and 5.00 count as equal.
         for (SkuGroupDetail skuGroupDetail : this.skuGroupDetails) {
-            if (bigDecimal2 == null) {
-                bigDecimal2 = skuGroupDetail.getPrice();
-                bigDecimal = skuGroupDetail.getPrice();
+            if (maxSkuPrice == null) {
+                maxSkuPrice = skuGroupDetail.getPrice();
+                minSkuPrice = skuGroupDetail.getPrice();
             } else {
                 BigDecimal price = skuGroupDetail.getPrice();
-                if (bigDecimal2.compareTo(price) == -1) {
-                    bigDecimal2 = price;
+                if (maxSkuPrice.compareTo(price) == -1) {
+                    maxSkuPrice = price;
                 }
-                if (bigDecimal.compareTo(price) == 1) {
-                    bigDecimal = price;
+                if (minSkuPrice.compareTo(price) == 1) {
+                    minSkuPrice = price;
                 }
             }
         }
         // Arguments go in the order count, max, min, which matches initSkuInfo's parameters.
-        initSkuInfo(this.attrCount, bigDecimal2, bigDecimal);
+        initSkuInfo(this.attrCount, maxSkuPrice, minSkuPrice);
     }
 
-    private void initSkuInfo(int i, BigDecimal bigDecimal, BigDecimal bigDecimal2) {
+    private void initSkuInfo(int skuCount, BigDecimal maxSkuPrice, BigDecimal minSkuPrice) {
         // The price range is shown only with at least one SKU and both bounds present. Otherwise
         // the tab reports itself as unfilled to the listener.
-        if (i > 0 && bigDecimal != null && bigDecimal2 != null) {
-            this.minPrice = bigDecimal2;
-            this.maxPrice = bigDecimal;
+        if (skuCount > 0 && maxSkuPrice != null && minSkuPrice != null) {
+            this.minPrice = minSkuPrice;
+            this.maxPrice = maxSkuPrice;
             this.btnResetPrice.setVisibility(View.VISIBLE);
             this.btnSettingPrice.setVisibility(View.GONE);
-            this.tvPrice.setText(new StringBuilder(StringUtil.getRMBPrice(bigDecimal2)).append(" - ").append(StringUtil.getPriceRMB(bigDecimal)));
-            this.tvSkuCount.setText(i + "个规格");
+            this.tvPrice.setText(new StringBuilder(StringUtil.getRMBPrice(minSkuPrice)).append(" - ").append(StringUtil.getPriceRMB(maxSkuPrice)));
+            this.tvSkuCount.setText(skuCount + "个规格");
             this.dataIsFill = true;
             this.tabFragmentListener.onTabDataChanage(true, goodsTypeDesc(), getTabType());
             return;
