@@ -158,8 +158,7 @@ public class TabMoreSkuGoodsFragment extends GoodsTabFragment implements View.On
             new ModificationSkuDialog(getContext()).show(new CallBack() {
                 @Override
                 public void onCall() {
-                    TabMoreSkuGoodsFragment tabMoreSkuGoodsFragment = TabMoreSkuGoodsFragment.this;
-                    EditSkuAct.startEdit(tabMoreSkuGoodsFragment, (ArrayList) tabMoreSkuGoodsFragment.skuGroupDetails, TabMoreSkuGoodsFragment.this.attrName, TabMoreSkuGoodsFragment.this.attrGroupName, TabMoreSkuGoodsFragment.this.goods.getGoodsSupply(), REQUEST_CODE_EDIT_SKU);
+                    EditSkuAct.startEdit(TabMoreSkuGoodsFragment.this, (ArrayList) TabMoreSkuGoodsFragment.this.skuGroupDetails, TabMoreSkuGoodsFragment.this.attrName, TabMoreSkuGoodsFragment.this.attrGroupName, TabMoreSkuGoodsFragment.this.goods.getGoodsSupply(), REQUEST_CODE_EDIT_SKU);
                 }
             });
             return false;
@@ -231,11 +230,10 @@ public class TabMoreSkuGoodsFragment extends GoodsTabFragment implements View.On
             SimpleDialog.buildConfirmDialog("无法修改", "此商品包含规格图片，暂不支持在APP内修改，请前往商户后台\n(merchant.example) 修改规格信息。", "我知道了", null, getActivity(), null).setCenterGravity().show(getActivity());
             return;
         }
-        String[] strArr = this.attrGroupName;
         // Existing attribute groups open the editor directly. Without them, a spec name is asked
         // for first.
-        if (strArr != null && strArr.length > 0) {
-            EditSkuAct.startEdit(this, (ArrayList) this.skuGroupDetails, this.attrName, strArr, this.goods.getGoodsSupply(), REQUEST_CODE_EDIT_SKU);
+        if (this.attrGroupName != null && this.attrGroupName.length > 0) {
+            EditSkuAct.startEdit(this, (ArrayList) this.skuGroupDetails, this.attrName, this.attrGroupName, this.goods.getGoodsSupply(), REQUEST_CODE_EDIT_SKU);
         } else {
             addSku();
         }
@@ -289,10 +287,9 @@ public class TabMoreSkuGoodsFragment extends GoodsTabFragment implements View.On
         this.attrCount = 0;
         this.minPrice = BigDecimal.ZERO;
         this.maxPrice = BigDecimal.ZERO;
-        List<SkuGroupDetail> list = this.skuGroupDetails;
-        if (list != null) {
+        if (this.skuGroupDetails != null) {
             // This empties the list instance in place rather than dropping the reference.
-            list.clear();
+            this.skuGroupDetails.clear();
         }
     }
 
