@@ -114,8 +114,8 @@ public abstract class BaseDynamicListFragment extends ListViewFragment {
                     DynamicMessageDetailsActivity.start(getActivity(), ((DynamicInfo) adapter.getItem(position)).getMomentId())
                             .subscribe(new BaseObserver<ActivityResultInfo>() {
                                 @Override
-                                protected void fire(ActivityResultInfo obj) {
-                                    if (obj.getData() != null) {
+                                protected void fire(ActivityResultInfo result) {
+                                    if (result.getData() != null) {
                                         helper.doUpdateDynamicInfo();
                                     }
                                 }
@@ -138,20 +138,20 @@ public abstract class BaseDynamicListFragment extends ListViewFragment {
     }
 
     public static SpannableString getDate(DynamicInfo dynamicInfo) {
-        String str = null, day = null;
+        String dateText = null, day = null;
         // The date string must use the "M-dd" form to match today. Any other value is split on "-"
         // and needs at least two parts.
         if (dynamicInfo.getDate().equals(TimeUtil.formatTime("M-dd", System.currentTimeMillis()))) {
-            str = "\u4eca\u5929";
+            dateText = "\u4eca\u5929";
         } else {
             String split[] = dynamicInfo.getDate().split("-");
-            str = split[1] +split[0]+ "\u6708";
+            dateText = split[1] +split[0]+ "\u6708";
             day = split[1];
         }
-        SpannableString spannableStrings = new SpannableString(str);
+        SpannableString spannableStrings = new SpannableString(dateText);
         if (!TextUtils.isEmpty(day)) {
             // Text from the length of day to the end is drawn at 12 dip.
-            spannableStrings.setSpan(new AbsoluteSizeSpan(12,true), day.length(),str.length(),
+            spannableStrings.setSpan(new AbsoluteSizeSpan(12,true), day.length(),dateText.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableStrings;
