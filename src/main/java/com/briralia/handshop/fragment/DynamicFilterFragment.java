@@ -60,9 +60,9 @@ public class DynamicFilterFragment extends FilterFragment {
     @Override
     public void startSearch() {
         super.startSearch();
-        String str = etSearchContent.getText().toString();
+        String searchContent = etSearchContent.getText().toString();
         // An empty box is sent as null, so the search is not narrowed by an empty string.
-        reqData.setContent(TextUtils.isEmpty(str) ? null : str);
+        reqData.setContent(TextUtils.isEmpty(searchContent) ? null : searchContent);
         // Fingerprints are sent only while the image preview is visible, so hiding the preview
         // drops the image search even though imgFingerprints still holds the old value.
         reqData.setImgFingerprints(ViewUtils.isVisible(ivSearchImage) ? imgFingerprints : null);
