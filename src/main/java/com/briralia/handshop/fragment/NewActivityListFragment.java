@@ -261,13 +261,13 @@ public class NewActivityListFragment extends ListViewFragment<BargainModel, Good
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             helper.setText(R.id.price, stringBuilder);
-            String str2 = item.getBuyNum() + "人已购买";
-            SpannableStringBuilder stringBuilder2 = new SpannableStringBuilder(str2);
+            String buyCountText = item.getBuyNum() + "人已购买";
+            SpannableStringBuilder buyCountBuilder = new SpannableStringBuilder(buyCountText);
             // Colors the count before "人": "12人已购买" colors "12".
-            stringBuilder2.setSpan(
-                    new ForegroundColorSpan(ColorUtil.getThemeColor()), 0, str2.indexOf("人"),
+            buyCountBuilder.setSpan(
+                    new ForegroundColorSpan(ColorUtil.getThemeColor()), 0, buyCountText.indexOf("人"),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            helper.setText(R.id.buy_count, stringBuilder2);
+            helper.setText(R.id.buy_count, buyCountBuilder);
 
             String avatarUrls = item.getAvatarUrls();
             // Bargain rows count launches; group-buy rows count currently open groups.
@@ -307,13 +307,13 @@ public class NewActivityListFragment extends ListViewFragment<BargainModel, Good
                 }
 
                 // The span starts at 1 to skip "等": "等3人已发起" colors "3".
-                String str3 = String.format(activityType == ActivityType.bargain?"等%s人已发起":"等%s人发起拼团", launch);
-                SpannableStringBuilder stringBuilder3 = new SpannableStringBuilder(str3);
-                stringBuilder3.setSpan(
-                        new ForegroundColorSpan(ColorUtil.getThemeColor()), 1, str3.indexOf("人"),
+                String launchText = String.format(activityType == ActivityType.bargain?"等%s人已发起":"等%s人发起拼团", launch);
+                SpannableStringBuilder launchBuilder = new SpannableStringBuilder(launchText);
+                launchBuilder.setSpan(
+                        new ForegroundColorSpan(ColorUtil.getThemeColor()), 1, launchText.indexOf("人"),
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-                helper.setText(R.id.all_people, stringBuilder3);
+                helper.setText(R.id.all_people, launchBuilder);
                 helper.setVisible(R.id.has_bargain_people, true);
                 helper.setVisible(R.id.no_people_layout, false);
             }
