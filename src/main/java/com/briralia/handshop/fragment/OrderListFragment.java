@@ -219,26 +219,26 @@ public class OrderListFragment extends ListViewFragment<MultiItemEntity, OrderLi
         if (!AccountHelper.getUser().isBasicEdition()) {
             list.add(new SortItem("会员卡支付", 3));
         }
-        String str = "";
+        String payMethodName = "";
         if (orderType != 2) {
             switch (status) {
                 // RESERVE_ORDER is 2, so this case matches status 2, not the order type. For a
                 // status not listed, the label stays empty.
                 case 3:
                 case RESERVE_ORDER:
-                    str = "货到付款";
+                    payMethodName = "货到付款";
                     break;
                 case 4:
-                    str = "到店支付";
+                    payMethodName = "到店支付";
                     break;
                 case 6:
-                    str = "线下支付";
+                    payMethodName = "线下支付";
                     break;
             }
         } else {
-            str = "到店支付";
+            payMethodName = "到店支付";
         }
-        list.add(new SortItem(str, 2));
+        list.add(new SortItem(payMethodName, 2));
         return list;
     }
 
@@ -445,24 +445,24 @@ public class OrderListFragment extends ListViewFragment<MultiItemEntity, OrderLi
                     TextView txtPayMethod = helper.getView(R.id.txtPayMethod);
                     // Defaults to "货到付款". WeChat and member card get coloured HTML. "到店支付" is
                     // shown only for carryType 2 outside statuses 3 and 2.
-                    String str = "货到付款";
+                    String payMethodName = "货到付款";
                     if (orderDetail.getPayMethod() == 1) {
-                        str = "<font color='#22ac38'>微信支付</font>";
+                        payMethodName = "<font color='#22ac38'>微信支付</font>";
                     } else if (orderDetail.getPayMethod() == 3) {
-                        str = "<font color='#c7a566'>会员卡支付</font>";
+                        payMethodName = "<font color='#c7a566'>会员卡支付</font>";
                     } else if (status != 3 && status != RESERVE_ORDER && orderDetail.getCarryType() == 2) {
-                        str = "到店支付";
+                        payMethodName = "到店支付";
                     }
                     // For reservation orders, the payment method is shown only when the amount is
                     // above zero. Otherwise the text is cleared.
                     if (type == RESERVE_ORDER) {
                         if (orderDetail.getAmount().compareTo(BigDecimal.ZERO) > 0) {
-                            ViewUtils.setHtmlText(txtPayMethod, str);
+                            ViewUtils.setHtmlText(txtPayMethod, payMethodName);
                         } else {
                             helper.setText(R.id.txtPayMethod, "");
                         }
                     } else {
-                        ViewUtils.setHtmlText(txtPayMethod, str);
+                        ViewUtils.setHtmlText(txtPayMethod, payMethodName);
                     }
                     break;
             }
