@@ -304,12 +304,12 @@ public class PingtuanListFragment extends BaseFragment {
                     pileLayout.addView(draweeView);
                 }
 
-                String str = "等" + item.getCurrentOpenNum() + "人已发起";
-                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+                String launchText = "等" + item.getCurrentOpenNum() + "人已发起";
+                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(launchText);
                 ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(ColorUtil.getThemeColor());
                 // Colours only the number after "等". For example, "等5人已发起" gets a span from 1 to
                 // 2.
-                spannableStringBuilder.setSpan(colorSpan2, "等".length(), str.indexOf("人"), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                spannableStringBuilder.setSpan(colorSpan2, "等".length(), launchText.indexOf("人"), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.setText(R.id.all_people, spannableStringBuilder);
                 holder.setVisible(R.id.has_bargain_people, true);
                 holder.setVisible(R.id.no_people_layout, false);
