@@ -167,16 +167,16 @@ public class SameCityDeliveryFragment extends BaseFragment {
                 return;
             }
             // 获取当前获得了焦点的View
-            View view1 = getActivity().getWindow().getCurrentFocus();
-            if (view1 instanceof android.widget.EditText) {
+            View focusedView = getActivity().getWindow().getCurrentFocus();
+            if (focusedView instanceof android.widget.EditText) {
                 KeyBoardUtils.closeKeybord(getActivity());
                 // 获得当前类View所在父类布局
-                view1.clearFocus();
-                if (view1.getParent() != null) {
-                    View view2 = (View) view1.getParent();
-                    view2.setFocusable(true);
-                    view2.setFocusableInTouchMode(true);
-                    view2.requestFocus();
+                focusedView.clearFocus();
+                if (focusedView.getParent() != null) {
+                    View parent = (View) focusedView.getParent();
+                    parent.setFocusable(true);
+                    parent.setFocusableInTouchMode(true);
+                    parent.requestFocus();
                 }
             }
         });
