@@ -114,11 +114,11 @@ public class TabSpecialGoodsFragment extends GoodsTabFragment implements View.On
 
         @Override
         public void afterTextChanged(Editable s) {
-            String str = s.toString();
-            if (!TextUtils.isEmpty(str)) {
+            String priceText = s.toString();
+            if (!TextUtils.isEmpty(priceText)) {
                 // Any non-empty text marks the tab as filled. Clearing the field resets the price
                 // to zero and marks it unfilled.
-                setPrice(new BigDecimal(str));
+                setPrice(new BigDecimal(priceText));
                 tabFragmentListener.onTabDataChanage(dataIsFill = true, goodsTypeDesc(), getTabType());
             } else {
                 setPrice(BigDecimal.ZERO);
@@ -140,11 +140,11 @@ public class TabSpecialGoodsFragment extends GoodsTabFragment implements View.On
 
         @Override
         public void afterTextChanged(Editable s) {
-            String str = s.toString();
-            if (!TextUtils.isEmpty(str)) {
+            String originalPriceText = s.toString();
+            if (!TextUtils.isEmpty(originalPriceText)) {
                 // Only the value is stored here. The original price is optional, so the listener
                 // is not notified.
-                originalPrice = new BigDecimal(str);
+                originalPrice = new BigDecimal(originalPriceText);
             } else {
                 originalPrice = BigDecimal.ZERO;
             }
