@@ -241,13 +241,13 @@ public class VisitorTimeLineFragment extends ListViewFragment {
                 spanStr = new SpannableString(destStr);
                 String hightStr[] = info.getHlightStr();
                 if (!DataUtil.arrayIsNull(hightStr)) {
-                    for (String str : hightStr) {
+                    for (String highlight : hightStr) {
                         // Only the first occurrence of each highlight string is coloured, and
                         // matching also runs over the remark name. Text that is not highlighted
                         // keeps the TextView's own colour.
-                        if (!TextUtils.isEmpty(str) && destStr.indexOf(str) != -1) {
-                            int startIndex = destStr.indexOf(str);
-                            int endIndex = startIndex + str.length();
+                        if (!TextUtils.isEmpty(highlight) && destStr.indexOf(highlight) != -1) {
+                            int startIndex = destStr.indexOf(highlight);
+                            int endIndex = startIndex + highlight.length();
                             spanStr.setSpan(new ForegroundColorSpan(color),
                                     startIndex,
                                     endIndex,
