@@ -997,14 +997,14 @@ public class WebFragment extends BaseFragment {
         }
 
         @JavascriptInterface
-        public void jsCopyBoard(String str) {
-            ViewUtils.copyData(str, getContext());
+        public void jsCopyBoard(String text) {
+            ViewUtils.copyData(text, getContext());
             ViewUtils.showToast("复制成功");
         }
 
         @JavascriptInterface
-        public void jsCopyBoard(String str, String toast) {
-            ViewUtils.copyData(str, getContext());
+        public void jsCopyBoard(String text, String toast) {
+            ViewUtils.copyData(text, getContext());
             if (!TextUtils.isEmpty(toast)) {
                 ViewUtils.showToast(toast);
             }
