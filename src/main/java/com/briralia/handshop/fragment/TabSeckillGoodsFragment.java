@@ -135,8 +135,7 @@ public class TabSeckillGoodsFragment extends GoodsTabFragment {
                 if (!TextUtils.isEmpty(g)) {
                     // Weight is typed in grams and shown in kilograms, divided by 1000 to three
                     // decimals, so 1500 shows as 1.5 kg.
-                    String str = BigDecimalUtil.divide(g, "1000", 3) + "kg";
-                    tvKg.setText(str);
+                    tvKg.setText(BigDecimalUtil.divide(g, "1000", 3) + "kg");
                 } else {
                     tvKg.setText("");
                 }
