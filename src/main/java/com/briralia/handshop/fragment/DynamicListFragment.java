@@ -2,6 +2,7 @@ package com.briralia.handshop.fragment;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -133,7 +134,7 @@ public class DynamicListFragment extends BaseDynamicListFragment {
 
     @Override
     protected View getEmptyView() {
-        return ViewUtils.getDefaultView(R.drawable.empty_order, "暂无动态内容", 0x30, (int) DesityUtil.getDpValue(80));
+        return ViewUtils.getDefaultView(R.drawable.empty_order, "暂无动态内容", Gravity.TOP, (int) DesityUtil.getDpValue(80));
     }
 
 
