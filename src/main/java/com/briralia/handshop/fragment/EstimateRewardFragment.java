@@ -1,5 +1,6 @@
 package com.briralia.handshop.fragment;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -124,7 +125,7 @@ public class EstimateRewardFragment extends ListViewFragment {
 
     @Override
     protected View getEmptyView() {
-        return ViewUtils.getDefaultView(R.drawable.empty_data, "暂无记录", 0x30, (int) DesityUtil.getDpValue(80));
+        return ViewUtils.getDefaultView(R.drawable.empty_data, "暂无记录", Gravity.TOP, (int) DesityUtil.getDpValue(80));
     }
 
     @Override
