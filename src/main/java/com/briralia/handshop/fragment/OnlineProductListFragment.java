@@ -2,6 +2,7 @@ package com.briralia.handshop.fragment;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -141,7 +142,7 @@ public class OnlineProductListFragment extends ListViewFragment {
 
     @Override
     protected View getEmptyView() {
-        return ViewUtils.getDefaultView(R.drawable.empty_data, "暂无商品", 48, (int) DesityUtil.getDpValue(80));
+        return ViewUtils.getDefaultView(R.drawable.empty_data, "暂无商品", Gravity.TOP, (int) DesityUtil.getDpValue(80));
     }
 
     public class ProductAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
