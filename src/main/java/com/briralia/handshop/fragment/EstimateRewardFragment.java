@@ -125,7 +125,7 @@ public class EstimateRewardFragment extends ListViewFragment {
 
     @Override
     protected View getEmptyView() {
-        return ViewUtils.getDefaultView(R.drawable.empty_data, "暂无记录", Gravity.TOP, (int) DesityUtil.getDpValue(80));
+        return ViewUtils.getDefaultView(R.drawable.empty_data, "暂无记录", Gravity.TOP, DesityUtil.getDpValue(80));
     }
 
     @Override
