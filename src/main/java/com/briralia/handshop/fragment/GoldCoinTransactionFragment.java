@@ -63,7 +63,7 @@ public class GoldCoinTransactionFragment extends ListViewFragment<GoldCoinTransa
     @Override
     protected void initView() {
         super.initView();
-        int itemSpace = (int) DesityUtil.getDpValue(10);
+        int itemSpace = DesityUtil.getDpValue(10);
         recycleView.addItemDecoration(new SpaceItemDecoration(0, itemSpace));
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -284,7 +284,7 @@ public class GoldCoinTransactionFragment extends ListViewFragment<GoldCoinTransa
                 tvAmount.setText(item.getGlod() + "");
                 helper.setText(R.id.tvConsumeGoldcoin, "兑换金币");
             }
-            tvAmount.setCompoundDrawablePadding((int) DesityUtil.getDpValue(5));
+            tvAmount.setCompoundDrawablePadding(DesityUtil.getDpValue(5));
             tvAmount.setCompoundDrawables(drawable, null, null, null);
         }
     }
