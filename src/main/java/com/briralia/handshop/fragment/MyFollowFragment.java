@@ -215,7 +215,7 @@ public class MyFollowFragment extends ListViewFragment {
 
     @Override
     protected View getEmptyView() {
-        return ViewUtils.getDefaultView(R.drawable.empty_order, "暂无数据", Gravity.TOP, (int) DesityUtil.getDpValue(80));
+        return ViewUtils.getDefaultView(R.drawable.empty_order, "暂无数据", Gravity.TOP, DesityUtil.getDpValue(80));
     }
 
     private void getFollowedGroups() {
