@@ -214,7 +214,7 @@ public class MyMembersFragment extends ListViewFragment<MyMembersData.MembersBea
     private TextView getFooterView() {
         TextView textView = new TextView(getContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, (int) DesityUtil.getDpValue(20), 0, (int) DesityUtil.getDpValue(20));
+        layoutParams.setMargins(0, DesityUtil.getDpValue(20), 0, DesityUtil.getDpValue(20));
         textView.setLayoutParams(layoutParams);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.GRAY);
