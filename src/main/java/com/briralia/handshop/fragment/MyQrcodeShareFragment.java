@@ -77,7 +77,7 @@ public class MyQrcodeShareFragment extends BaseFragment {
             @Override
             public ObservableSource<Bitmap> apply(Boolean o) throws Exception {
                 // 130dp converted to pixels, used for both width and height so the code is square.
-                int size = (int) DesityUtil.getDpValue(130);
+                int size = DesityUtil.getDpValue(130);
                 return Observable.just(ZXingUtils.createQRCode(getQRUrl(), size, size));
             }
         }).compose(HttpApiService.schedulersTransformer()).as(HttpApiService.autoDisposable(getLifecycle()))
