@@ -142,7 +142,7 @@ public class OnlineProductListFragment extends ListViewFragment {
 
     @Override
     protected View getEmptyView() {
-        return ViewUtils.getDefaultView(R.drawable.empty_data, "暂无商品", Gravity.TOP, (int) DesityUtil.getDpValue(80));
+        return ViewUtils.getDefaultView(R.drawable.empty_data, "暂无商品", Gravity.TOP, DesityUtil.getDpValue(80));
     }
 
     public class ProductAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
