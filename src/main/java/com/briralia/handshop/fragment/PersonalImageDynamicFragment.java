@@ -67,10 +67,10 @@ public class PersonalImageDynamicFragment extends BaseDynamicListFragment {
     protected void initView() {
         super.initView();
         // 15dp of padding on all sides around the grid, with a 5dp divider between items.
-        space = (int) DesityUtil.getDpValue(15);
+        space = DesityUtil.getDpValue(15);
         recycleView.setLayoutParams(new SmartRefreshLayout.LayoutParams(-1, -1));
         recycleView.setPadding(space, space, space, space);
-        recycleView.addItemDecoration(new MGridDividerItemDecoration((int) DesityUtil.getDpValue(5), 0, true));
+        recycleView.addItemDecoration(new MGridDividerItemDecoration(DesityUtil.getDpValue(5), 0, true));
     }
 
     @Override
