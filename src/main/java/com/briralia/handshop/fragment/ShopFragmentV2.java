@@ -578,7 +578,7 @@ public class ShopFragmentV2 extends BaseFragment<ShopContract.Presenter> impleme
         if (rvDaKaShuo.getAdapter() == null) {
             dakaShuoListAdapter = new DakaShuoAdapter(R.layout.item_daka_shuo, null);
             rvDaKaShuo.setAdapter(dakaShuoListAdapter);
-            rvDaKaShuo.addItemDecoration(new MGridDividerItemDecoration((int) DesityUtil.getDpValue(10), 0));
+            rvDaKaShuo.addItemDecoration(new MGridDividerItemDecoration(DesityUtil.getDpValue(10), 0));
             rvDaKaShuo.setLayoutManager(new GridLayoutManager(getContext(), 3));
             dakaShuoListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
