@@ -234,7 +234,7 @@ public class ShopHomeFragment extends ListViewFragment<AllDynamicInfo, ShopHomeP
         R.drawable.empty_order,
         "暂无动态内容",
         Gravity.TOP,
-        (int) DesityUtil.getDpValue(80.0F));
+        DesityUtil.getDpValue(80.0F));
   }
 
   @Override
