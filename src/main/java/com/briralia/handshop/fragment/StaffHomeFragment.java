@@ -133,7 +133,7 @@ public class StaffHomeFragment extends ListViewFragment<AllDynamicInfo, StaffHom
     @Override
     protected View getEmptyView() {
         return ViewUtils.getDefaultView(R.drawable.empty_order, "暂无内容", Gravity.TOP,
-                (int) DesityUtil.getDpValue(80));
+                DesityUtil.getDpValue(80));
     }
 
     BaseQuickAdapter.OnItemChildClickListener onItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
@@ -502,7 +502,7 @@ public class StaffHomeFragment extends ListViewFragment<AllDynamicInfo, StaffHom
             ViewUtils.setVisible(btnExpand, ViewUtils.calculateTextLines(
                     dynamicInfo.getContent(),
                     tvDesc.getTextSize(),
-                    (int) (Config.screenWidth - DesityUtil.getDpValue(90))
+                    Config.screenWidth - DesityUtil.getDpValue(90)
             ) > MAX_LINE);
             btnExpand.setText(dynamicInfo.isExpanded() ? "收起" : "全文");
             tvDesc.setMaxLines(dynamicInfo.isExpanded() ? Integer.MAX_VALUE : MAX_LINE);
