@@ -119,7 +119,7 @@ public class SystemMessageListFragment extends ListViewFragment<NoticeData, Syst
     protected View getEmptyView() {
         // The empty view and the error view share one layout: icon and text pinned to the top with
         // a 50dp offset, a light grey background, and the full size of the parent.
-        View view= ViewUtils.getDefaultView(R.drawable.empty_message,"该分类暂无系统消息", Gravity.TOP, (int) DesityUtil.getDpValue(50));
+        View view= ViewUtils.getDefaultView(R.drawable.empty_message,"该分类暂无系统消息", Gravity.TOP, DesityUtil.getDpValue(50));
         view.setBackgroundColor(0xFFF8F8F8);
         view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
         return view;
@@ -127,7 +127,7 @@ public class SystemMessageListFragment extends ListViewFragment<NoticeData, Syst
 
     @Override
     protected View getErrorView() {
-        View view= ViewUtils.getDefaultView(R.drawable.empty_no_network,"暂无网络", Gravity.TOP, (int) DesityUtil.getDpValue(50));
+        View view= ViewUtils.getDefaultView(R.drawable.empty_no_network,"暂无网络", Gravity.TOP, DesityUtil.getDpValue(50));
         view.setBackgroundColor(0xFFF8F8F8);
         view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
         return view;
