@@ -157,7 +157,7 @@ public class UpstreamMarketFragment extends ListViewFragment {
 
     @Override
     protected View getEmptyView() {
-        return ViewUtils.getDefaultView(R.drawable.empty_order, "暂无动态内容", Gravity.TOP, (int) DesityUtil.getDpValue(80));
+        return ViewUtils.getDefaultView(R.drawable.empty_order, "暂无动态内容", Gravity.TOP, DesityUtil.getDpValue(80));
     }
 
     @Override
