@@ -130,7 +130,7 @@ public class VisitorSourceFragment extends BaseFragment {
 
         // Four columns, one for each date option.
         rvDate.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        rvDate.addItemDecoration(new MGridDividerItemDecoration(((int) DesityUtil.getDpValue(6.0F)), 0));
+        rvDate.addItemDecoration(new MGridDividerItemDecoration((DesityUtil.getDpValue(6.0F)), 0));
         dateSelectAdapter = new DateSelectAdapter(R.layout.item_date, createDateSelectItems());
         dateSelectAdapter.setOnItemSelectListener(new SingleSelectAdapter.OnItemSelectListener() {
             @Override
