@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.briralia.handshop.Exception.AppException;
 import com.briralia.handshop.R;
+import com.briralia.handshop.activity.BasicAct;
 import com.briralia.handshop.activity.ImagePreviewDelActivity;
 import com.briralia.handshop.activity.PushMessageActivity;
 import com.briralia.handshop.helper.ImagePickHelper;
@@ -82,8 +83,7 @@ public class PushMessageInfoFragment extends BaseFragment implements PushMessage
 
             @Override
             public void openImagePreview(ArrayList<ImageItem> paths, int pos) {
-                // 101 is the request code handled in onActivityResult.
-                ImagePreviewDelActivity.start(getActivity(), paths, pos, false, 101);
+                ImagePreviewDelActivity.start(getActivity(), paths, pos, false, BasicAct.REQUEST_CODE_PREVIEW);
             }
         });
     }
@@ -98,12 +98,12 @@ public class PushMessageInfoFragment extends BaseFragment implements PushMessage
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (null != data) {
-            // 1000 appends the picked paths. 101 replaces the grid with the items kept after
-            // preview, and an empty or missing list clears it.
-            if (requestCode == 1000) {
+            // Added images append the picked paths. A preview replaces the grid with the items kept
+            // after preview, and an empty or missing list clears it.
+            if (requestCode == BasicAct.REQUEST_CODE_ADD_IMAGE) {
                 List<String> pathList = Matisse.obtainPathResult(data);
                 recyclerViewImage.addData(convert(pathList, false));
-            } else if (requestCode == 101) {
+            } else if (requestCode == BasicAct.REQUEST_CODE_PREVIEW) {
                 ArrayList<ImageItem> imageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 List<String> pathList = new ArrayList<>();
                 if (!DataUtil.listIsNull(imageItems)) {
