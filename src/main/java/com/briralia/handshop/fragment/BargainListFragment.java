@@ -249,12 +249,12 @@ public class BargainListFragment extends BaseFragment<IPresenter> {
                     // An end time of zero or less leaves the time text untouched and never
                     // registers the row for ticking.
                     if (item.getEndTime() > 0) {
-                        long l = item.getEndTime() - Config.serverTime();
+                        long remainingTime = item.getEndTime() - Config.serverTime();
                         // Rows with more than 500 ms left keep ticking; anything at or under that
                         // shows all zeros and stops being tracked. For example, 1200 ms left shows
                         // a countdown, while 400 ms left shows zeros.
-                        if (l > 500) {
-                            holder.setText(R.id.bargain_time, "\u5269\u4f59\uff1a" + TimeUtil.countDown(l));
+                        if (remainingTime > 500) {
+                            holder.setText(R.id.bargain_time, "\u5269\u4f59\uff1a" + TimeUtil.countDown(remainingTime));
                             addDown(holder.getLayoutPosition(), false);
                         } else {
                             removeDown(holder.getLayoutPosition());
@@ -349,9 +349,9 @@ public class BargainListFragment extends BaseFragment<IPresenter> {
                 case 1:
                     holder.setText(R.id.button, "\u5173\u95ed");
                     if (item.getEndTime() > 0) {
-                        long l = item.getEndTime() - Config.serverTime();
-                        if (l > 500) {
-                            holder.setText(R.id.bargain_time, "\u5269\u4f59\uff1a" + TimeUtil.countDown(l));
+                        long remainingTime = item.getEndTime() - Config.serverTime();
+                        if (remainingTime > 500) {
+                            holder.setText(R.id.bargain_time, "\u5269\u4f59\uff1a" + TimeUtil.countDown(remainingTime));
                             addDown(holder.getLayoutPosition(), false);
                         } else {
                             removeDown(holder.getLayoutPosition());
