@@ -906,8 +906,8 @@ public class ShopFragment extends BaseFragment<HomePagePresenter> implements Hom
         @Override
         protected void convert(BaseViewHolder helper, DakaShuoInfo item) {
             helper.setText(R.id.tvTitle, item.getTitle());
-            int s = DesityUtil.dip2px(5);
-            ViewUtils.setImageURI((ImageView)helper.getView(R.id.ivIcon),new int[]{s,s,s,s}, item.getImageUrl(), R.drawable.ic_default_color);
+            int radius = DesityUtil.dip2px(5);
+            ViewUtils.setImageURI((ImageView)helper.getView(R.id.ivIcon),new int[]{radius,radius,radius,radius}, item.getImageUrl(), R.drawable.ic_default_color);
         }
     }
 
