@@ -152,8 +152,8 @@ public class BargainListFragment extends BaseFragment<IPresenter> {
     }
 
     private boolean failing =true;
-    private  void  getNetData(int i,int type){
-            BargainManagerListRequst requst = new BargainManagerListRequst(i,type);
+    private  void  getNetData(int page,int type){
+            BargainManagerListRequst requst = new BargainManagerListRequst(page,type);
             requst.setOnResponseStateListener(new BaseRequest.ResponseStateListener() {
                 @Override
                 public void onOK() {
@@ -164,7 +164,7 @@ public class BargainListFragment extends BaseFragment<IPresenter> {
                     RefreshState state = refreshLayout.getState();
                     // If the first page is empty, the footer is removed so the empty view stands
                     // alone.
-                    if(i==1){
+                    if(page==1){
                         if (list.isEmpty()){
 
                             if(mAdapter.getFooterLayoutCount() > 0){
@@ -208,7 +208,7 @@ public class BargainListFragment extends BaseFragment<IPresenter> {
 
                         refreshLayout.finishRefresh();
                     } else {
-                        index = i - 1;
+                        index = page - 1;
                         refreshLayout.finishLoadMore(false);
                     }
                 }
