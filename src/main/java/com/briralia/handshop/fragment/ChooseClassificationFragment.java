@@ -81,15 +81,15 @@ public class ChooseClassificationFragment extends ListViewFragment {
         refreshLayout.setEnableLoadMore(false);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter2, View view, int position) {
-                final Classification classification = (Classification) adapter2.getItem(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                final Classification classification = (Classification) adapter.getItem(position);
                 if (!DataUtil.listIsNull(classification.getChildCategoryList())) {
                     // Only the category whose id matches the one given to setClassification gets
                     // its earlier child picks re-marked before the child screen opens.
                     if (classification.getId() == lastClassificationId){
                         settingLastClassification(classification.getChildCategoryList(), lastClassificationList);
                     }
-                    ChooseClassificationChildActivity.start(getActivity(), (Classification) adapter2.getItem(position)).subscribe(new Consumer<ActivityResultInfo>() {
+                    ChooseClassificationChildActivity.start(getActivity(), (Classification) adapter.getItem(position)).subscribe(new Consumer<ActivityResultInfo>() {
                         @Override
                         public void accept(ActivityResultInfo resultInfo) throws Exception {
                             if (resultInfo.getResultCode() == Activity.RESULT_OK) {
@@ -99,7 +99,7 @@ public class ChooseClassificationFragment extends ListViewFragment {
                                     ArrayList<Classification> childClassfication = (ArrayList<Classification>) resultInfo.getData().getSerializableExtra("childClassification");
                                     classification.setChildCategoryList(childClassfication);
                                 }
-                                ( (ChooseClassificationAdapter) adapter2).setCurrentRadioClassification(classification);
+                                ( (ChooseClassificationAdapter) adapter).setCurrentRadioClassification(classification);
                                 // callBack must be set before any RESULT_OK arrives. It is called
                                 // only on RESULT_OK.
                                 callBack.onCall();
@@ -112,7 +112,7 @@ public class ChooseClassificationFragment extends ListViewFragment {
                     // The default entry is selected directly, with no child screen and no callBack
                     // call.
                     if (classification.isDefault()) {
-                        ( (ChooseClassificationAdapter) adapter2).setCurrentRadioClassification(classification);
+                        ( (ChooseClassificationAdapter) adapter).setCurrentRadioClassification(classification);
                     } else {
                         // A category without children still goes through the child screen. It is
                         // selected only on RESULT_OK.
@@ -120,7 +120,7 @@ public class ChooseClassificationFragment extends ListViewFragment {
                             @Override
                             public void accept(ActivityResultInfo resultInfo) throws Exception {
                                 if (resultInfo.getResultCode() == Activity.RESULT_OK) {
-                                    ( (ChooseClassificationAdapter) adapter2).setCurrentRadioClassification(classification);
+                                    ( (ChooseClassificationAdapter) adapter).setCurrentRadioClassification(classification);
                                     callBack.onCall();
                                 }
 
