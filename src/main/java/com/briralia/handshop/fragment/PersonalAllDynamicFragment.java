@@ -143,10 +143,10 @@ public class PersonalAllDynamicFragment extends BaseDynamicListFragment {
         private SpannableString getDate(DynamicInfo info) {
             if (TextUtils.isEmpty(info.getDate()))
                 return new SpannableString("--");
-            String date2 = "";
+            String day = "";
             String date = "";
             SpannableString spannableString = null;
-            // A date equal to today's "M-dd" shows "今天" instead. date2 stays empty, so no size
+            // A date equal to today's "M-dd" shows "今天" instead. day stays empty, so no size
             // span is applied.
             if (info.getDate().equals(TimeUtil.formatTime("M-dd", System.currentTimeMillis()))) {
                 date = "今天";
@@ -154,14 +154,14 @@ public class PersonalAllDynamicFragment extends BaseDynamicListFragment {
             } else {
                 String[] split = info.getDate().split("-");
                 date = split[0];
-                date2 = split[1];
+                day = split[1];
                 // The day part goes before the month part, e.g. "5-07" gives "07" + "5" + "月" =
                 // "075月". The span below then sets everything after the day to 12sp.
-                date = date2 + date + "月";
+                date = day + date + "月";
                 spannableString = new SpannableString(date);
             }
-            if (!TextUtils.isEmpty(date2)) {
-                spannableString.setSpan(new AbsoluteSizeSpan(12, true), date2.length(), date.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (!TextUtils.isEmpty(day)) {
+                spannableString.setSpan(new AbsoluteSizeSpan(12, true), day.length(), date.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             return spannableString;
         }
