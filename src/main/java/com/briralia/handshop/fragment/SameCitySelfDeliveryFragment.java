@@ -238,8 +238,8 @@ public class SameCitySelfDeliveryFragment extends BaseFragment {
      * 0 selects unified and anything else selects stepped. The selected state of layoutUnified and
      * layoutIncrease is the only record of the mode that checkForm and fillSetting read.
      */
-    private void selectChargeMode(int i) {
-        if (i == 0) {
+    private void selectChargeMode(int mode) {
+        if (mode == 0) {
             imgUnifiedSelect.setVisibility(View.VISIBLE);
             layoutUnifiedContent.setVisibility(View.VISIBLE);
 
