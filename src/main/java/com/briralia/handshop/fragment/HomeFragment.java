@@ -380,7 +380,7 @@ public class HomeFragment extends BaseFragment<HomePagePresenter> implements Hom
         ViewUtils.setVisible(tvNoVisitor, pushVisitorCount == 0);
         tvNoVisitor.setText(basicEdition ? "暂无访客" : "暂无可推送访客，赶紧去推广小程序吧！");
         ViewUtils.setVisible(btnGoToPush, !basicEdition);
-        View ivPushLogo = ((LinearLayout) btnGoToPush).getChildAt(1);
+        View ivPushLogo = btnGoToPush.getChildAt(1);
         ivPushLogo.setAlpha(DISABLE_IMG_ALPHA);
         ViewUtils.setVisible(ivPushLogo, basicEdition);
         layoutVisitorHeadIcons.setNewData(VisitorInfo.getValidIconUrls(headIconUrls, 10));
