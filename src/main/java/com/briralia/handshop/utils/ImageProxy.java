@@ -88,7 +88,7 @@ public class ImageProxy {
     public ImageProxy roundedCorners(float cornoer){
         // The radius is given in dp. It is converted to pixels and cut down to an int before Glide
         // sees it.
-        getRequestOptions().optionalTransform( new RoundedCorners((int) DesityUtil.getDpValue(cornoer)));
+        getRequestOptions().optionalTransform( new RoundedCorners(DesityUtil.getDpValue(cornoer)));
         return this;
     }
 
