@@ -162,7 +162,7 @@ public class AllDynamicFilterView extends FrameLayout {
         items.get(index).setSelect(true);
         if (recyclerView.getAdapter() == null) {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            recyclerView.addItemDecoration(new MGridDividerItemDecoration((int) DesityUtil.getDpValue(10), 0));
+            recyclerView.addItemDecoration(new MGridDividerItemDecoration(DesityUtil.getDpValue(10), 0));
             shareTypesAdapter = new ItemSelectAdapter(R.layout.item_filter, items);
             recyclerView.setAdapter(shareTypesAdapter);
         } else {
