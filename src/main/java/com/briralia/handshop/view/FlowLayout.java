@@ -63,7 +63,7 @@ public class FlowLayout<T extends SelectItem> extends FrameLayout implements Vie
                 LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 // The 12dp top and right margins form the gaps between tags. Measuring and layout
                 // both count margins.
-                lp.setMargins(0, (int) DesityUtil.getDpValue(12), (int) DesityUtil.getDpValue(12), 0);
+                lp.setMargins(0, DesityUtil.getDpValue(12), DesityUtil.getDpValue(12), 0);
                 tv.setLayoutParams(lp);
                 tv.setOnClickListener(this);
                 addView(tv);
