@@ -134,7 +134,7 @@ public class OnlineProductFilterView extends FrameLayout {
             // every call would stack dividers.
             if (rvShops.getAdapter() == null) {
                 rvShops.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                rvShops.addItemDecoration(new MGridDividerItemDecoration((int) DesityUtil.getDpValue(10), 0));
+                rvShops.addItemDecoration(new MGridDividerItemDecoration(DesityUtil.getDpValue(10), 0));
                 shopSelectAdapter = new ItemsSelectAdapter(R.layout.item_filter1, null);
                 rvShops.setAdapter(shopSelectAdapter);
             } else {
@@ -155,7 +155,7 @@ public class OnlineProductFilterView extends FrameLayout {
 
             if (rvCategory.getAdapter() == null) {
                 rvCategory.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                rvCategory.addItemDecoration(new MGridDividerItemDecoration((int) DesityUtil.getDpValue(10), 0));
+                rvCategory.addItemDecoration(new MGridDividerItemDecoration(DesityUtil.getDpValue(10), 0));
                 categorySelectAdapter = new ItemsSelectAdapter(R.layout.item_filter1, null);
                 rvCategory.setAdapter(categorySelectAdapter);
             } else {
@@ -186,7 +186,7 @@ public class OnlineProductFilterView extends FrameLayout {
         RecyclerView rv2 = itemsLayout2.findViewById(R.id.rv);
         if (rv2.getAdapter() == null) {
             rv2.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            rv2.addItemDecoration(new MGridDividerItemDecoration((int) DesityUtil.getDpValue(10), 0));
+            rv2.addItemDecoration(new MGridDividerItemDecoration(DesityUtil.getDpValue(10), 0));
             // The field is assigned only when this adapter is first created; later calls refill
             // the same adapter.
             synTypeSelectAdapter = new ItemSelectAdapter(R.layout.item_filter, sortItemList);
