@@ -197,7 +197,7 @@ public class VisitorFilterView extends FrameLayout {
         // RecyclerView. Later calls just swap the data, so decorations don't stack up.
         if (recyclerView.getAdapter() == null) {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            recyclerView.addItemDecoration(new MGridDividerItemDecoration(((int) DesityUtil.getDpValue(10)), 0));
+            recyclerView.addItemDecoration(new MGridDividerItemDecoration(DesityUtil.getDpValue(10), 0));
             ItemSelectAdapter itemSelectAdapter = new ItemSelectAdapter(R.layout.item_filter, list);
             recyclerView.setAdapter(itemSelectAdapter);
             // The title constants are compile-time final Strings, so they work as case labels. Two
