@@ -133,7 +133,7 @@ public class DynamicMenuPopup extends BasePopupWindow {
         // For example, a 300px popup, a 100px anchor and 6dp = 18px give an offset of -300 + 100 -
         // 18 = -218.
         setOffsetX(-getWidth() + v.getWidth()-DesityUtil.dp2px(getContext(),6));
-        setOffsetY((int) DesityUtil.getDpValue(10f));
+        setOffsetY(DesityUtil.getDpValue(10f));
 
         // The window is dimmed before showing, and the dismiss listener undoes it.
         backgroundAlpha(0.8f);
