@@ -150,7 +150,7 @@ public class MenuPopup<T> extends BasePopupWindow {
     // example, a 300px popup, a 100px anchor and 10dp = 30px give -300 + 100 - 30 = -230.
     setOffsetX(-getWidth() + v.getWidth()-DesityUtil.dp2px(getContext(),10));
     // The vertical offset is negative, so it runs opposite to DynamicMenuPopup's +10dp.
-    setOffsetY((int) -DesityUtil.getDpValue(12f));
+    setOffsetY(-DesityUtil.getDpValue(12f));
     // The window is dimmed before showing, and the dismiss listener undoes it.
     backgroundAlpha(0.8f);
     super.showPopupWindow(v);
