@@ -105,7 +105,7 @@ public class ScanPopup extends BasePopupWindow {
         // anchor 40px, 10dp = 30px at density 3, so the offset is -150 + 40 + 30 = -80. The
         // vertical offset is derived from 10 through getDpValue.
         setOffsetX(-getWidth() + view.getWidth() + DesityUtil.dp2px(getContext(), 10));
-        setOffsetY((int) DesityUtil.getDpValue(10));
+        setOffsetY(DesityUtil.getDpValue(10));
         super.showPopupWindow(view);
 
     }
