@@ -89,7 +89,7 @@ public class MakingHelperView extends LinearLayout {
         rvMenuManager.setLayoutManager(
                 new GridLayoutManager(getContext(), 3));
         // 10dp horizontal spacing converted to pixels; 0 for the second value.
-        rvMenuManager.addItemDecoration(new MGridDividerItemDecoration(((int) DesityUtil.getDpValue(10.0F)), 0));
+        rvMenuManager.addItemDecoration(new MGridDividerItemDecoration(DesityUtil.getDpValue(10.0F), 0));
         adapter.setNewData(mmpMenuList);
     }
 
