@@ -55,7 +55,7 @@ public class MakingMoneyManualView extends LinearLayout {
         rvMenuManager.setLayoutManager(
                 new GridLayoutManager(getContext(), 2));
         // 10dp horizontal spacing converted to pixels; 0 for the second value.
-        rvMenuManager.addItemDecoration(new MGridDividerItemDecoration(((int) DesityUtil.getDpValue(10.0F)), 0));
+        rvMenuManager.addItemDecoration(new MGridDividerItemDecoration(DesityUtil.getDpValue(10.0F), 0));
         adapter.setNewData(mmpMenuList);
     }
 
