@@ -62,7 +62,7 @@ public class AddGoodsView extends LinearLayout {
         editRepertorySum = (EditText) findViewById(R.id.edit_repertory_sum);
         txtToast = (TextView) findViewById(R.id.txt_toast);
         tvId = (TextView) findViewById(R.id.tv_id);
-        btnDel = (View) findViewById(R.id.btnDel);
+        btnDel = findViewById(R.id.btnDel);
 
         editPrice.setFilters(new InputFilter[]{new CashierInputFilter()});
         editOldPrice.setFilters(new InputFilter[]{new CashierInputFilter()});
