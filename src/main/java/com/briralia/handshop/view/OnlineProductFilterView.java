@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fasterxml.jackson.databind.JsonNode;
 import com.briralia.handshop.AccountHelper;
 import com.briralia.handshop.Config;
 import com.briralia.handshop.R;
@@ -250,7 +249,7 @@ public class OnlineProductFilterView extends FrameLayout {
         } else {
             return HttpApiService.createRequest(HttpApiService.api.getFollowShops(0L, 1000L))
                     .flatMap(data -> {
-                        List<ShopInfo> tempList = JacksonUtil.readCollectionValue(((JsonNode) data.getData()).toString(), ArrayList.class, ShopInfo.class);
+                        List<ShopInfo> tempList = JacksonUtil.readCollectionValue(data.getData().toString(), ArrayList.class, ShopInfo.class);
 
                         List<ShopInfo> shopInfos = new ArrayList<>();
                         //剔除自己的店铺
@@ -274,7 +273,7 @@ public class OnlineProductFilterView extends FrameLayout {
         } else {
             return HttpApiService.createRequest(HttpApiService.api.getCategoryByOrgId(orgId))
                     .flatMap(data -> {
-                        categoryList = JacksonUtil.readCollectionValue(((JsonNode) data.getData()).toString(), ArrayList.class, CategoryItem.class);
+                        categoryList = JacksonUtil.readCollectionValue(data.getData().toString(), ArrayList.class, CategoryItem.class);
                         return Observable.just(new Object());
                     });
         }
