@@ -269,7 +269,7 @@ public class CountdownHelper {
          * the event fires, so it follows whichever tag the view holds at that moment.
          */
         public static CountDownTag buildTarget(long endMsTime, TextView countDownView, FormatListener formatListener) {
-            ((TextView) countDownView).addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            countDownView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View view) {
                     CountDownTag tag = getCountDownTag(view);
