@@ -162,20 +162,20 @@ public class CountdownHelper {
 
                         Iterator<TextView> iterator = dataSet.iterator();
                         while (iterator.hasNext()) {
-                            TextView string = iterator.next();
-                            String val = (String) string.getTag(R.id.TAG_FORMAT_TIME);
-                            CountDownTag tag = (CountDownTag) string.getTag(R.id.TAG_COUNTDOWN_ID);
+                            TextView countDownView = iterator.next();
+                            String val = (String) countDownView.getTag(R.id.TAG_FORMAT_TIME);
+                            CountDownTag tag = (CountDownTag) countDownView.getTag(R.id.TAG_COUNTDOWN_ID);
                             // Checked again on the main thread, because the view may have detached
                             // or been cleared since the map step.
                             if (tag != null && !tag.isDetach) {
                                 if (!TextUtils.isEmpty(val)) {
-                                    ViewUtils.setHtmlText(string, val);
+                                    ViewUtils.setHtmlText(countDownView, val);
                                 } else {
                                     // Expired views leave this tick's list, and the listener's
                                     // stop hook decides what they show.
                                     iterator.remove();
                                     countDownViewMap.remove(tag);
-                                    tag.formatListener.stop(string);
+                                    tag.formatListener.stop(countDownView);
                                 }
                             }
 
