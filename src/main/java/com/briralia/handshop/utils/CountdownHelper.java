@@ -119,16 +119,16 @@ public class CountdownHelper {
                         List<TextView> views = new ArrayList<>();
                         for (Map.Entry<CountdownHelper.CountDownTag, TextView> entry : countDownViewMap.entrySet()) {
                             TextView countDownView = entry.getValue();
-                            CountdownHelper.CountDownTag tag0 = (CountdownHelper.CountDownTag) countDownView.getTag(R.id.TAG_COUNTDOWN_ID);
-                            if (tag0 != null && !tag0.isDetach) {
+                            CountdownHelper.CountDownTag currentTag = (CountdownHelper.CountDownTag) countDownView.getTag(R.id.TAG_COUNTDOWN_ID);
+                            if (currentTag != null && !currentTag.isDetach) {
                                 CountdownHelper.CountDownTag tag = entry.getKey();
                                 // Equality compares endMsTime only. A view re-tagged with a
                                 // different end time no longer matches its older map entries.
-                                if (tag.equals(tag0)) {
-                                    FormatListener formatListener = tag0.formatListener;
+                                if (tag.equals(currentTag)) {
+                                    FormatListener formatListener = currentTag.formatListener;
                                     // Reads the clock through the listener, so a subclass can
                                     // supply its own time source.
-                                    long diffTime = tag0.endMsTime - formatListener.serverTime();
+                                    long diffTime = currentTag.endMsTime - formatListener.serverTime();
                                     if (diffTime > 0l) {
                                         countDownView.setTag(R.id.TAG_FORMAT_TIME, formatListener.format(diffTime));
                                     } else {
