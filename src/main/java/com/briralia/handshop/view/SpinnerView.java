@@ -182,7 +182,7 @@ public class SpinnerView extends LinearLayout implements View.OnClickListener {
                 up();
             }
         });
-        content.addView(shade, new FrameLayout.LayoutParams(-1, -1));
+        content.addView(shade, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listView = new ListView(getContext());
         listView.setBackgroundColor(0xFFFFFFFF);
         listView.setAdapter(new ArrayAdapter<Object>(getContext(), android.R.layout.simple_list_item_1, data) {
@@ -202,7 +202,7 @@ public class SpinnerView extends LinearLayout implements View.OnClickListener {
                 select(data.get(position));
             }
         });
-        content.addView(listView, new FrameLayout.LayoutParams(-1, -2));
+        content.addView(listView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         content.setTag(this);
         content.setVisibility(VISIBLE);
         isExpan = true;
