@@ -93,7 +93,7 @@ public class EasyGuide {
     mGuideView.setHightLightAreas(mAreas);
     mTipView = new LinearLayout(mActivity);
     mTipView.setGravity(Gravity.CENTER_HORIZONTAL);
-    mTipView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+    mTipView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     mTipView.setOrientation(LinearLayout.VERTICAL);
     if (mIndicators != null) {
       for (TipsView tipsView : mIndicators) {
@@ -104,7 +104,7 @@ public class EasyGuide {
       int padding = dip2px(mActivity, 5);
       for (Message m : mMessages) {
         TextView textView = new TextView(mActivity);
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView.setPadding(padding, padding, padding, padding);
         textView.setGravity(Gravity.CENTER);
         textView.setText(m.message);
@@ -140,8 +140,8 @@ public class EasyGuide {
       mTipView.addView(btnConfirm);
     }
     // Integer.MAX_VALUE on both axes centers the tip column inside the guide view.
-    addView(mTipView, Integer.MAX_VALUE, Integer.MAX_VALUE, new RelativeLayout.LayoutParams(-1, -2));
-    mParentView.addView(mGuideView, new FrameLayout.LayoutParams(-1, -1));
+    addView(mTipView, Integer.MAX_VALUE, Integer.MAX_VALUE, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    mParentView.addView(mGuideView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     // Without either flag no touch handler is attached, so the guide closes only through the
     // button or dismiss().
     if (dismissAnyWhere || performViewClick) {
