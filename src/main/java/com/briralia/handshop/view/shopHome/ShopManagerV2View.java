@@ -249,7 +249,7 @@ public class ShopManagerV2View extends LinearLayout {
             // Each page builds its own grid of up to ten items; destroyItem removes it again.
             RecyclerView recyclerView = new RecyclerView(container.getContext());
             {
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 recyclerView.setLayoutParams(params);
                 recyclerView.setOverScrollMode(OVER_SCROLL_NEVER);
                 recyclerView.setNestedScrollingEnabled(false);
