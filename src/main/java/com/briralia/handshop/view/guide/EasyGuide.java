@@ -203,17 +203,17 @@ public class EasyGuide {
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT);
     if (offsetX == Integer.MAX_VALUE) {/// center horizontally
-      params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+      params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
     } else if (offsetX < 0) {/// right
-      params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+      params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
       params.rightMargin = -offsetX;
     } else {/// left
       params.leftMargin = offsetX;
     }
     if (offsetY == Integer.MAX_VALUE) {
-      params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+      params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
     } else if (offsetY < 0) {
-      params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+      params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
       params.bottomMargin = -offsetY;
     } else {
       params.topMargin = offsetY;
