@@ -50,26 +50,24 @@ public class YKButton extends AppCompatButton {
 
     public void init(Context context, AttributeSet attrs) {
         if (null != attrs) {
-            // The numeric indexes must match positions in the generated R.styleable.YKButton
-            // array. Changing the declare-styleable can shift them.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.YKButton);
             // Color.alpha(Color.TRANSPARENT) is 0. Every later check treats 0 as unset, so a fully
             // transparent black color counts as unset too.
-            normalColor = a.getColor(8, Color.alpha(Color.TRANSPARENT));
-            disableColor = a.getColor(4, Color.alpha(Color.TRANSPARENT));
-            pressedColor = a.getColor(9, Color.alpha(Color.TRANSPARENT));
-            startColor = a.getColor(11, Color.alpha(Color.TRANSPARENT));
-            endColor = a.getColor(6, Color.alpha(Color.TRANSPARENT));
-            startPressedColor = a.getColor(12, Color.alpha(Color.TRANSPARENT));
-            endPressedColor = a.getColor(7, Color.alpha(Color.TRANSPARENT));
-            borderWidth  = a.getDimensionPixelOffset(1,0);
-            borderColor = a.getColor(0, Color.alpha(Color.TRANSPARENT));
-            int radius = a.getDimensionPixelOffset(10, 0);
-            topLeftRadius = a.getDimensionPixelOffset(13, 0);
-            topRightRadius = a.getDimensionPixelOffset(14, 0);
-            bottomLeftRadius = a.getDimensionPixelOffset(2, 0);
-            bottomRightRadius = a.getDimensionPixelOffset(3, 0);
-            enableClickEffect = a.getBoolean(5, true);
+            normalColor = a.getColor(R.styleable.YKButton_normalColor, Color.alpha(Color.TRANSPARENT));
+            disableColor = a.getColor(R.styleable.YKButton_disableColor, Color.alpha(Color.TRANSPARENT));
+            pressedColor = a.getColor(R.styleable.YKButton_pressedColor, Color.alpha(Color.TRANSPARENT));
+            startColor = a.getColor(R.styleable.YKButton_startColor, Color.alpha(Color.TRANSPARENT));
+            endColor = a.getColor(R.styleable.YKButton_endColor, Color.alpha(Color.TRANSPARENT));
+            startPressedColor = a.getColor(R.styleable.YKButton_startPressedColor, Color.alpha(Color.TRANSPARENT));
+            endPressedColor = a.getColor(R.styleable.YKButton_endPressedColor, Color.alpha(Color.TRANSPARENT));
+            borderWidth  = a.getDimensionPixelOffset(R.styleable.YKButton_borderLineWidth,0);
+            borderColor = a.getColor(R.styleable.YKButton_borderColor, Color.alpha(Color.TRANSPARENT));
+            int radius = a.getDimensionPixelOffset(R.styleable.YKButton_radius, 0);
+            topLeftRadius = a.getDimensionPixelOffset(R.styleable.YKButton_topLeftRadius, 0);
+            topRightRadius = a.getDimensionPixelOffset(R.styleable.YKButton_topRightRadius, 0);
+            bottomLeftRadius = a.getDimensionPixelOffset(R.styleable.YKButton_bottomLeftRadius, 0);
+            bottomRightRadius = a.getDimensionPixelOffset(R.styleable.YKButton_bottomRightRadius, 0);
+            enableClickEffect = a.getBoolean(R.styleable.YKButton_enableClickEffect, true);
             a.recycle();
 
             // A positive uniform radius overrides all four per-corner values.
