@@ -55,27 +55,25 @@ public class CustomBgLinearLayout extends LinearLayoutCompat {
      */
     public void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // Numeric indices are positions in the YKButton styleable array, so reordering its
-            // attrs changes which value lands in each field.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.YKButton);
             // Colors default to 0, and 0 means "unset" everywhere below, so fully transparent
             // black cannot be chosen as a color.
-            normalColor = typedArray.getColor(8, 0);
-            disableColor = typedArray.getColor(4, 0);
-            pressedColor = typedArray.getColor(9, 0);
-            startColor = typedArray.getColor(11, 0);
-            endColor = typedArray.getColor(6, 0);
-            startPressedColor = typedArray.getColor(12, 0);
-            endPressedColor = typedArray.getColor(7, 0);
-            borderWidth = typedArray.getDimensionPixelOffset(1, 0);
-            borderColor = typedArray.getColor(0, 0);
-            int radius = typedArray.getDimensionPixelOffset(10, 0);
-            topLeftRadius = typedArray.getDimensionPixelOffset(13, 0);
-            topRightRadius = typedArray.getDimensionPixelOffset(14, 0);
-            bottomLeftRadius = typedArray.getDimensionPixelOffset(2, 0);
-            bottomRightRadius = typedArray.getDimensionPixelOffset(3, 0);
+            normalColor = typedArray.getColor(R.styleable.YKButton_normalColor, 0);
+            disableColor = typedArray.getColor(R.styleable.YKButton_disableColor, 0);
+            pressedColor = typedArray.getColor(R.styleable.YKButton_pressedColor, 0);
+            startColor = typedArray.getColor(R.styleable.YKButton_startColor, 0);
+            endColor = typedArray.getColor(R.styleable.YKButton_endColor, 0);
+            startPressedColor = typedArray.getColor(R.styleable.YKButton_startPressedColor, 0);
+            endPressedColor = typedArray.getColor(R.styleable.YKButton_endPressedColor, 0);
+            borderWidth = typedArray.getDimensionPixelOffset(R.styleable.YKButton_borderLineWidth, 0);
+            borderColor = typedArray.getColor(R.styleable.YKButton_borderColor, 0);
+            int radius = typedArray.getDimensionPixelOffset(R.styleable.YKButton_radius, 0);
+            topLeftRadius = typedArray.getDimensionPixelOffset(R.styleable.YKButton_topLeftRadius, 0);
+            topRightRadius = typedArray.getDimensionPixelOffset(R.styleable.YKButton_topRightRadius, 0);
+            bottomLeftRadius = typedArray.getDimensionPixelOffset(R.styleable.YKButton_bottomLeftRadius, 0);
+            bottomRightRadius = typedArray.getDimensionPixelOffset(R.styleable.YKButton_bottomRightRadius, 0);
             // The click effect is on unless the attribute turns it off.
-            enableClickEffect = typedArray.getBoolean(5, true);
+            enableClickEffect = typedArray.getBoolean(R.styleable.YKButton_enableClickEffect, true);
             typedArray.recycle();
             // a uniform radius overrides the per-corner radii
             if(radius>0){
