@@ -102,9 +102,8 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
     private void initView(AttributeSet attrs) {
         if (null != attrs) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.VerticalTextView);
-            // 第 5 个属性为对齐方式，第 3 个属性为字体大小
-            gravity = typedArray.getInt(5, Gravity.CENTER);
-            int verticalTextViewTextSize = typedArray.getInt(3, 0);
+            gravity = typedArray.getInt(R.styleable.VerticalTextView_vtvGravity, Gravity.CENTER);
+            int verticalTextViewTextSize = typedArray.getInt(R.styleable.VerticalTextView_vtvFontSize, 0);
             // A size of 0 or less from XML keeps the default of 16.
             if (verticalTextViewTextSize > 0) {
                 mTextSize = verticalTextViewTextSize;
