@@ -34,7 +34,7 @@ public class GoodsTopImagesHorizontalView extends RecyclerView {
   public GoodsTopImagesHorizontalView(Context context, AttributeSet attrs) {
     super(context, attrs);
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageHorizontalView);
-    isShowCover = typedArray.getBoolean(0, false);
+    isShowCover = typedArray.getBoolean(R.styleable.ImageHorizontalView_isShowCover, false);
     typedArray.recycle();
     LinearLayoutManager manager = new LinearLayoutManager(getContext());
     manager.setOrientation(LinearLayoutManager.HORIZONTAL);
