@@ -27,13 +27,13 @@ public class NoPaddingTextView extends AppCompatTextView {
     public NoPaddingTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NoPaddingTextView, 0, 0);
-        // Styleable index 0 is the text size, defaulting to the view's current text size in pixels. The metrics come from
-        // a plain Paint, so they ignore the view's typeface.
-        int textSizePx = a.getDimensionPixelSize(0, (int) getTextSize());
+        // The text size defaults to the view's current text size in pixels. The metrics come from a
+        // plain Paint, so they ignore the view's typeface.
+        int textSizePx = a.getDimensionPixelSize(R.styleable.NoPaddingTextView_noPaddingTextSize, (int) getTextSize());
         Paint textPaint = new Paint();
         textPaint.setTextSize(textSizePx);
         Paint.FontMetricsInt metrics = textPaint.getFontMetricsInt();
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(0, getTextSize()));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(R.styleable.NoPaddingTextView_noPaddingTextSize, getTextSize()));
         // 按 top 与 ascent 的差值收紧上下内边距
         setPadding(0, -(Math.abs((int) Math.ceil(Math.abs((metrics.top - metrics.ascent) / 2.0))) + Math.abs(metrics.top - metrics.ascent)), 0, metrics.top - metrics.ascent);
         a.recycle();
