@@ -54,8 +54,7 @@ public class TitleBar extends LinearLayout {
         });
         if (null != attrs) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-            // 第 0 个属性为标题
-            String title = typedArray.getString(0);
+            String title = typedArray.getString(R.styleable.TitleBar_titleText);
             // A missing or empty title attribute leaves whatever text the layout already gives
             // tvTitle.
             if (!TextUtils.isEmpty(title)) {
