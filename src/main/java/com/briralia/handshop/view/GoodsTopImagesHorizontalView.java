@@ -53,7 +53,7 @@ public class GoodsTopImagesHorizontalView extends RecyclerView {
   }
 
   /**
-   * With showBage, a type -1 placeholder is put at position 0, so real images start at position 1.
+   * With showBage, a TYPE_EMPTY placeholder is put at position 0, so real images start at position 1.
    * count always excludes the placeholder.
    */
   public void initData(List<ImageTextHybrid> netList,
@@ -65,14 +65,14 @@ public class GoodsTopImagesHorizontalView extends RecyclerView {
       selest.addAll(netList);
       if (showBage) {
         ImageTextHybrid wrap1 = new ImageTextHybrid();
-        wrap1.setType(-1);
+        wrap1.setType(ImageTextHybrid.TYPE_EMPTY);
         selest.add(0, wrap1);
       }
       //加载本地数据跟网络数据
       adapter.setNewData(selest);
     } else {
       ImageTextHybrid wrap1 = new ImageTextHybrid();
-      wrap1.setType(-1);
+      wrap1.setType(ImageTextHybrid.TYPE_EMPTY);
       count = 0;
       adapter.getData().clear();
       adapter.getData().add(wrap1);
@@ -90,7 +90,7 @@ public class GoodsTopImagesHorizontalView extends RecyclerView {
     protected void convert(BaseViewHolder helper, final ImageTextHybrid item) {
       ImageView ivImg = helper.getView(R.id.iv_goodsImg);
       // The placeholder shows the add icon and returns before the cover flag is touched.
-      if (item.getType() == -1) {
+      if (item.getType() == ImageTextHybrid.TYPE_EMPTY) {
         ivImg.setImageResource(R.drawable.fabushangpin_add);
         return;
       }
