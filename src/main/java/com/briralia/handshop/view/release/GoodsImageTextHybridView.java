@@ -49,10 +49,10 @@ public class GoodsImageTextHybridView extends LinearLayout {
                     return;
                 }
                 ImageTextHybrid item = (ImageTextHybrid) adapter.getItem(position);
-                // A type -1 entry in the strip is treated as the add-image cell. It reports the
+                // A TYPE_EMPTY entry in the strip is treated as the add-image cell. It reports the
                 // strip's current item count so the listener can work out how many more images
                 // fit.
-                if (item.getType() == -1) {
+                if (item.getType() == ImageTextHybrid.TYPE_EMPTY) {
                     onEventListener.addImage(rvGoodsInfoImg.getCount());
                 } else {
                     onEventListener.toEdit();
