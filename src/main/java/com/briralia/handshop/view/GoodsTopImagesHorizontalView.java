@@ -64,18 +64,18 @@ public class GoodsTopImagesHorizontalView extends RecyclerView {
       List<ImageTextHybrid> selest = new ArrayList<>();
       selest.addAll(netList);
       if (showBage) {
-        ImageTextHybrid wrap1 = new ImageTextHybrid();
-        wrap1.setType(ImageTextHybrid.TYPE_EMPTY);
-        selest.add(0, wrap1);
+        ImageTextHybrid placeholder = new ImageTextHybrid();
+        placeholder.setType(ImageTextHybrid.TYPE_EMPTY);
+        selest.add(0, placeholder);
       }
       //加载本地数据跟网络数据
       adapter.setNewData(selest);
     } else {
-      ImageTextHybrid wrap1 = new ImageTextHybrid();
-      wrap1.setType(ImageTextHybrid.TYPE_EMPTY);
+      ImageTextHybrid placeholder = new ImageTextHybrid();
+      placeholder.setType(ImageTextHybrid.TYPE_EMPTY);
       count = 0;
       adapter.getData().clear();
-      adapter.getData().add(wrap1);
+      adapter.getData().add(placeholder);
       adapter.notifyDataSetChanged();
     }
   }
