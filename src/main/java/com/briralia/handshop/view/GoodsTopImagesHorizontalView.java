@@ -95,21 +95,21 @@ public class GoodsTopImagesHorizontalView extends RecyclerView {
         return;
       }
 
-      String q = item.img;
+      String img = item.img;
 
       if (isShowCover) {
         helper.setVisible(R.id.tvIndexIcon, helper.getLayoutPosition() == 1);
       }
 
-      if (!TextUtils.isEmpty(q)) {
+      if (!TextUtils.isEmpty(img)) {
         Uri imageUri = null;
         if (item.isNetImage) {//网络图片
           // Full http or https URLs are used as given. Other network paths get Config.ossBaseUrl
           // prepended, and local images load from a file Uri.
-          if (q.startsWith("http://") || q.startsWith("https://")) {
-            imageUri = Uri.parse(q);
+          if (img.startsWith("http://") || img.startsWith("https://")) {
+            imageUri = Uri.parse(img);
           } else {
-            imageUri = Uri.parse(Config.ossBaseUrl + q);
+            imageUri = Uri.parse(Config.ossBaseUrl + img);
           }
         } else {
           imageUri = Uri.fromFile(new File(item.img));
