@@ -420,24 +420,24 @@ public class SkuGroupDetailView {
         int size = data.size();
 
         for (int i = 0; i < size; i++) {
-            boolean b = true;
+            boolean qualified = true;
             SkuGroupDetail skuGroupDetail = data.get(i);
 
             if (skuGroupDetail.getPrice().compareTo(BigDecimal.ZERO) <= 0) {
-                b = false;
+                qualified = false;
             }//没填写 售出价格
             // An original price of 0 means it was not entered, so it is not compared with price.
             if (skuGroupDetail.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0 &&
                     skuGroupDetail.getOriginalPrice().compareTo(skuGroupDetail.getPrice()) < 0) {
-                b = false;
+                qualified = false;
             }//设置了原价价格小于了售出价格
             // The limit is inclusive: 100000 passes and 100000.01 fails.
             BigDecimal MAX_PRICE = new BigDecimal("100000");
             if (skuGroupDetail.getPrice().compareTo(MAX_PRICE) > 0 || skuGroupDetail.getOriginalPrice().compareTo(MAX_PRICE) > 0) {
-                b = false;//价格超出最大数限制
+                qualified = false;//价格超出最大数限制
             }
-            skuGroupDetail.setQualified(b);
-            if (!b && position == 0) {
+            skuGroupDetail.setQualified(qualified);
+            if (!qualified && position == 0) {
                 position = i + 1;
             }
         }
