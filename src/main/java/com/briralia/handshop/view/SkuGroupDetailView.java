@@ -483,8 +483,8 @@ public class SkuGroupDetailView {
                 tvKg.setText("0.00");
                 tvKg.setTextColor(ColorUtil.getColor(R.color.gray_aaaaaa));
             } else {
-                BigDecimal price = BigDecimalUtil.divide(item.getProductWeight(), "1000", 3);
-                tvKg.setText(price.toString());
+                BigDecimal weightKg = BigDecimalUtil.divide(item.getProductWeight(), "1000", 3);
+                tvKg.setText(weightKg.toString());
                 tvKg.setTextColor(Color.parseColor("#222222"));
 
             }
