@@ -763,22 +763,22 @@ public class StringUtil {
      * @param name
      */
     public static String getHideName(String name){
-        String str = name;
+        String hiddenName = name;
         int len = name.length();
         // name must not be null. The first character is always kept, and for four characters the
         // last one is kept too. Lengths of 1 or above 4 are returned unchanged.
         switch (len){
             case 4:
-                str = name.substring(0,1)+"**"+name.substring(3);
+                hiddenName = name.substring(0,1)+"**"+name.substring(3);
                 break;
             case 3:
-                str = name.substring(0,1)+"*"+name.substring(2);
+                hiddenName = name.substring(0,1)+"*"+name.substring(2);
                 break;
             case 2:
-                str = name.substring(0,1)+"*";
+                hiddenName = name.substring(0,1)+"*";
                 break;
         }
-        return str;
+        return hiddenName;
     }
     /*
     隐藏字符串中间部分，保留前后各四位
@@ -878,10 +878,10 @@ public class StringUtil {
             int index = url.indexOf("?");
 
             if (index != -1){
-                String str = url.substring(index + 1);
+                String query = url.substring(index + 1);
                 // This expects a query of the form "?750x1334". Non-numeric parts throw
                 // NumberFormatException, and any other shape returns null.
-                String[] arr = str.split("x");
+                String[] arr = query.split("x");
                 if (arr.length == 2){
                     return new Integer[]{Integer.valueOf(arr[0]), Integer.valueOf(arr[1])};
                 }
@@ -915,17 +915,17 @@ public class StringUtil {
             return url;
         }
 
-        String str = "?" + sizes[0] + "x" + sizes[1];
+        String sizeQuery = "?" + sizes[0] + "x" + sizes[1];
 
         int index = url.indexOf("?");
 
         // Everything from the first "?" is replaced, so an existing query is discarded. For
         // example, "a.jpg?x=1" with {100, 200} gives "a.jpg?100x200".
         if (index != -1){
-            return url.replace(url.substring(index), str);
+            return url.replace(url.substring(index), sizeQuery);
         }
 
-        return url + str;
+        return url + sizeQuery;
     }
 
     public static String hiddenPhoneNumber(String phone){
@@ -954,15 +954,15 @@ public class StringUtil {
         sb.append(",h_").append(height);
         sb.append(",w_").append(width);
 
-        String str = sb.toString();
+        String resizeQuery = sb.toString();
         // As in appendImageSizes, any existing query after "?" is replaced by the resize
         // parameters. For example, width 200 and height 100 give
         // "?x-oss-process=image/resize,m_fill,h_100,w_200".
         int index = url.indexOf("?");
         if (index != -1){
-            return url.replace(url.substring(index), str);
+            return url.replace(url.substring(index), resizeQuery);
         }
-        return url + str;
+        return url + resizeQuery;
     }
 
     /*** 字符串过长的显示方式
