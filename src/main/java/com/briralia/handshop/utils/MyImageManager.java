@@ -84,9 +84,9 @@ public class MyImageManager {
             return;
         }
 
-        Object obj = imageView.getTag();
+        Object tag = imageView.getTag();
         // A view already tagged with this url and already showing an image is skipped.
-        if (obj != null && obj.toString().equals(url) && imageView.getDrawable() != null) {
+        if (tag != null && tag.toString().equals(url) && imageView.getDrawable() != null) {
             return;
         }
 
