@@ -307,19 +307,19 @@ public class SkuGroupDetailView {
     }
 
     /**
-     * Exact, case-sensitive match. Type 3 compares the two names joined without a separator, the
-     * same way updateValue builds its key.
+     * Exact, case-sensitive match. TYPE_STANDARD_NAME_1_2 compares the two names joined without a
+     * separator, the same way updateValue builds its key.
      */
     private boolean findSku(String key, int type, SkuGroupDetail skuGroupDetail) {
         String ess = "";
         switch (type) {
-            case 1:
+            case TYPE_STANDARD_NAME_1:
                 ess = skuGroupDetail.getSkuName1();
                 break;
-            case 2:
+            case TYPE_STANDARD_NAME_2:
                 ess = skuGroupDetail.getSkuName2();
                 break;
-            case 3:
+            case TYPE_STANDARD_NAME_1_2:
                 ess = skuGroupDetail.getSkuName1() + skuGroupDetail.getSkuName2();
                 break;
         }
