@@ -311,19 +311,19 @@ public class SkuGroupDetailView {
      * separator, the same way updateValue builds its key.
      */
     private boolean findSku(String key, int type, SkuGroupDetail skuGroupDetail) {
-        String ess = "";
+        String skuName = "";
         switch (type) {
             case TYPE_STANDARD_NAME_1:
-                ess = skuGroupDetail.getSkuName1();
+                skuName = skuGroupDetail.getSkuName1();
                 break;
             case TYPE_STANDARD_NAME_2:
-                ess = skuGroupDetail.getSkuName2();
+                skuName = skuGroupDetail.getSkuName2();
                 break;
             case TYPE_STANDARD_NAME_1_2:
-                ess = skuGroupDetail.getSkuName1() + skuGroupDetail.getSkuName2();
+                skuName = skuGroupDetail.getSkuName1() + skuGroupDetail.getSkuName2();
                 break;
         }
-        return key.equals(ess);
+        return key.equals(skuName);
     }
 
     public void addSkuGroup(SkuGroupDetail skuGroupDetail) {
