@@ -168,13 +168,13 @@ public class ShareView extends LinearLayout {
 
         String lastPrice="";
         String price="";
-        // Activity types 1 and 2 take the coupon off the current price. Any other positive type
+        // Pintuan and bargain goods take the coupon off the current price. Any other positive type
         // takes it off the original price. Example: base 99, coupon 10 gives 89 after the coupon.
         if(activityType>0){
-            lastPrice=StringUtil.getPriceRMB(BigDecimalUtil.subtract(activityType==2||activityType==1?goods.getPrice():
+            lastPrice=StringUtil.getPriceRMB(BigDecimalUtil.subtract(activityType==Goods.BARGAIN_ACTIVITY_GOODS||activityType==Goods.PINGTUAN_ACTIVITY_GOODS?goods.getPrice():
                     goods.getOriginalPrice(),
                     couponMoney));
-            price=StringUtil.getPriceRMB(activityType==2||activityType==1?goods.getPrice():
+            price=StringUtil.getPriceRMB(activityType==Goods.BARGAIN_ACTIVITY_GOODS||activityType==Goods.PINGTUAN_ACTIVITY_GOODS?goods.getPrice():
                     goods.getOriginalPrice());
         }else {
             lastPrice = StringUtil.getPriceRMB(BigDecimalUtil.subtract(goods.getPrice(), couponMoney));
@@ -208,15 +208,14 @@ public class ShareView extends LinearLayout {
         tvActivityType.setVisibility(View.VISIBLE);
 
         tvOrgPrice.setText("日常售价");
-        // 1: pintuan, 2: bargain, 3: seckill
         switch (activityType) {
-            case 3:
+            case Goods.SECKILL_ACTIVITY_GOODS:
                 seckill();
                 break;
-            case 2:
+            case Goods.BARGAIN_ACTIVITY_GOODS:
                 bargain();
                 break;
-            case 1:
+            case Goods.PINGTUAN_ACTIVITY_GOODS:
                 pintuan();
                 break;
         }
