@@ -78,13 +78,13 @@ public class AppUtil {
                 try {
                     String className = resolveInfo.activityInfo.name;
                     // 根据包名和类名启动应用
-                    Intent buyIntent = new Intent(Intent.ACTION_MAIN);
+                    Intent launchIntent = new Intent(Intent.ACTION_MAIN);
                     // Starting an activity from a non-Activity context requires
                     // FLAG_ACTIVITY_NEW_TASK.
-                    buyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    buyIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                    buyIntent.setComponent(new ComponentName(packageName, className));
-                    HandshopApplication.getInstance().startActivity(buyIntent);
+                    launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                    launchIntent.setComponent(new ComponentName(packageName, className));
+                    HandshopApplication.getInstance().startActivity(launchIntent);
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                 }
@@ -134,13 +134,13 @@ public class AppUtil {
                 try {
                     String className = resolveInfo.activityInfo.name;
                     // 根据包名和类名启动应用
-                    Intent buyIntent = new Intent(Intent.ACTION_MAIN);
-                    buyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    buyIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                    buyIntent.setComponent(new ComponentName(packageName, className));
+                    Intent launchIntent = new Intent(Intent.ACTION_MAIN);
+                    launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                    launchIntent.setComponent(new ComponentName(packageName, className));
                     // Unlike startApk this starts from the passed context, which works from a
                     // non-Activity context only because of the NEW_TASK flag above.
-                    context.startActivity(buyIntent);
+                    context.startActivity(launchIntent);
                     return true;
                 } catch (Exception e) {
                     return false;
