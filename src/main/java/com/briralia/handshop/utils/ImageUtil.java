@@ -63,15 +63,13 @@ public class ImageUtil {
         int     iHeight    = bitmap.getHeight();
         float   sWidth     = (float) iWidth;
         float   sHeight     = (float) iHeight;
-        int rW         = w;
         float   scale     = sWidth / sHeight;
-        float   scaleW     = (float) rW / sWidth;
-        float   scaleH     = (float) ((int) ((float) rW / scale)) / sHeight;
+        float   scaleW     = (float) w / sWidth;
+        float   scaleH     = (float) ((int) ((float) w / scale)) / sHeight;
         Matrix  matrix     = new Matrix();
         matrix.postScale(scaleW, scaleH);
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, iWidth, iHeight, matrix, true);
-        BitmapDrawable drawable = new BitmapDrawable(HandshopApplication.getInstance().getResources(),bitmap);
-        return drawable;
+        return new BitmapDrawable(HandshopApplication.getInstance().getResources(),bitmap);
     }
     /**
      * Stretches to exactly w by h pixels and does not keep the aspect ratio. A 200x100 bitmap
