@@ -302,8 +302,7 @@ public class AppUtil {
      * @return 手机厂商
      */
     public static String getPhoneModel() {
-        String corp = Build.BRAND;
-        return corp;
+        return Build.BRAND;
     }
 
     /**
