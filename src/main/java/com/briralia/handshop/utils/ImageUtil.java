@@ -247,8 +247,7 @@ public class ImageUtil {
 
             try {
                 File outImg = compressor.compressToFile(inFile);
-                String output = outImg.getAbsolutePath();
-                return output;
+                return outImg.getAbsolutePath();
             } catch (IOException e) { }
         }
         return inPath;
