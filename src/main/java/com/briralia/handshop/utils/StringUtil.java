@@ -231,8 +231,7 @@ public class StringUtil {
         }
         d = Float.valueOf(sd);
         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-        String fs = decimalFormat.format(d);
-        return fs;
+        return decimalFormat.format(d);
     }
 
 
@@ -427,8 +426,7 @@ public class StringUtil {
     public static String getDateByMillis(long timeInMillis) {
         Date d1 = new Date(timeInMillis);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String time = sdf.format(d1);
-        return time;
+        return sdf.format(d1);
     }
 
     /**
