@@ -100,7 +100,7 @@ public class CustomBgLinearLayout extends LinearLayoutCompat {
         StateListDrawable stateListDrawable = new StateListDrawable();
         // Here the ripple gives the pressed feedback, so the pressed colors are not used and
         // states[0] is never added.
-        if (Build.VERSION.SDK_INT >= 21&&enableClickEffect) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP&&enableClickEffect) {
             if (isGradient) {
                 // The disabled look is always a solid shape with the border; the gradient fill for
                 // the default state has no border.
