@@ -279,9 +279,8 @@ public class HandshopApplication extends Application {
             drawablekey = drawablekey.substring(0, i);
         }
         String packName = getPackageName();
-        int x1 = res.getIdentifier(packName + ":drawable/" + drawablekey,
+        return res.getIdentifier(packName + ":drawable/" + drawablekey,
                 null, null);
-        return x1;
     }
 
     public static void remove(Activity act) {
