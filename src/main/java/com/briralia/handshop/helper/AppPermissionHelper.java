@@ -81,8 +81,8 @@ public class AppPermissionHelper {
 
                     @Override
                     protected void fire(Result result) throws Exception {
-                        // Status 1 counts as granted. Any other status counts as denied.
-                        boolean isGranted = result.getStatus() == 1;
+                        // Any status other than STATUS_GRANTED counts as denied.
+                        boolean isGranted = result.getStatus() == Result.STATUS_GRANTED;
                         if (isGranted) {
                             AppPermissionHelper.this.onNext(subject, true);
                         } else if (showSettingPermissionDialog)
