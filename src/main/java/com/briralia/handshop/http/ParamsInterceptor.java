@@ -57,7 +57,7 @@ public class ParamsInterceptor implements Interceptor {
             newBuilder.addHeader("Authorization", token);
         }
 
-        if (Build.VERSION.SDK != null && Build.VERSION.SDK_INT > 13) {
+        if (Build.VERSION.SDK != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
             newBuilder.addHeader("Connection", "close");
         }
 
