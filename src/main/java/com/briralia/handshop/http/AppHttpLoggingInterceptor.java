@@ -69,8 +69,8 @@ public class AppHttpLoggingInterceptor implements Interceptor {
             Protocol protocol = connection != null ? connection.protocol() : Protocol.HTTP_1_1;
             String url = request.url().toString();
             if (hasRequestBody && logHeaders) {
-                Buffer buffer1 = new Buffer();
-                requestBody.writeTo(buffer1);
+                Buffer buffer = new Buffer();
+                requestBody.writeTo(buffer);
                 Charset charset = UTF8;
                 MediaType contentType = requestBody.contentType();
                 if (contentType != null) {
