@@ -93,9 +93,8 @@ public class AppHttpLoggingInterceptor implements Interceptor {
             if (logHeaders) {
                 // buffer the whole response body
                 BufferedSource source = responseBody.source();
-                // Long.MAX_VALUE asks okio to buffer the entire body. The bytes stay in the
-                // source, so the caller can still read the full response.
-                source.request(9223372036854775807L);
+                // The bytes stay in the source, so the caller can still read the full response.
+                source.request(Long.MAX_VALUE);
                 Buffer buffer = source.buffer();
                 Charset charset = UTF8;
                 MediaType contentType = responseBody.contentType();
