@@ -123,17 +123,18 @@ public abstract class BaseObserver<T> implements Observer<T> {
             }
         }
         else if(e instanceof UnrecognizedPropertyException){
-            // Every non-AppException reports -100. Only HttpException passes a message along.
-            onError(-100, "");
+            // Every non-AppException reports RUNTIME_ERROR. Only HttpException passes a message
+            // along.
+            onError(AppException.RUNTIME_ERROR, "");
         }
         else if(e instanceof HttpException)
         {
             HttpException httpException=(HttpException)e;
             httpException.code();
-            onError(-100, httpException.message());
+            onError(AppException.RUNTIME_ERROR, httpException.message());
         }
         else {
-            onError(-100, "");
+            onError(AppException.RUNTIME_ERROR, "");
         }
     }
     /**
