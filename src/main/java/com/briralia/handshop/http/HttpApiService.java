@@ -140,15 +140,15 @@ public class HttpApiService {
                         try {
                             jsonObject = new JSONObject(json);
                             if (jsonObject.optInt("isPintuanActivity") == 1) {
-                                throw new AppException(-100, "该商品正在进行拼团活动，不能再次发布");
+                                throw new AppException(AppException.RUNTIME_ERROR, "该商品正在进行拼团活动，不能再次发布");
                             }
                             if (jsonObject.optInt("isBargainActivity") == 1) {
-                                throw new AppException(-100, "该商品正在进行砍价活动，不能再次发布");
+                                throw new AppException(AppException.RUNTIME_ERROR, "该商品正在进行砍价活动，不能再次发布");
                             }
                         } catch (JSONException e) {
-                            // Malformed JSON becomes an AppException with -100, so it takes the
-                            // same error path as the activity checks.
-                            throw new AppException(-100, "JONS解析异常");
+                            // Malformed JSON becomes an AppException with RUNTIME_ERROR, so it
+                            // takes the same error path as the activity checks.
+                            throw new AppException(AppException.RUNTIME_ERROR, "JONS解析异常");
                         }
                     }
                 }))
