@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.briralia.handshop.Exception.AppException;
 import com.briralia.handshop.http.BaseObserver;
 import com.briralia.handshop.http.HttpApiService;
 import com.briralia.handshop.http.RequestObserver;
@@ -111,9 +112,9 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        // A server's refusal has had its toast from BaseObserver; -100 is a
-                        // failed network call, which has not.
-                        if (code == -100) {
+                        // A server's refusal has had its toast from BaseObserver; RUNTIME_ERROR
+                        // is a failed network call, which has not.
+                        if (code == AppException.RUNTIME_ERROR) {
                             ViewUtils.showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
                         }
                     }
