@@ -164,26 +164,22 @@ public class HttpApiService {
 
 
     public static Observable<Data<String>> newOrderUpdateStatus(String orderNo, String status, String remark, long timesOut, int orderSource) {
-        Observable<HttpResult<String >> observable = api.newOrderUpdateStatus(orderNo,status,remark, timesOut, orderSource);
-        return threadMode(observable);
+        return threadMode(api.newOrderUpdateStatus(orderNo,status,remark, timesOut, orderSource));
     }
 
 
     public static Observable<Data<String>> newOrderUpdateExpress(String orderNo, String expressNo,long timesOut) {
-        Observable<HttpResult<String >> observable = api.newOrderUpdateExpress(orderNo,expressNo, timesOut);
-        return threadMode(observable);
+        return threadMode(api.newOrderUpdateExpress(orderNo,expressNo, timesOut));
     }
 
 
     public static Observable<Data<String>> newOrderDeleteOrder(long orderId) {
-        Observable<HttpResult<String >> observable = api.newOrderDeleteOrder(orderId);
-        return threadMode(observable);
+        return threadMode(api.newOrderDeleteOrder(orderId));
     }
 
 
     public static Observable<Data<ArrayList<Classification>>> appCategoryList() {
-        Observable<HttpResult<ArrayList<Classification> >> observable = api.appCategoryList();
-        return threadMode(observable);
+        return threadMode(api.appCategoryList());
     }
 
 
