@@ -58,8 +58,8 @@ public class BindWeChatHelper {
                         // belongs to another account. The names in the messages fall back to
                         // "****".
                         if (data.has("isBinding")) {
-                            int e = data.get("isBinding").asInt();
-                            if (e == 1) {
+                            int isBinding = data.get("isBinding").asInt();
+                            if (isBinding == 1) {
                                 String nickName = "****";
                                 if (data.has("weChatNickName")) {
                                     nickName = data.get("weChatNickName").asText();
