@@ -89,9 +89,7 @@ public class RechargeReturnSettingAdapter extends BaseQuickAdapter<RechargeInfo.
      * "14".
      */
     public void setRatio(int ratio) {
-        BigDecimal d1 = new BigDecimal(ratio);
-        BigDecimal d2 = new BigDecimal(100);
-        BigDecimal d3 = d1.divide(d2);
+        BigDecimal returnRate = new BigDecimal(ratio).divide(new BigDecimal(100));
         for (RechargeInfo.Recharge rechargeInfo : getData()) {
             BigDecimal rechargeNum = StringUtil.changeF2Y(rechargeInfo.getRechargeAmount() + "");
             // The loop stops at the first add-button or custom row, so rows after it keep their
@@ -99,16 +97,16 @@ public class RechargeReturnSettingAdapter extends BaseQuickAdapter<RechargeInfo.
             if (rechargeInfo.getDataType() == RechargeInfo.Recharge.DataType.addBtn || rechargeInfo.getDataType() == RechargeInfo.Recharge.DataType.costom) {
                 break;
             }
-            BigDecimal mul = rechargeNum.multiply(d3);
-            String s = mul.toString();
+            BigDecimal returnNum = rechargeNum.multiply(returnRate);
+            String returnText = returnNum.toString();
             // toString keeps the scale of rechargeNum, so a '.' appears whenever the converted
             // amount has decimals; cutting at it truncates rather than rounds.
-            int position = s.indexOf(".");
+            int position = returnText.indexOf(".");
             if (position > 0) {
-                s = s.substring(0, position);
-                rechargeInfo.setReturnAmount(StringUtil.changeY2F(s));
+                returnText = returnText.substring(0, position);
+                rechargeInfo.setReturnAmount(StringUtil.changeY2F(returnText));
             } else {
-                rechargeInfo.setReturnAmount(StringUtil.changeY2F(s));
+                rechargeInfo.setReturnAmount(StringUtil.changeY2F(returnText));
             }
         }
         notifyDataSetChanged();
