@@ -328,8 +328,8 @@ public class ChatMessageAdapter  extends ObjectAdapter {
 
     private void handleTextMessage(final Message message, final ViewHolder holder, final int position) {
 
-        SpannableStringBuilder str = UrlUtils.formatUrlString(message.getContent(), context, "详情");
-        MoonUtil.identifyFaceExpression(context, holder.txtView, str, 1, 0.7f);
+        SpannableStringBuilder formattedContent = UrlUtils.formatUrlString(message.getContent(), context, "详情");
+        MoonUtil.identifyFaceExpression(context, holder.txtView, formattedContent, 1, 0.7f);
         holder.txtView.setMovementMethod(LinkMovementMethod.getInstance());
         holder.txtView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -519,11 +519,11 @@ public class ChatMessageAdapter  extends ObjectAdapter {
             if (status == 0) {
                 downloadImage(message, holder);
             } else {
-                String filePath2 = message.getLocalFilePath();
-                if (!TextUtils.isEmpty(filePath2)) {
+                String filePath = message.getLocalFilePath();
+                if (!TextUtils.isEmpty(filePath)) {
                     holder.progressBar.setVisibility(View.GONE);
                     holder.txtView.setVisibility(View.GONE);
-                    showImageView(filePath2, holder.bubbleImageView);
+                    showImageView(filePath, holder.bubbleImageView);
                 } else {
                     downloadImage(message, holder);
                 }
@@ -536,20 +536,20 @@ public class ChatMessageAdapter  extends ObjectAdapter {
             if (status == 0) {
                 downloadImage(message, holder);
             } else {
-                String filePath2 = message.getLocalFilePath();
-                if (filePath2 != null) {
+                String filePath = message.getLocalFilePath();
+                if (filePath != null) {
                     holder.progressBar.setVisibility(View.GONE);
                     holder.txtView.setVisibility(View.GONE);
-                    showImageView(filePath2, holder.bubbleImageView);
+                    showImageView(filePath, holder.bubbleImageView);
                 }
             }
 
         } else { // 发送的消息
             setHead(holder.imgHead, AccountHelper.getUser().getLogo());
 
-            String filePath2 = message.getLocalFilePath();
-            if (filePath2 != null) {
-                showImageView(filePath2, holder.bubbleImageView);
+            String filePath = message.getLocalFilePath();
+            if (filePath != null) {
+                showImageView(filePath, holder.bubbleImageView);
             }
             if (status == 0) {
                 sendPictureMessage(message, holder);
