@@ -104,15 +104,15 @@ public class NinePreAdapter extends PagerAdapter implements OnPhotoTapListener {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
 // 新建一个View作为ViewPager的子项
-        final View photoView = LayoutInflater.from(context).inflate(R.layout.item_photoview, container, false);
-        final ProgressBar pb = (ProgressBar) photoView.findViewById(R.id.wait_iv);
-        final PhotoView photoView1 = (PhotoView) photoView.findViewById(R.id.pv);
-        final RelativeLayout iv_layout = (RelativeLayout) photoView.findViewById(R.id.iv_layout);
+        final View itemView = LayoutInflater.from(context).inflate(R.layout.item_photoview, container, false);
+        final ProgressBar pb = (ProgressBar) itemView.findViewById(R.id.wait_iv);
+        final PhotoView photoView = (PhotoView) itemView.findViewById(R.id.pv);
+        final RelativeLayout iv_layout = (RelativeLayout) itemView.findViewById(R.id.iv_layout);
 
         ImageInfo info = imageInfo.get(position);
-        photoView1.setOnPhotoTapListener(this);
+        photoView.setOnPhotoTapListener(this);
 
-        photoView1.setOnOutsidePhotoTapListener(new OnOutsidePhotoTapListener() {
+        photoView.setOnOutsidePhotoTapListener(new OnOutsidePhotoTapListener() {
 
             @Override
             public void onOutsidePhotoTap(ImageView imageView) {
@@ -121,7 +121,7 @@ public class NinePreAdapter extends PagerAdapter implements OnPhotoTapListener {
         });
 
         // The spinner shows when loading starts and hides only on completion.
-        CustomerNineView.getImageLoader().onDisplayImage(photoView.getContext(), photoView1, info.getBigImageUrl(), new ImageLoadingListener() {
+        CustomerNineView.getImageLoader().onDisplayImage(itemView.getContext(), photoView, info.getBigImageUrl(), new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
                 pb.setVisibility(View.VISIBLE);
@@ -144,8 +144,8 @@ public class NinePreAdapter extends PagerAdapter implements OnPhotoTapListener {
             }
         });
         // The view itself is returned as the page key, which isViewFromObject relies on.
-        container.addView(photoView);
-        return photoView;
+        container.addView(itemView);
+        return itemView;
     }
 
     @Override
@@ -183,20 +183,20 @@ public class NinePreAdapter extends PagerAdapter implements OnPhotoTapListener {
                             .newCall(request).execute().body()
                             .byteStream());
 
-                    File file1 = new File(
+                    File dir = new File(
                             Environment.getExternalStorageDirectory(), "yam");
                     // mkdir creates only this single folder level.
-                    if (!file1.exists()) {
-                        file1.mkdir();
+                    if (!dir.exists()) {
+                        dir.mkdir();
                     }
-                    String message = System.currentTimeMillis() + ".jpg";
-                    File file = new File(file1, message);
+                    String fileName = System.currentTimeMillis() + ".jpg";
+                    File file = new File(dir, fileName);
                     FileOutputStream out = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
                     out.flush();
                     out.close();
                     MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                            file.getAbsolutePath(), message, null);
+                            file.getAbsolutePath(), fileName, null);
                     Intent intent = new Intent(
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri uri = Uri.fromFile(file);
