@@ -355,8 +355,8 @@ public class PushManager {
                 case MEMBER_MSG: {
                     intent = new Intent(context, MemberDetailActivity.class);
                     intent.putExtra("id", busId);
-                    Intent intent1 = new Intent(context, MyMembersActivity.class);
-                    intents = new Intent[]{intent1, intent};
+                    Intent membersIntent = new Intent(context, MyMembersActivity.class);
+                    intents = new Intent[]{membersIntent, intent};
                     break;
                 }
                 case NEW_ORDER_MSG: {
