@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.briralia.handshop.HandshopApplication;
 import com.briralia.handshop.http.HttpApiService;
 import com.briralia.handshop.modle.MoveShopOperationEvent;
 import com.briralia.handshop.modle.MoveShopStatusInfo;
@@ -123,7 +124,7 @@ public class BackgroundMoveService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppStateChanged(String event) {
         switch (event) {
-            case "com.briralia.handShop.BROADCAST_FOREGROUND":
+            case HandshopApplication.BROADCAST_FOREGROUND:
                 // Only status 1 resumes polling, because going to the background stops the timer
                 // but leaves that status in place.
                 if (!isPollQuery() && moveShopTaskStatus != null && moveShopTaskStatus.getMoveStatus() == 1) {
@@ -131,7 +132,7 @@ public class BackgroundMoveService extends Service {
                     startPollQueryResult();
                 }
                 break;
-            case "com.briralia.handShop.BROADCAST_BACKGROUND":
+            case HandshopApplication.BROADCAST_BACKGROUND:
                 if (isPollQuery()) {
                     Log.i("yam", "----> app background,stop poll query");
                     stopPollQuery();
