@@ -42,7 +42,7 @@ public class StaffMineFragment_ViewBinding extends BaseFragment_ViewBinding {
         // field and the listener therefore refer to the same view.
         viewLayoutOrder = Utils.findRequiredView(source, R.id.layoutOrder, "field 'layoutOrder' and method 'onViewClicked'");
         target.layoutOrder = Utils.castView(viewLayoutOrder, R.id.layoutOrder, "field 'layoutOrder'", LinearLayout.class);
-        ((View) viewLayoutOrder).setOnClickListener(new DebouncingOnClickListener() {
+        viewLayoutOrder.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -52,7 +52,7 @@ public class StaffMineFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.line01 = Utils.findRequiredView(source, R.id.line01, "field 'line01'");
         viewLayoutMyTeam = Utils.findRequiredView(source, R.id.layoutMyTeam, "field 'layoutMyTeam' and method 'onViewClicked'");
         target.layoutMyTeam = Utils.castView(viewLayoutMyTeam, R.id.layoutMyTeam, "field 'layoutMyTeam'", RelativeLayout.class);
-        ((View) viewLayoutMyTeam).setOnClickListener(new DebouncingOnClickListener() {
+        viewLayoutMyTeam.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -61,7 +61,7 @@ public class StaffMineFragment_ViewBinding extends BaseFragment_ViewBinding {
 
         viewLayoutAddMember = Utils.findRequiredView(source, R.id.layoutAddMember, "field 'layoutAddMember' and method 'onViewClicked'");
         target.layoutAddMember = Utils.castView(viewLayoutAddMember, R.id.layoutAddMember, "field 'layoutAddMember'", RelativeLayout.class);
-        ((View) viewLayoutAddMember).setOnClickListener(new DebouncingOnClickListener() {
+        viewLayoutAddMember.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -74,7 +74,7 @@ public class StaffMineFragment_ViewBinding extends BaseFragment_ViewBinding {
         // These views are only clicked and have no field in the fragment, so only the listener is
         // attached.
         viewLayoutSwitchShop = Utils.findRequiredView(source, R.id.layoutSwitchShop, "method 'onViewClicked'");
-        ((View) viewLayoutSwitchShop).setOnClickListener(new DebouncingOnClickListener() {
+        viewLayoutSwitchShop.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -82,7 +82,7 @@ public class StaffMineFragment_ViewBinding extends BaseFragment_ViewBinding {
         });
 
         viewLayoutBrowseNum = Utils.findRequiredView(source, R.id.layoutBrowseNum, "method 'onViewClicked'");
-        ((View) viewLayoutBrowseNum).setOnClickListener(new DebouncingOnClickListener() {
+        viewLayoutBrowseNum.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -90,7 +90,7 @@ public class StaffMineFragment_ViewBinding extends BaseFragment_ViewBinding {
         });
 
         viewLayoutVisitorNum = Utils.findRequiredView(source, R.id.layoutVisitorNum, "method 'onViewClicked'");
-        ((View) viewLayoutVisitorNum).setOnClickListener(new DebouncingOnClickListener() {
+        viewLayoutVisitorNum.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -98,7 +98,7 @@ public class StaffMineFragment_ViewBinding extends BaseFragment_ViewBinding {
         });
 
         viewLayoutMyTeamOrder = Utils.findRequiredView(source, R.id.layoutMyTeamOrder, "method 'onViewClicked'");
-        ((View) viewLayoutMyTeamOrder).setOnClickListener(new DebouncingOnClickListener() {
+        viewLayoutMyTeamOrder.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -106,7 +106,7 @@ public class StaffMineFragment_ViewBinding extends BaseFragment_ViewBinding {
         });
 
         viewLayoutSetting = Utils.findRequiredView(source, R.id.layoutSetting, "method 'onViewClicked'");
-        ((View) viewLayoutSetting).setOnClickListener(new DebouncingOnClickListener() {
+        viewLayoutSetting.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -139,21 +139,21 @@ public class StaffMineFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.imgShopLogo = null;
         target.tvTeamCount = null;
 
-        ((View) viewLayoutOrder).setOnClickListener(null);
+        viewLayoutOrder.setOnClickListener(null);
         viewLayoutOrder = null;
-        ((View) viewLayoutMyTeam).setOnClickListener(null);
+        viewLayoutMyTeam.setOnClickListener(null);
         viewLayoutMyTeam = null;
-        ((View) viewLayoutAddMember).setOnClickListener(null);
+        viewLayoutAddMember.setOnClickListener(null);
         viewLayoutAddMember = null;
-        ((View) viewLayoutSwitchShop).setOnClickListener(null);
+        viewLayoutSwitchShop.setOnClickListener(null);
         viewLayoutSwitchShop = null;
-        ((View) viewLayoutBrowseNum).setOnClickListener(null);
+        viewLayoutBrowseNum.setOnClickListener(null);
         viewLayoutBrowseNum = null;
-        ((View) viewLayoutVisitorNum).setOnClickListener(null);
+        viewLayoutVisitorNum.setOnClickListener(null);
         viewLayoutVisitorNum = null;
-        ((View) viewLayoutMyTeamOrder).setOnClickListener(null);
+        viewLayoutMyTeamOrder.setOnClickListener(null);
         viewLayoutMyTeamOrder = null;
-        ((View) viewLayoutSetting).setOnClickListener(null);
+        viewLayoutSetting.setOnClickListener(null);
         viewLayoutSetting = null;
 
         // The base class bindings are released last, after this class's own bindings.
