@@ -172,11 +172,10 @@ public class PhotoRecognitionHelper {
      * Same formula as computeGrayValue. Int-to-float is exact for 0..255, so both give the same
      * value.
      */
-    public static int rgbToGray(int pixels) {
-        int _rgb = pixels;
-        int red = (_rgb >> 16) & 255;
-        int green = (_rgb >> 8) & 255;
-        int blue = (_rgb) & 255;
+    public static int rgbToGray(int pixel) {
+        int red = (pixel >> 16) & 255;
+        int green = (pixel >> 8) & 255;
+        int blue = (pixel) & 255;
         return (int) ((float) red * 0.3 + (float) green * 0.59 + (float) blue * 0.11);
     }
 
