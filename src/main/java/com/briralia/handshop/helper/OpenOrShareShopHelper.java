@@ -53,10 +53,10 @@ public class OpenOrShareShopHelper {
                         public void onSucceed(JsonNode node) {
                             // Parse failures are only logged, so the user sees nothing happen.
                             try {
-                                JSONObject obj = new JSONObject(node.toString());
-                                String appId = obj.optString("appId");
-                                String path = obj.optString("pagePathHome");
-                                String env = obj.optString("env");
+                                JSONObject xcxInfo = new JSONObject(node.toString());
+                                String appId = xcxInfo.optString("appId");
+                                String path = xcxInfo.optString("pagePathHome");
+                                String env = xcxInfo.optString("env");
                                 // Only env "online" selects type 0. Any other value, including a
                                 // missing field (optString gives an empty string), selects 2.
                                 ViewUtils.openMiniptogram(activity, appId, path, "online".equals(env) ? 0 : 2);
