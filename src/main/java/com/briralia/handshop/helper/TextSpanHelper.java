@@ -267,7 +267,7 @@ public class TextSpanHelper {
         }
 
         @Override
-        public void scheduleDrawable(@NonNull Drawable drawable, @NonNull Runnable runnable, long l) {
+        public void scheduleDrawable(@NonNull Drawable drawable, @NonNull Runnable runnable, long when) {
 
         }
 
