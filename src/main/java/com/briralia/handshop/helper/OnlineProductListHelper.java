@@ -151,14 +151,14 @@ public class OnlineProductListHelper {
         if(!DataUtil.listIsNull(item.getMainImagesUrl())){
             List<ImageInfo> mList = new ArrayList<>();
             List<String> imgs = item.getMainImagesUrl();
-            for (String str:imgs){
+            for (String imgUrl:imgs){
                 ImageInfo imageInfo = new ImageInfo();
                 // relative paths are resolved against the OSS base url
-                if(!str.startsWith("http://")&&!str.startsWith("https://")){
-                    str = Config.ossBaseUrl + str;
+                if(!imgUrl.startsWith("http://")&&!imgUrl.startsWith("https://")){
+                    imgUrl = Config.ossBaseUrl + imgUrl;
                 }
-                imageInfo.setBigImageUrl(str);
-                imageInfo.setThumbnailUrl(str);
+                imageInfo.setBigImageUrl(imgUrl);
+                imageInfo.setThumbnailUrl(imgUrl);
                 mList.add(imageInfo);
             }
             // This local adapter shadows the list adapter field for the rest of the block. Tapping
