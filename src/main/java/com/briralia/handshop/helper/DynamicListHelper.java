@@ -149,7 +149,7 @@ public class DynamicListHelper {
             }
 
             //视频地址位于第二个位置
-            String videoUrl= isVideo? (String) item.getImgUrls().get(1):"";
+            String videoUrl= isVideo? item.getImgUrls().get(1):"";
             nineGrid.setVideoUrl(videoUrl);
 
             // A single image is laid out using the sizes StringUtil.getImageSizes reads from its

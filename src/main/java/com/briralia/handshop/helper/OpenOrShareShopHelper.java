@@ -148,7 +148,7 @@ public class OpenOrShareShopHelper {
                 .flatMap(result -> {
                     // An exception thrown here ends up in the observer's error path, so no poster
                     // is drawn.
-                    JSONObject jsonObject = new JSONObject(((JsonNode) result.getData()).toString());
+                    JSONObject jsonObject = new JSONObject(result.getData().toString());
                     String qrCode = jsonObject.optString("qrcode");
                     jsonObject.optString("topOrgName");
                     SmallProgramShareView dtv = new SmallProgramShareView(activity);

@@ -204,25 +204,25 @@ public class ShareGoodsHelper {
 
         return loadWaterImg().flatMap(new Function<GoodsShareInfo, ObservableSource<GoodsShareInfo>>() {
             @Override
-            public ObservableSource<GoodsShareInfo> apply(GoodsShareInfo bitmap) throws Exception {
+            public ObservableSource<GoodsShareInfo> apply(GoodsShareInfo goodsShareInfo) throws Exception {
 
                 try {
-                    int size = bitmap.goods.getImgUrls().size();
+                    int size = goodsShareInfo.goods.getImgUrls().size();
                     // At most the first 7 image entries are examined. Example: with 10 imgUrls
                     // whose first entry is the cover, 6 are downloaded, so shareImages ends up as
                     // the poster plus 6 files.
                     if (size > 7) size = 7;
 
-                    String shareViewpathRemote = ImageProxy.makeHttpUrl(bitmap.goods.getCoverImage());
+                    String shareViewpathRemote = ImageProxy.makeHttpUrl(goodsShareInfo.goods.getCoverImage());
 
                     for (int i = 0; i < size; i++) {
-                        String url = ((ImageInfo) bitmap.goods.getImgUrls().get(i)).bigImageUrl;
+                        String url = ((ImageInfo) goodsShareInfo.goods.getImgUrls().get(i)).bigImageUrl;
 
                         //跳过封面图片
                         if (!url.endsWith(shareViewpathRemote)) {
                             File fileTmp = downloadMediaFile(url);
                             if (fileTmp != null) {
-                                bitmap.shareImages.add(fileTmp.getAbsolutePath());
+                                goodsShareInfo.shareImages.add(fileTmp.getAbsolutePath());
                             }
                         }
 
@@ -231,10 +231,10 @@ public class ShareGoodsHelper {
                     // The watermark image is built only when its file is missing. An existing file
                     // is reused as it is, so later changes to the logo, QR code, name or address
                     // do not appear until it is deleted.
-                    File oldFile = new File(bitmap.benchImgPath);
+                    File oldFile = new File(goodsShareInfo.benchImgPath);
                     if (!oldFile.exists()) {
-                        Bitmap waterBitmap = WaterUtil.createBitmap(context, bitmap.logoImgPath, bitmap.shopqrImgPath, AccountHelper.getUser().getOrgName(), AccountHelper.getUser().getAddress());
-                        WaterUtil.saveImgToDisk(waterBitmap, bitmap.benchImgPath);
+                        Bitmap waterBitmap = WaterUtil.createBitmap(context, goodsShareInfo.logoImgPath, goodsShareInfo.shopqrImgPath, AccountHelper.getUser().getOrgName(), AccountHelper.getUser().getAddress());
+                        WaterUtil.saveImgToDisk(waterBitmap, goodsShareInfo.benchImgPath);
                     }
 
                 } catch (Exception e) {
@@ -242,7 +242,7 @@ public class ShareGoodsHelper {
                     // single error. Images appended before the failure stay in shareImages.
                     return Observable.error(new AppException("图片下载失败"));
                 }
-                return Observable.just(bitmap);
+                return Observable.just(goodsShareInfo);
             }
         });
     }
