@@ -24,7 +24,6 @@ import com.briralia.handshop.http.HttpResultFunc;
 import com.briralia.handshop.http.RequestObserver;
 import com.briralia.handshop.modle.Goods;
 import com.briralia.handshop.modle.GoodsShareInfo;
-import com.briralia.handshop.modle.ImageInfo;
 import com.briralia.handshop.modle.Res.GoodsInfoData;
 import com.briralia.handshop.modle.User;
 import com.briralia.handshop.modle.dynamic.Dynamic;
@@ -216,7 +215,7 @@ public class ShareGoodsHelper {
                     String shareViewpathRemote = ImageProxy.makeHttpUrl(goodsShareInfo.goods.getCoverImage());
 
                     for (int i = 0; i < size; i++) {
-                        String url = ((ImageInfo) goodsShareInfo.goods.getImgUrls().get(i)).bigImageUrl;
+                        String url = goodsShareInfo.goods.getImgUrls().get(i).bigImageUrl;
 
                         //跳过封面图片
                         if (!url.endsWith(shareViewpathRemote)) {
