@@ -325,8 +325,8 @@ public class ShareGoodsHelper {
                         WaterUtil.saveImgToDisk(logoBitmap, goodsShareInfo.logoImgPath);
                     }
 
-                    byte[] qrSourcePath = FileUtils.downloadFile(ImageProxy.makeHttpUrl(AccountHelper.getUser().getIndexQrCode()));
-                    FileUtils.saveToSDCard(qrSourcePath, goodsShareInfo.shopqrImgPath);
+                    byte[] qrBytes = FileUtils.downloadFile(ImageProxy.makeHttpUrl(AccountHelper.getUser().getIndexQrCode()));
+                    FileUtils.saveToSDCard(qrBytes, goodsShareInfo.shopqrImgPath);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -555,11 +555,11 @@ public class ShareGoodsHelper {
                 } else if (!enableCommunity) {
                     OpenAccType = 1;
                 }
-                Data<String> data1 = new Data<>();
-                data1.setData(Config.shequnUrl +
+                Data<String> urlData = new Data<>();
+                urlData.setData(Config.shequnUrl +
                         "#/shareGroup/index?shAccount=" + systemValue + "&shUserId=" + shUserId + "&OrgId="
                         + AccountHelper.getUser().getOrgId() + "&OpenAccType=" + OpenAccType);
-                return data1;
+                return urlData;
             }
         })
                 .compose(HttpApiService.schedulersTransformer())
