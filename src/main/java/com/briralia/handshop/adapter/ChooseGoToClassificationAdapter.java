@@ -41,7 +41,7 @@ public class ChooseGoToClassificationAdapter extends BaseMultiItemQuickAdapter<M
     public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
         onBindViewHolder(holder, position);
         // The literal 1 here is TYPE_LEVEL_1.
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_LEVEL_1) {
             Classification classification = (Classification) getItem(position);
             holder.setText(R.id.txt_name, classification.getName());
             if (classification.isChoose()) {
