@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class ImagePageAdapter extends PagerAdapter {
 
     public interface PhotoViewClickListener {
-        public void OnPhotoTapListener(View view, float v, float v1);
+        public void OnPhotoTapListener(View view, float x, float y);
     }
 
     private ArrayList<ImageItem> images = new ArrayList<>();
