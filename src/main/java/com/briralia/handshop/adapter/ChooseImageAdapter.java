@@ -41,10 +41,10 @@ public class ChooseImageAdapter extends RecyclerView.Adapter<ChooseImageAdapter.
         mData = new ArrayList<>(images);
         boolean isExit = false;
         int len = images.size();
-        ImageItem images1;
+        ImageItem image;
         for (int i = 0; i < len; i++) {
-            images1 = images.get(i);
-            if (images1.isCover) {
+            image = images.get(i);
+            if (image.isCover) {
                 isExit = true;
             }
         }
