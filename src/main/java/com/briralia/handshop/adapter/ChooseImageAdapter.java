@@ -95,9 +95,7 @@ public class ChooseImageAdapter extends RecyclerView.Adapter<ChooseImageAdapter.
     @Override
     public SelectedPicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_choose_image, parent, false);
-        SelectedPicViewHolder holder = new SelectedPicViewHolder(view);
-
-        return holder;
+        return new SelectedPicViewHolder(view);
     }
 
     @Override
