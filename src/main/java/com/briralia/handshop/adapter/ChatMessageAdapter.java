@@ -496,14 +496,14 @@ public class ChatMessageAdapter  extends ObjectAdapter {
 
             @Override
             public boolean onLongClick(View v) {
-                String content  = message.getLocalFilePath();
+                String localPath  = message.getLocalFilePath();
                 // Copying is offered only once the file really exists on disk. Before that, a
                 // toast is shown and the long press is still consumed.
-                if(TextUtils.isEmpty(content)||!(new File(content).exists())){
+                if(TextUtils.isEmpty(localPath)||!(new File(localPath).exists())){
                     ViewUtils.showToast("图片未下载完成");
                     return true;
                 }
-                new CopyTextDialog(content).show();
+                new CopyTextDialog(localPath).show();
                 return true;
             }
         });
@@ -700,7 +700,7 @@ public class ChatMessageAdapter  extends ObjectAdapter {
                     }
 
                     @Override
-                    public void onLoadingCancelled(String s, View view) {
+                    public void onLoadingCancelled(String imageUri, View view) {
 
                     }
                 }
