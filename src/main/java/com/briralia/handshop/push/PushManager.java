@@ -136,8 +136,8 @@ public class PushManager {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.e(TAG, "注册失败：-------->  s:" + s + ",s1:" + s1);
+            public void onFailure(String code, String des) {
+                Log.e(TAG, "注册失败：-------->  s:" + code + ",s1:" + des);
             }
         });
 
@@ -214,8 +214,8 @@ public class PushManager {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.i(TAG, "push agent enable failure: " + s + ", " + s1);
+            public void onFailure(String code, String des) {
+                Log.i(TAG, "push agent enable failure: " + code + ", " + des);
             }
         });
     }
