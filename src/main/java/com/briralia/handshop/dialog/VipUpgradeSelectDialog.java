@@ -1,5 +1,6 @@
 package com.briralia.handshop.dialog;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -35,8 +36,7 @@ public class VipUpgradeSelectDialog extends UnifiedDialog {
     protected void initView() {
         // The title includes the current edition name. The message line is hidden.
         setTitle(String.format(getString(R.string.str_vip_uprade_title),AccountHelper.getUser().getEditionName()));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 15sp.
-        tvTitle.setTextSize(2, 15);
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         tvMessage.setVisibility(View.GONE);
 
         // New users see only the alliance row, disabled, with the price suffixed "起" and OK
