@@ -98,9 +98,9 @@ public class TishenRiskTipsDialog extends BaseDialog<Boolean> {
             line.setVisibility(View.VISIBLE);
             // time is in milliseconds and is divided down to whole hours, truncating. For example,
             // 86400000 gives "24" and 5400000 gives "1".
-            String str = String.valueOf(time / 3600000);
+            String hours = String.valueOf(time / 3600000);
             stringBuilder.append("若再次提审不通过，我们将限制当前小程序")
-                    .append(str)
+                    .append(hours)
                     .append("h内禁止提审，并列入重点观察名单，多次提审不通过可能会被封禁小程序提审功能。");
             tvRiskTips.setText(stringBuilder.toString());
             tvAgree.setVisibility(View.VISIBLE);
@@ -112,9 +112,9 @@ public class TishenRiskTipsDialog extends BaseDialog<Boolean> {
             lp.width = DesityUtil.dp2px(getContext(), 280.0F);
             lp.height = DesityUtil.dp2px(getContext(), 455.0F);
             dialogWindow.setAttributes(lp);
-            String str = TimeUtil.formatTime("yyyy-MM-dd HH:mm", time);
+            String retryTime = TimeUtil.formatTime("yyyy-MM-dd HH:mm", time);
             stringBuilder.append("由于你多次提审未通过，系统已限制了当前小程序的提审功能，请尽快按要求整改并于")
-                    .append(str)
+                    .append(retryTime)
                     .append("后重新尝试提审。");
             tvRiskTips.setText(stringBuilder.toString());
             tvAgree.setVisibility(View.GONE);
