@@ -50,27 +50,27 @@ public class OrderListHistoryRequest extends PostRequest{
                 orderTime.setBuyTime(jsonObject.optLong("buyTime"));//下单时间
                 // "product" is required. A missing one throws, but items from earlier orders
                 // already stay in mOrderInfos.
-                JSONArray jsonArray2=jsonObject.getJSONArray("product");
+                JSONArray productArray=jsonObject.getJSONArray("product");
                 long orderId=jsonObject.optLong("orderId");
                 orderTime.setOrderId(orderId);
-                int goodCount=jsonArray2.length();
+                int goodCount=productArray.length();
                 mOrderInfos.add(orderTime);
-                int num2=0;
-                for (int i2 = 0; i2 <goodCount; i2++) {
-                    JSONObject jsonObject2=jsonArray2.getJSONObject(i2);
+                int totalProductCount=0;
+                for (int j = 0; j <goodCount; j++) {
+                    JSONObject productJson=productArray.getJSONObject(j);
                     OrderGoods orderGoods=new OrderGoods();
-                    orderGoods.setImageUrl(jsonObject2.optString("imageUrl"));//图片URL
-                    orderGoods.setProductAttrId(jsonObject2.optInt("productAttrId"));//规格ID
-                    orderGoods.setProductAttrName(jsonObject2.optString("productAttrName"));//规格名称
-                    orderGoods.setProductCount(jsonObject2.optInt("productCount"));//数量
-                    orderGoods.setActivityType(jsonObject2.optInt("activityType"));
+                    orderGoods.setImageUrl(productJson.optString("imageUrl"));//图片URL
+                    orderGoods.setProductAttrId(productJson.optInt("productAttrId"));//规格ID
+                    orderGoods.setProductAttrName(productJson.optString("productAttrName"));//规格名称
+                    orderGoods.setProductCount(productJson.optInt("productCount"));//数量
+                    orderGoods.setActivityType(productJson.optInt("activityType"));
                     // productCount defaults to 0 here, unlike the detail requests. For example,
                     // counts 2 and 3 give goodsCount 5.
-                    num2+=orderGoods.getProductCount();
-                    orderGoods.setProductName(jsonObject2.optString("productName"));
+                    totalProductCount+=orderGoods.getProductCount();
+                    orderGoods.setProductName(productJson.optString("productName"));
                     // Prices are converted as sent, with no multiplication by count.
-                    orderGoods.setProductOriginalPrice(StringUtil.changeF2Y(jsonObject2.optString("productOriginalPrice")));
-                    orderGoods.setProductPrice(StringUtil.changeF2Y(jsonObject2.optString("productPrice")));
+                    orderGoods.setProductOriginalPrice(StringUtil.changeF2Y(productJson.optString("productOriginalPrice")));
+                    orderGoods.setProductPrice(StringUtil.changeF2Y(productJson.optString("productPrice")));
                     orderGoods.setOrderId(orderId);
                     mOrderInfos.add(orderGoods);
                 }
@@ -81,7 +81,7 @@ public class OrderListHistoryRequest extends PostRequest{
                 orderDetail.setShopFastRemark(jsonObject.optString("shopFastRemark"));//商家备注
                 orderDetail.setShopRemark(jsonObject.optString("shopRemark"));//商家备注
                 orderDetail.setAmount(StringUtil.changeF2Y(jsonObject.optString("amount")));
-                orderDetail.setGoodsCount(num2);
+                orderDetail.setGoodsCount(totalProductCount);
                 orderDetail.setFreight(StringUtil.changeF2Y(jsonObject.optString("freight")));
                 orderDetail.setMobilePhone(jsonObject.optString("mobilePhone"));
                 orderDetail.setPayMethod(jsonObject.optInt("payMethod"));
