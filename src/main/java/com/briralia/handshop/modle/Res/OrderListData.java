@@ -145,8 +145,8 @@ public class OrderListData implements ParseData {
                 boolean hasDistribution = false;//有没分销
 
                 //遍历所有的商品
-                for (int i2 = 0; i2 < size; i2++) {
-                    JSONObject jsonObject = jsonArrayInfos.getJSONObject(i2);
+                for (int j = 0; j < size; j++) {
+                    JSONObject jsonObject = jsonArrayInfos.getJSONObject(j);
                     OrderGoods orderGoods = new OrderGoods();
                     orderGoods.setImageUrl(jsonObject.optString("imageUrl"));
                     orderGoods.setProductAttrId(jsonObject.optInt("productAttrId"));
