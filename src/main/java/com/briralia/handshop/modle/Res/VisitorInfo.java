@@ -252,21 +252,21 @@ public class VisitorInfo implements SelectItem, Serializable {
     public SpannableStringBuilder getVisitInfo() {
 
         String visitSource = VisitorSourceFragment.getVisitSource(getLastType());
-        String str;
+        String visitText;
         // Staff clients see only the time. Other clients also see the source when one exists.
         if (AccountHelper.isStaffClient()) {
-            str = "最近访问：" + TimeUtil.formatTime("yyyy-MM-dd HH:mm:ss", getLastTime());
+            visitText = "最近访问：" + TimeUtil.formatTime("yyyy-MM-dd HH:mm:ss", getLastTime());
         } else {
-            str = "最近访问：" + TimeUtil.formatTime("yyyy-MM-dd HH:mm:ss", getLastTime())
+            visitText = "最近访问：" + TimeUtil.formatTime("yyyy-MM-dd HH:mm:ss", getLastTime())
                     + (TextUtils.isEmpty(visitSource) ? "" : ("  通过  " + visitSource));
         }
 
-        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(str);
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(visitText);
         // Colors the first occurrence of the source text; the end index is exclusive. The staff
         // string normally lacks the source, so no span is set there. With
         // SPAN_INCLUSIVE_INCLUSIVE, text inserted at either edge also takes the color.
-        if (!TextUtils.isEmpty(visitSource) && str.indexOf(visitSource) != -1) {
-            int startIndex = str.indexOf(visitSource);
+        if (!TextUtils.isEmpty(visitSource) && visitText.indexOf(visitSource) != -1) {
+            int startIndex = visitText.indexOf(visitSource);
             int endIndex = startIndex + visitSource.length();
             ForegroundColorSpan col = new ForegroundColorSpan(Color.parseColor("#222222"));
             stringBuilder.setSpan(col, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
