@@ -352,8 +352,8 @@ public class GoodsInfoData implements ParseData, Serializable {
 
             //获取轮播图片
             JSONArray mainImagesArr = jsonObject.optJSONArray("mainImagesUrl");
-            int length2 = mainImagesArr == null ? 0 : mainImagesArr.length();
-            for (int i = 0; i < length2; i++) {
+            int mainImageCount = mainImagesArr == null ? 0 : mainImagesArr.length();
+            for (int i = 0; i < mainImageCount; i++) {
                 ImageTextHybrid imageTextHybrid = new ImageTextHybrid();
                 imageTextHybrid.isNetImage = true;
                 imageTextHybrid.img = mainImagesArr.getString(i);
@@ -363,23 +363,23 @@ public class GoodsInfoData implements ParseData, Serializable {
 
             if (jsonObject.has("attrCombination")) {
                 //attrName : ["港版","国行","美版"]
-                JSONArray jsonArray2 = jsonObject.optJSONArray("attrCombination");
-                JSONArray tmp = jsonObject.optJSONArray("attrName");
-                JSONArray tmp2 = jsonObject.optJSONArray("attrGroupName");
+                JSONArray attrCombinationArr = jsonObject.optJSONArray("attrCombination");
+                JSONArray attrNameArr = jsonObject.optJSONArray("attrName");
+                JSONArray attrGroupNameArr = jsonObject.optJSONArray("attrGroupName");
 
                 // attrName sets the dimension count. attrGroupName must have at least as many
                 // entries, or getString throws and parsing fails with AppException.
-                int length = tmp.length();
+                int length = attrNameArr.length();
                 attrName = new String[length];
                 attrGroupName = new String[length];
-                for (int z = 0; z < length; z++) {
-                    attrName[z] = tmp.getString(z);
-                    attrGroupName[z] = tmp2.getString(z);
+                for (int i = 0; i < length; i++) {
+                    attrName[i] = attrNameArr.getString(i);
+                    attrGroupName[i] = attrGroupNameArr.getString(i);
                 }
 
-                int length3 = jsonArray2.length();
-                for (int i = 0; i < length3; i++) {   //等于做规格的个数
-                    JSONObject attrCombination = jsonArray2.getJSONObject(i);
+                int combinationCount = attrCombinationArr.length();
+                for (int i = 0; i < combinationCount; i++) {   //等于做规格的个数
+                    JSONObject attrCombination = attrCombinationArr.getJSONObject(i);
                     SkuGroupDetail skuGroupDetail = new SkuGroupDetail();
                     skuGroupDetail.setIsInfiniteInventory(attrCombination.optInt("isInfiniteInventory"));
                     if (skuGroupDetail.getIsInfiniteInventory() == 2) {
@@ -417,18 +417,18 @@ public class GoodsInfoData implements ParseData, Serializable {
                 if (length > 1) {
                     String[] attrName1 = attrName[0].split(",");
                     String[] attrName2 = attrName[1].split(",");
-                    int shit = 0;
+                    int skuIndex = 0;
                     for (int i = 0; i < attrName1.length; i++) {
                         String skuName1 = attrName1[i];
-                        for (int i1 = 0; i1 < attrName2.length; i1++) {
-                            String skuName2 = attrName2[i1];
+                        for (int j = 0; j < attrName2.length; j++) {
+                            String skuName2 = attrName2[j];
                             // The counter stops at the SKU count. Surplus pairs are dropped, and
                             // SKUs beyond the pair count get no names.
-                            if (shit < skuGroupDetails.size()) {
-                                SkuGroupDetail skuGroupDetail = skuGroupDetails.get(shit);
+                            if (skuIndex < skuGroupDetails.size()) {
+                                SkuGroupDetail skuGroupDetail = skuGroupDetails.get(skuIndex);
                                 skuGroupDetail.setSkuName1(skuName1);
                                 skuGroupDetail.setSkuName2(skuName2);
-                                shit++;
+                                skuIndex++;
                             }
                         }
                     }
