@@ -54,9 +54,9 @@ public class GoodsListData implements ParseData {
                 goods.setBarCode(jsonObject.optString("barCode"));
                 // The first main image, if any, replaces the coverImage set just above.
                 if (jsonObject.has("mainImagesUrl")) {
-                    JSONArray jsonArray2 = jsonObject.optJSONArray("mainImagesUrl");
-                    if (jsonArray2.length() > 0) {
-                        goods.setCoverImage(jsonArray2.getString(0));
+                    JSONArray mainImagesArr = jsonObject.optJSONArray("mainImagesUrl");
+                    if (mainImagesArr.length() > 0) {
+                        goods.setCoverImage(mainImagesArr.getString(0));
                     }
                 }
                 goods.setTop(jsonObject.optInt("top"));
@@ -154,11 +154,11 @@ public class GoodsListData implements ParseData {
                 } else {
                     goods.setIsSupportMemberCardPay(jsonObject.optInt("isSupportMemberCardPay", 1));
                 }
-                JSONArray jsonArray2 = jsonObject.optJSONArray("imgUrls");
+                JSONArray imgUrlsArr = jsonObject.optJSONArray("imgUrls");
                 ArrayList<ImageInfo> imageInfos = new ArrayList<ImageInfo>();
-                for (int j = 0; jsonArray2 != null && j < jsonArray2.length(); j++) {
+                for (int j = 0; imgUrlsArr != null && j < imgUrlsArr.length(); j++) {
                     ImageInfo imageInfo = new ImageInfo();
-                    imageInfo.setBigImageUrl(ImageProxy.makeHttpUrl(jsonArray2.optString(j)));
+                    imageInfo.setBigImageUrl(ImageProxy.makeHttpUrl(imgUrlsArr.optString(j)));
                     imageInfos.add(imageInfo);
                 }
                 goods.setImgUrls(imageInfos);
