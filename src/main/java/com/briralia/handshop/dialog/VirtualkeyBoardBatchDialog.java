@@ -86,25 +86,25 @@ public class VirtualkeyBoardBatchDialog extends VirtualkeyBoardDialog {
             inventory = String.valueOf(Integer.MAX_VALUE);
         }
 
-        String a1 = "";
+        String sku1Word = "";
         if(turnSku1.getVisibility() == View.VISIBLE) {
             KeyValue sku1 = (KeyValue) turnSku1.getCurItem();
             // Key "-1" is the leading entry added in show, so choosing it yields an empty first spec
             // value.
             boolean isAll = sku1.key.equals("-1");
-            a1 = isAll ? "" : sku1.value;
+            sku1Word = isAll ? "" : sku1.value;
         }
-        String a2 = "";
+        String sku2Word = "";
         // A hidden second spinner, which means show got no second list, always contributes an
         // empty string.
         if(turnsku2.getVisibility() == View.VISIBLE) {
             KeyValue sku2 = (KeyValue) turnsku2.getCurItem();
             if(!sku2.key.equals("-1")) {
-                a2 = sku2.value;
+                sku2Word = sku2.value;
             }
         }
         // Argument order is spec1, spec2, current price, original price, inventory, weight text.
-        indefiniteParamCallBack.onCall(a1, a2, curPrice, orgPrice, inventory, etKg.getText().toString());
+        indefiniteParamCallBack.onCall(sku1Word, sku2Word, curPrice, orgPrice, inventory, etKg.getText().toString());
         dismiss();
     }
 
@@ -112,7 +112,7 @@ public class VirtualkeyBoardBatchDialog extends VirtualkeyBoardDialog {
      * Resets every field and the checkbox first, so nothing from the previous batch carries over.
      * A null or empty list hides its spinner.
      */
-    public void show(IndefiniteParamCallBack callBack, List<String> leaveSky1, List<String> leaveSky2, String s1, String s2) {
+    public void show(IndefiniteParamCallBack callBack, List<String> leaveSky1, List<String> leaveSky2, String sku1Name, String sku2Name) {
         indefiniteParamCallBack = callBack;
         etCurPrice.setText("");
         etOrgPrice.setText("");
@@ -125,8 +125,7 @@ public class VirtualkeyBoardBatchDialog extends VirtualkeyBoardDialog {
         checkbox.setCheckBoxState(false);
 
         if (!DataUtil.listIsNull(leaveSky1)) {
-            String sky1 = "所有" + s1;
-            KeyValue data = new KeyValue("-1", sky1, false);
+            KeyValue data = new KeyValue("-1", "所有" + sku1Name, false);
             // Order matters: clear, set the default, add the "-1" entry first, then add the list
             // values keyed "1".."n".
             turnSku1.clearData();
@@ -140,8 +139,7 @@ public class VirtualkeyBoardBatchDialog extends VirtualkeyBoardDialog {
         }
 
         if (!DataUtil.listIsNull(leaveSky2)) {
-            String sky2 = "所有" + s2;
-            KeyValue data = new KeyValue("-1", sky2, false);
+            KeyValue data = new KeyValue("-1", "所有" + sku2Name, false);
             turnsku2.clearData();
             turnsku2.setDefValue(data);
             turnsku2.addData(data, false);
