@@ -26,9 +26,8 @@ class SelectIndustryBusinessScopeDialog : BaseDialogFragment<Boolean>() {
         val spinner = spinnerIndustry1
         // context!! throws if the fragment is not attached.
         spinner.adapter = ArrayAdapter<String>(context!!, R.layout.item_select_industry_bussiness_scope, list)
-        val spinner1 = spinnerIndustry1
         // Moves the drop-down 40 dp down from its default position.
-        spinner1.dropDownVerticalOffset = DesityUtil.dip2px(40f)
+        spinner.dropDownVerticalOffset = DesityUtil.dip2px(40f)
 
     }
 
