@@ -45,7 +45,7 @@ public abstract class BaseDialogFragment<T> extends DialogFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // API 19 gets the fullscreen dialog style, and every other level uses the plain one.
-    if (Build.VERSION.SDK_INT == 19) {
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
       setStyle(DialogFragment.STYLE_NO_FRAME, R.style.dialog_Fullscreen);
     } else {
       setStyle(DialogFragment.STYLE_NO_FRAME, R.style.dialog);
