@@ -31,7 +31,7 @@ public class FansClientDialog extends BaseDialog<Object> {
 
         // The flags overload of Html.fromHtml exists from API 24 on. Older versions fall back to
         // the one-argument form, and both branches must keep the same text.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The <br> tags give the line breaks. The text is parsed as HTML, so any < or & added
             // here would be read as markup.
             desc = Html.fromHtml("如何放大推荐价值<br>" +
