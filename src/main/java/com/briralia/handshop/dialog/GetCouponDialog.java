@@ -2,6 +2,7 @@ package com.briralia.handshop.dialog;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -39,9 +40,7 @@ public class GetCouponDialog extends BaseDialogFragment {
 
     @Override
     protected void initView() {
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the dialog sizes to its content in both
-        // directions.
-        setSize(-2, -2);
+        setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         recycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycleView.addItemDecoration(
                 new SpaceItemDecoration(0, 0, 0, getResources().getDimensionPixelOffset(R.dimen.dp_10)));
