@@ -1,5 +1,6 @@
 package com.briralia.handshop.dialog;
 
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import butterknife.OnClick;
@@ -12,8 +13,7 @@ public class AuthorizedSuccessTipsDialog extends BaseDialogFragment {
 
   @Override
   protected void initView() {
-    // -1 is MATCH_PARENT, so the dialog fills the screen both ways.
-    setSize(-1, -1);
+    setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     // This runs after the base has applied its false default, so the back key now cancels.
     setCancelable(true);
 
