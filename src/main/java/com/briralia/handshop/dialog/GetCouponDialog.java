@@ -104,10 +104,10 @@ public class GetCouponDialog extends BaseDialogFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, DedcutCoupon item) {
-            String tmp = StringUtil.getPriceRMB(item.getCouponMoney());
+            String priceText = StringUtil.getPriceRMB(item.getCouponMoney());
             // Keeps only the part before the first dot: if getPriceRMB returns "20.00", the row
             // shows "20".
-            String price = tmp.substring(0, tmp.indexOf("."));
+            String price = priceText.substring(0, priceText.indexOf("."));
             helper.setText(R.id.tvPrice, price);
             helper.setText(R.id.tvCouponName, item.getCouponName());
             // Registers btnToUse so its taps reach the child click listener set in initView.
