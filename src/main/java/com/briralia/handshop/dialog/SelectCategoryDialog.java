@@ -177,9 +177,9 @@ public class SelectCategoryDialog extends BaseDialog implements View.OnClickList
     private CategoryInfo getSelectCategory(String nameCategory) {
         int size = mCategoryInfos.size();
         for (int i = 0; i < size; i++) {
-            CategoryInfo tmp = mCategoryInfos.get(i);
-            if (tmp.toString().equals(nameCategory)) {
-                return tmp;
+            CategoryInfo categoryInfo = mCategoryInfos.get(i);
+            if (categoryInfo.toString().equals(nameCategory)) {
+                return categoryInfo;
             }
         }
         return null;
