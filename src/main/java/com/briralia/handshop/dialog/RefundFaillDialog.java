@@ -51,9 +51,9 @@ public class RefundFaillDialog extends BaseDialog {
   @Override
   protected void setHeightAndWidth() {
     WindowManager.LayoutParams layoutParams = this.dialogWindow.getAttributes();
-    // Fixed 280dp width converted to pixels; height -2 is WRAP_CONTENT.
+    // Fixed 280dp width converted to pixels.
     layoutParams.width = DesityUtil.dp2px(getContext(), 280.0F);
-    layoutParams.height = -2;
+    layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
     this.dialogWindow.setAttributes(layoutParams);
   }
 
