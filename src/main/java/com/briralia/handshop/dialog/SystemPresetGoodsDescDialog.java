@@ -62,14 +62,13 @@ public class SystemPresetGoodsDescDialog extends BaseDialogFragment implements V
                             public void onSucceed(JsonNode data) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(data.toString());
-                                    // orl holds the appId from the response. Fields that are
-                                    // absent come back as empty strings.
-                                    String orl = jsonObject.optString("appId");
+                                    // Fields that are absent come back as empty strings.
+                                    String appId = jsonObject.optString("appId");
                                     String pagePathHome = jsonObject.optString("pagePathHome");
                                     String env = jsonObject.optString("env");
                                     //线上正式版本为0，其他为体验版本2
                                     int version = "online".equals(env) ? 0 : 2;
-                                    ViewUtils.openMiniptogram(SystemPresetGoodsDescDialog.this.getContext(), orl, pagePathHome, version);
+                                    ViewUtils.openMiniptogram(SystemPresetGoodsDescDialog.this.getContext(), appId, pagePathHome, version);
                                     SystemPresetGoodsDescDialog.this.dismiss();
                                 } catch (Exception e) {
                                     e.printStackTrace();
