@@ -28,12 +28,12 @@ public class LoadingDialog extends Dialog {
 	}
 
 	/**
-	 * vipName is stored as the tip text used by show().
+	 * tipStr is stored as the tip text used by show().
 	 */
-	public LoadingDialog(@NonNull Context context, String vipName) {
+	public LoadingDialog(@NonNull Context context, String tipStr) {
 		super(context, R.style.dialog);
 		this.context = context;
-		this.tipStr = vipName;
+		this.tipStr = tipStr;
 	}
 
 	public void verticalShow(String toastStr) {
