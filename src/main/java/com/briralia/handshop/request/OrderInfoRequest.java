@@ -74,30 +74,30 @@ public class OrderInfoRequest extends PostRequest{
             // stays false.
             if (jsonObj.has("xcxOrderProductDtoList")) {
                 JSONArray jsonArray = jsonObj.getJSONArray("xcxOrderProductDtoList");
-                int param0Num = jsonArray.length();
-                for (int j = 0; j < param0Num; j++) {
+                int goodsNum = jsonArray.length();
+                for (int j = 0; j < goodsNum; j++) {
                     OrderGoods orderGoods=new OrderGoods();
-                    JSONObject param0Obj = jsonArray.getJSONObject(j);
+                    JSONObject goodsObj = jsonArray.getJSONObject(j);
                     // productCount defaults to 1. Lines with no original price contribute their
                     // activity total instead. For example, original 0, price 300, count 3 adds 900
                     // to each sum.
-                    int productCount=param0Obj.optInt("productCount",1);
-                    int primePrice=param0Obj.optInt("productOriginalPrice");//商品原价
-                    int tempPrice = param0Obj.optInt("productPrice");//活动价
+                    int productCount=goodsObj.optInt("productCount",1);
+                    int primePrice=goodsObj.optInt("productOriginalPrice");//商品原价
+                    int tempPrice = goodsObj.optInt("productPrice");//活动价
                     int porPrice=primePrice*productCount;
                     int priPrice=tempPrice*productCount;
                     allProductOriginalPrice += (porPrice<=0?priPrice:porPrice);//如果原价没填，用活动价代替
                     allProductPrice+=priPrice;
                     orderGoods.setProductOriginalPrice(StringUtil.changeF2Y(""+primePrice));
-                    String firAttr=param0Obj.optString("productFirstAttrName");
-                    String secAttr=param0Obj.optString("productSecondAttrName");
+                    String firAttr=goodsObj.optString("productFirstAttrName");
+                    String secAttr=goodsObj.optString("productSecondAttrName");
                     // A missing salePercentage is 0. Any line above 0 sets hasDistribution for the
                     // whole order.
-                    orderGoods.setSalePercentage(param0Obj.optInt("salePercentage", 0));
-                    orderGoods.setProductName(param0Obj.optString("productName"));
+                    orderGoods.setSalePercentage(goodsObj.optInt("salePercentage", 0));
+                    orderGoods.setProductName(goodsObj.optString("productName"));
                     orderGoods.setProductCount(productCount);
-                    orderGoods.setActivityType(param0Obj.optInt("activityType"));
-                    orderGoods.setIsVipBuy(param0Obj.optInt("isVipBuy"));//是否是vip商品
+                    orderGoods.setActivityType(goodsObj.optInt("activityType"));
+                    orderGoods.setIsVipBuy(goodsObj.optInt("isVipBuy"));//是否是vip商品
                     // The label is the first attribute alone, or first + two &#160; entities +
                     // second. For example, "Red" and "XL" give "Red&#160;&#160;XL". The second
                     // attribute is dropped when the first is empty.
@@ -112,7 +112,7 @@ public class OrderInfoRequest extends PostRequest{
                         hasDistribution=true;//有分销商品
                     }
                     orderGoods.setProductAttrName(sb.toString());
-                    orderGoods.setImageUrl(param0Obj.optString("imageUrl"));
+                    orderGoods.setImageUrl(goodsObj.optString("imageUrl"));
                     // Per-item prices stay unit prices; only the order totals include count.
                     orderGoods.setProductPrice(StringUtil.changeF2Y(""+tempPrice));
                     goodsList.add(orderGoods);
