@@ -58,14 +58,14 @@ public class OrderInfoHistoryRequest extends PostRequest{
             // Without "product" the goods list stays empty and both totals stay 0.
             if (jsonObj.has("product")) {
                 JSONArray jsonArray = jsonObj.getJSONArray("product");
-                int param0num = jsonArray.length();
-                for (int j = 0; j < param0num; j++) {
+                int goodsNum = jsonArray.length();
+                for (int j = 0; j < goodsNum; j++) {
                     OrderGoods orderGoods=new OrderGoods();
-                    JSONObject param0Obj = jsonArray.getJSONObject(j);
+                    JSONObject goodsObj = jsonArray.getJSONObject(j);
                     // productCount defaults to 1 when absent.
-                    int productCount=param0Obj.optInt("productCount",1);
-                    int primePrice=param0Obj.optInt("productOriginalPrice");//商品原价
-                    int tempPrice = param0Obj.optInt("productPrice");//活动价
+                    int productCount=goodsObj.optInt("productCount",1);
+                    int primePrice=goodsObj.optInt("productOriginalPrice");//商品原价
+                    int tempPrice = goodsObj.optInt("productPrice");//活动价
                     // Line totals are unit price × count. For example, original 0, price 500,
                     // count 2 adds 1000 to both totals, because a non-positive original total is
                     // replaced by the activity total.
@@ -75,11 +75,11 @@ public class OrderInfoHistoryRequest extends PostRequest{
                     productPrice+=priPrice;
                     // Per-item prices are stored as unit prices, not multiplied by count.
                     orderGoods.setProductOriginalPrice(StringUtil.changeF2Y(""+primePrice));
-                    orderGoods.setProductName(param0Obj.optString("productName"));
+                    orderGoods.setProductName(goodsObj.optString("productName"));
                     orderGoods.setProductCount(productCount);
-                    orderGoods.setActivityType(param0Obj.optInt("activityType"));
-                    orderGoods.setProductAttrName(param0Obj.optString("productAttrName"));
-                    orderGoods.setImageUrl(param0Obj.optString("imageUrl"));
+                    orderGoods.setActivityType(goodsObj.optInt("activityType"));
+                    orderGoods.setProductAttrName(goodsObj.optString("productAttrName"));
+                    orderGoods.setImageUrl(goodsObj.optString("imageUrl"));
                     orderGoods.setProductPrice(StringUtil.changeF2Y(""+tempPrice));
                     goodsList.add(orderGoods);
                 }
