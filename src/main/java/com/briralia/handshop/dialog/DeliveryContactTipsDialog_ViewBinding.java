@@ -23,8 +23,8 @@ public class DeliveryContactTipsDialog_ViewBinding implements Unbinder {
     // onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
