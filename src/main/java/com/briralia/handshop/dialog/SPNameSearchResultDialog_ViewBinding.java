@@ -37,8 +37,8 @@ public class SPNameSearchResultDialog_ViewBinding implements Unbinder {
     // for one tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvEquity = Utils.findRequiredViewAsType(source, R.id.tvEquity, "field 'tvEquity'", TextView.class);
@@ -47,8 +47,8 @@ public class SPNameSearchResultDialog_ViewBinding implements Unbinder {
     tvGetNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
@@ -57,8 +57,8 @@ public class SPNameSearchResultDialog_ViewBinding implements Unbinder {
     ibCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
