@@ -25,8 +25,8 @@ public class ReturnGiveRatioDialog extends BaseDialog<Object> {
 
     @Override
     protected void initView() {
-        TextView tvContent = findViewById(R.id.tvTitle);
-        tvContent.setText("返赠比例(%)");
+        TextView tvTitle = findViewById(R.id.tvTitle);
+        tvTitle.setText("返赠比例(%)");
         etRatio = findViewById(R.id.etContent);
         etRatio.setInputType(InputType.TYPE_CLASS_NUMBER);
         findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
