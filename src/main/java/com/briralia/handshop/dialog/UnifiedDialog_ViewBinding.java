@@ -24,8 +24,8 @@ public class UnifiedDialog_ViewBinding implements Unbinder {
     /**
      * Holds the two clicked views so unbind can detach their listeners.
      */
-    private View view2131297220;
-    private View view2131296597;
+    private View ibCloseView;
+    private View btnOkView;
 
     public UnifiedDialog_ViewBinding(UnifiedDialog target, View source) {
         this.target = target;
@@ -37,7 +37,7 @@ public class UnifiedDialog_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.ibClose, "field 'ibClose' and method 'onViewClicked'");
         target.ibClose = Utils.castView(view, R.id.ibClose, "field 'ibClose'", ImageButton.class);
-        view2131297220 = view;
+        ibCloseView = view;
         // The debouncing listener drops rapid repeat taps, so onViewClicked is not invoked twice
         // for one double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class UnifiedDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btnOk, "field 'btnOk' and method 'onViewClicked'");
         target.btnOk = Utils.castView(view, R.id.btnOk, "field 'btnOk'", Button.class);
-        view2131296597 = view;
+        btnOkView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -75,9 +75,9 @@ public class UnifiedDialog_ViewBinding implements Unbinder {
         target.btnOk = null;
         target.slLogin = null;
 
-        view2131297220.setOnClickListener(null);
-        view2131297220 = null;
-        view2131296597.setOnClickListener(null);
-        view2131296597 = null;
+        ibCloseView.setOnClickListener(null);
+        ibCloseView = null;
+        btnOkView.setOnClickListener(null);
+        btnOkView = null;
     }
 }
