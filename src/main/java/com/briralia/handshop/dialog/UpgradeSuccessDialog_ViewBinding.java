@@ -18,15 +18,15 @@ public class UpgradeSuccessDialog_ViewBinding implements Unbinder {
     /**
      * Holds the clicked views so unbind can remove their listeners.
      */
-    private View view2131296607;
-    private View view2131296634;
+    private View btnPassView;
+    private View btnRegisterSmallProgramView;
 
     public UpgradeSuccessDialog_ViewBinding(UpgradeSuccessDialog target, View source) {
         this.target = target;
 
         View view;
         view = Utils.findRequiredView(source, R.id.btnPass, "method 'onViewClicked'");
-        view2131296607 = view;
+        btnPassView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -34,7 +34,7 @@ public class UpgradeSuccessDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btnRegisterSmallProgram, "method 'onViewClicked'");
-        view2131296634 = view;
+        btnRegisterSmallProgramView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -53,9 +53,9 @@ public class UpgradeSuccessDialog_ViewBinding implements Unbinder {
         this.target = null;
 
 
-        view2131296607.setOnClickListener(null);
-        view2131296607 = null;
-        view2131296634.setOnClickListener(null);
-        view2131296634 = null;
+        btnPassView.setOnClickListener(null);
+        btnPassView = null;
+        btnRegisterSmallProgramView.setOnClickListener(null);
+        btnRegisterSmallProgramView = null;
     }
 }
