@@ -491,9 +491,9 @@ public class ReqGoodsAdd {
             List<Classification> list = currentClassifiction.getChildCategoryList();
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                Classification temp = list.get(i);
-                if (temp.isChoose()) {
-                    categoryIds.add(Long.valueOf(temp.getId()));
+                Classification child = list.get(i);
+                if (child.isChoose()) {
+                    categoryIds.add(Long.valueOf(child.getId()));
                 }
             }
         }
