@@ -55,14 +55,14 @@ public class SaveVideoDialog extends EditDialog implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_ok:
-                String s = etContent.getText().toString().trim();
-                if (TextUtils.isEmpty(s)) {
+                String videoUrl = etContent.getText().toString().trim();
+                if (TextUtils.isEmpty(videoUrl)) {
                     ViewUtils.showToast("视频地址不能为空");
                     return;
                 }
                 // Parsing runs asynchronously. The dialog closes right away and the result arrives
                 // later through contentCallBack.
-                parseUrl(s);
+                parseUrl(videoUrl);
                 dismiss();
                 break;
             case R.id.tv_cacle:
