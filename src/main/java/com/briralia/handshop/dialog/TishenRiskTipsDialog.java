@@ -132,19 +132,19 @@ public class TishenRiskTipsDialog extends BaseDialog<Boolean> {
      */
     public TishenRiskTipsDialog failReason(String text) {
         if (!TextUtils.isEmpty(text)) {
-            boolean flag = calculateShowCheckAllText(text, DesityUtil.dp2px(context, 200.0F));
+            boolean isLong = calculateShowCheckAllText(text, DesityUtil.dp2px(context, 200.0F));
             // Long text is collapsed to three lines with the expand link shown. Shorter text is
             // never collapsed here.
-            if (flag) {
-                expanded(!flag);
+            if (isLong) {
+                expanded(!isLong);
             }
             ViewUtils.setHtmlText(tvFailReason, text);
         }
         return this;
     }
 
-    private void expanded(boolean flag) {
-        if (flag) {
+    private void expanded(boolean expand) {
+        if (expand) {
             tvExpanded.setVisibility(View.GONE);
             tvFailReason.setMaxLines(Integer.MAX_VALUE);
         } else {
