@@ -61,7 +61,7 @@ public class MemberTransationInfoDialog extends BaseDialogFragment {
     }
 
     private void updateView() {
-        int dpValue = (int) DesityUtil.getDpValue(44);
+        int dpValue = DesityUtil.getDpValue(44);
         // 44dp of side padding on each side narrows the centered dialog.
         getDialog().getWindow().getDecorView().setPadding(dpValue, 0, dpValue, 0);
 
