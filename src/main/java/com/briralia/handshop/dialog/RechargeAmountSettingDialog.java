@@ -69,7 +69,7 @@ public class RechargeAmountSettingDialog extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
         // Applied on each resume; 28dp on both sides narrows the dialog content by 56dp in total.
-        int padding = (int) DesityUtil.getDpValue(28.0F);
+        int padding = DesityUtil.getDpValue(28.0F);
         getDialog().getWindow().getDecorView().setPadding(padding,0,padding,0);
     }
 
