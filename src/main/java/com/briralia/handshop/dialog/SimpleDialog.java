@@ -157,8 +157,8 @@ public class SimpleDialog extends BaseDialogFragment<Boolean> implements View.On
         TextView tvRemark = (TextView) this.contentView.findViewById(R.id.tvRemark);
         tvRemark.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tvRemark.getLayoutParams();
-        lp.leftMargin = (int) DesityUtil.getDpValue(20);
-        lp.rightMargin = (int) DesityUtil.getDpValue(20);
+        lp.leftMargin = DesityUtil.getDpValue(20);
+        lp.rightMargin = DesityUtil.getDpValue(20);
         tvRemark.setLayoutParams(lp);
         return this;
     }
