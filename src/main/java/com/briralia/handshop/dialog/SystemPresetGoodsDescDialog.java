@@ -40,7 +40,7 @@ public class SystemPresetGoodsDescDialog extends BaseDialogFragment implements V
     @Override
     protected void initView() {
         // Width is fixed at 290dp when the view is set up.
-        width = (int) DesityUtil.getDpValue(290);
+        width = DesityUtil.getDpValue(290);
         btnLookeFfect.setOnClickListener(this);
         btnReleaseGoods.setOnClickListener(this);
         ibClose.setOnClickListener(this);
