@@ -49,7 +49,7 @@ public class SearchSystemMessageListFragment extends SystemMessageListFragment {
 
     @Override
     protected View getEmptyView() {
-        View view = ViewUtils.getDefaultView(R.drawable.empty_message, "没有找到相关文章", Gravity.TOP,(int)DesityUtil.getDpValue(50));
+        View view = ViewUtils.getDefaultView(R.drawable.empty_message, "没有找到相关文章", Gravity.TOP,DesityUtil.getDpValue(50));
         view.setBackgroundColor(0xfff8f8f8);
         view.setLayoutParams(new FrameLayout.LayoutParams(-1,-1));
         return view;
