@@ -180,7 +180,7 @@ public class SystemMessageListFragment extends ListViewFragment<NoticeData, Syst
                 drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
                 // A 5dp gap is used only when there is a type name. With no name the icon sits
                 // flush.
-                typeView.setCompoundDrawablePadding(TextUtils.isEmpty(item.getTypeName())?0:(int)DesityUtil.getDpValue(5));
+                typeView.setCompoundDrawablePadding(TextUtils.isEmpty(item.getTypeName())?0:DesityUtil.getDpValue(5));
             }
 
             // This runs for every item, so a recycled holder from a pinned notice loses its icon
