@@ -59,7 +59,7 @@ public class OrderRemarkAct extends BasicAct implements View.OnClickListener {
 
         txtTitle = (TextView) findViewById(R.id.txt_title);
         btnRightTxt = (TextView) findViewById(R.id.btn_right_txt);
-        btnBack = (View) findViewById(R.id.btn_back);
+        btnBack = findViewById(R.id.btn_back);
 
         btnRightTxt.setVisibility(View.VISIBLE);
         txtTitle.setText("订单备注");
