@@ -186,7 +186,7 @@ public class ReleaseAct extends BasicAct implements View.OnClickListener, Choose
         classificationLayout = (LinearLayout) findViewById(R.id.classification_layout);
         tvClassification = (TextView) findViewById(R.id.tv_classification);
         submit = (Button) findViewById(R.id.submit);
-        btnBottom = (View) findViewById(R.id.btn_bottom);
+        btnBottom = findViewById(R.id.btn_bottom);
         tvTip = (TextView) findViewById(R.id.tv_tip);
         lineRepertory = findViewById(R.id.line_repertory);
         txtClassificationNew = (TextView) findViewById(R.id.txt_classification_new);
@@ -195,13 +195,13 @@ public class ReleaseAct extends BasicAct implements View.OnClickListener, Choose
         tvPrice = (TextView) findViewById(R.id.tv_price);
         tvOrgPrice = (TextView) findViewById(R.id.tv_orgPrice);
         checkboxRepertorySum = (TvCheckBox) findViewById(R.id.checkbox_repertory_sum);
-        tvSpecialGoods = (View) findViewById(R.id.tv_special_goods);
+        tvSpecialGoods = findViewById(R.id.tv_special_goods);
         btnSettingPrice1 = findViewById(R.id.btn_setting_price1);
         btnSettingPrice2 = findViewById(R.id.btn_setting_price2);
         tvPrice = (TextView) findViewById(R.id.tv_price);
         tvOrgPrice = (TextView) findViewById(R.id.tv_orgPrice);
         checkboxRepertorySum = (TvCheckBox) findViewById(R.id.checkbox_repertory_sum);
-        tvSpecialGoods = (View) findViewById(R.id.tv_special_goods);
+        tvSpecialGoods = findViewById(R.id.tv_special_goods);
 
         // The new-classification label stays visible only in the basic edition.
         if (!AccountHelper.getUser().isBasicEdition()) {
