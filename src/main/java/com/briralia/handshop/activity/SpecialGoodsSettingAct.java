@@ -61,9 +61,9 @@ public class SpecialGoodsSettingAct extends BasicAct {
         editPrice = findViewById(R.id.edit_price);
         editOrgPrice = findViewById(R.id.edit_org_price);
 
-        viewPrice = (View) findViewById(R.id.view_price);
-        btnBack = (View) findViewById(R.id.btn_back);
-        btnSave = (View) findViewById(R.id.btn_save);
+        viewPrice = findViewById(R.id.view_price);
+        btnBack = findViewById(R.id.btn_back);
+        btnSave = findViewById(R.id.btn_save);
 
         editPrice.setFilters(new InputFilter[]{new CashierInputFilter()});
         editOrgPrice.setFilters(new InputFilter[]{new CashierInputFilter()});
