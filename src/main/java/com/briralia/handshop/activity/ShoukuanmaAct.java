@@ -1,7 +1,6 @@
 package com.briralia.handshop.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -211,7 +210,7 @@ public class ShoukuanmaAct extends BasicAct implements View.OnClickListener, Rad
                             AccountHelper.updateUserCache(AccountHelper.getUser());
                             // Loads the pay code as a bitmap into ivCode before the content view
                             // is shown.
-                            Glide.with((Context) ivCode.getContext())
+                            Glide.with(ivCode.getContext())
                                     .asBitmap()
                                     .load(eceiptsCodeUrl)
                                     .into(new BitmapImageViewTarget(ivCode));
@@ -255,8 +254,7 @@ public class ShoukuanmaAct extends BasicAct implements View.OnClickListener, Rad
                             AccountHelper.getUser().setSquareQrCode(qrCodeUrl);
                             AccountHelper.updateUserCache(AccountHelper.getUser());
                         }
-                        // The cast selects Glide's Context overload for the view's context.
-                        Glide.with((Context) img.getContext())
+                        Glide.with(img.getContext())
                                 .asBitmap()
                                 .load(codeUrl)
                                 .into(new BitmapImageViewTarget(img));
