@@ -213,7 +213,7 @@ public class SpreadDataActivity extends BaseListActivity implements View.OnTouch
         // added.
         while (instance.getTimeInMillis() > beginTime) {
             long lastMonthTime = TimeUtil.getLastMonth(instance.getTimeInMillis());
-            timeItems.add(new SortItem(TimeUtil.formatTime("yyyy年M月", lastMonthTime), lastMonthTime, (long) endTime));
+            timeItems.add(new SortItem(TimeUtil.formatTime("yyyy年M月", lastMonthTime), lastMonthTime, endTime));
             endTime = lastMonthTime;
             instance.setTimeInMillis(lastMonthTime);
             //是否已经是开始月份
