@@ -247,14 +247,14 @@ public class ModifyIconNavAct extends BasicAct implements View.OnClickListener {
      */
     private String gbToString(byte[] bytes) {
         // Stays null when the gb2312 charset is not supported.
-        String str = null;
+        String text = null;
         try {
-            str = new String(bytes, "gb2312");
+            text = new String(bytes, "gb2312");
 
         } catch (UnsupportedEncodingException e) {
 
         }
-        return str;
+        return text;
     }
 
     /**
@@ -264,16 +264,16 @@ public class ModifyIconNavAct extends BasicAct implements View.OnClickListener {
      */
     private void submitData(final String choosePath) {
         final String name = titleIcon.getText().toString();
-        String b = choosePath;
+        String imageUrl = choosePath;
         if (isLocalImage) {
-            b = ImageProxy.makeHttpUrl(b);
+            imageUrl = ImageProxy.makeHttpUrl(imageUrl);
         }
         final long categoryId = classification.getId();
         // isNPC marks add mode: the new icon's id comes back from the request. Edit mode reuses
         // the existing id.
         if (iconNavModel.isNPC()) {
-            final AddIconRequest addIconRequest = new AddIconRequest(categoryId, name, b ,classification.getType());
-            final String finalChoosePath = b;
+            final AddIconRequest addIconRequest = new AddIconRequest(categoryId, name, imageUrl ,classification.getType());
+            final String finalImageUrl = imageUrl;
             addIconRequest.setOnResponseStateListener(new BaseRequest.ResponseStateListener() {
                 @Override
                 public void onOK() {
@@ -288,7 +288,7 @@ public class ModifyIconNavAct extends BasicAct implements View.OnClickListener {
                     iconNavModel.setSystem(false);
                     iconNavModel.setTitle(name);
                     iconNavModel.setId(result);
-                    iconNavModel.setImg(finalChoosePath);
+                    iconNavModel.setImg(finalImageUrl);
                     iconNavModel.setCategoryId(classification.getId());
                     iconNavModel.setCategoryName(classification.getName());
                     iconNavModel.setType(classification.getType());
@@ -310,8 +310,8 @@ public class ModifyIconNavAct extends BasicAct implements View.OnClickListener {
 
             addIconRequest.start();
         } else {
-            final String s = b;
-            EditIconRequest editIconRequest = new EditIconRequest(categoryId, name, b, iconNavModel.getId(),classification.getType());
+            final String finalImageUrl = imageUrl;
+            EditIconRequest editIconRequest = new EditIconRequest(categoryId, name, imageUrl, iconNavModel.getId(),classification.getType());
             editIconRequest.setOnResponseStateListener(new BaseRequest.ResponseStateListener() {
                 @Override
                 public void onOK() {
@@ -323,7 +323,7 @@ public class ModifyIconNavAct extends BasicAct implements View.OnClickListener {
                     iconNavModel.setCategoryName(classification.getName());
                     iconNavModel.setCategoryId(classification.getId());
                     iconNavModel.setTitle(name);
-                    iconNavModel.setImg(s);
+                    iconNavModel.setImg(finalImageUrl);
                     iconNavModel.setId(ModifyIconNavAct.this.iconNavModel.getId());
                     iconNavModel.setSystem(ModifyIconNavAct.this.iconNavModel.isSystem());
                     iconNavModel.setType(classification.getType());
