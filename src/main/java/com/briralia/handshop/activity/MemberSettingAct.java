@@ -405,8 +405,8 @@ public class MemberSettingAct extends BasicAct<MemberSettingPresenter> implement
       list.add(i + "%");
     }
     BottomPickviewDialog bottomPickviewDialog = new BottomPickviewDialog(list, init + "%");
-    bottomPickviewDialog.setListener(str -> {
-      int commissionPercent = Integer.valueOf(str.replace("%", ""));
+    bottomPickviewDialog.setListener(percentText -> {
+      int commissionPercent = Integer.valueOf(percentText.replace("%", ""));
       updateDistributionDetails(contentView, commissionPercent);
     });
 
@@ -423,8 +423,8 @@ public class MemberSettingAct extends BasicAct<MemberSettingPresenter> implement
       list.add(i + "%");
     }
     BottomPickviewDialog bottomPickviewDialog = new BottomPickviewDialog(list, init + "%");
-    bottomPickviewDialog.setListener(str -> {
-      int percent = Integer.valueOf(str.replace("%", ""));
+    bottomPickviewDialog.setListener(percentText -> {
+      int percent = Integer.valueOf(percentText.replace("%", ""));
       updateSvipDiscount(percent);
     });
 
