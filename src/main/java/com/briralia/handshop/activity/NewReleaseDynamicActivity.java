@@ -478,9 +478,9 @@ public class NewReleaseDynamicActivity extends BasicAct<ReleaseDynamicPresenter>
                             }
                         } else {
                             for (ImageItem item : items) {
-                                String str = getImagePath(item);
-                                if (!TextUtils.isEmpty(str)) {
-                                    paths.add(str);
+                                String path = getImagePath(item);
+                                if (!TextUtils.isEmpty(path)) {
+                                    paths.add(path);
                                 }
                             }
                         }
