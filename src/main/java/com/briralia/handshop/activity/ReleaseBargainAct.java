@@ -130,7 +130,7 @@ public class ReleaseBargainAct extends BasicAct {
         //限制发起人数上限的输入范围
         editMaxBargainInventory.setFilters(new InputFilter[]{new CashierInputFilter("9999","1")});
 
-        String str = "<font color='#888888' >1. 砍价活动每人每次限购一件；</font>" +
+        String rulesHtml = "<font color='#888888' >1. 砍价活动每人每次限购一件；</font>" +
                 "<br/><font color='#888888' >2. 每位好友（每个微信号）可帮忙砍价一次；</font>" +
                 "<br/><font color='#888888' >3. 用户不用砍到最低也可购买，以最后一次砍价价格为准；</font>" +
                 "<br/><font color='#888888' >4. 用户以砍价价格购买后，该商品可发起新的一次砍价；</font>" +
@@ -140,9 +140,9 @@ public class ReleaseBargainAct extends BasicAct {
         // The flag-taking fromHtml exists only from Android N; older versions need the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            spannedStr = Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY);
+            spannedStr = Html.fromHtml(rulesHtml, Html.FROM_HTML_MODE_LEGACY);
         } else {
-            spannedStr = Html.fromHtml(str);
+            spannedStr = Html.fromHtml(rulesHtml);
         }
         txt_tip.setText(spannedStr);
 
