@@ -345,9 +345,9 @@ public class SayHelloAct extends BasicAct {
         // A cancelled pick gives null data and leaves the picture unchanged. Only the first path
         // is used, and it is marked local so save uploads it.
         if (requestCode == REQUEST_CODE_CHOOSE && data != null) {
-            List<String> arrayList = Matisse.obtainPathResult(data);
+            List<String> paths = Matisse.obtainPathResult(data);
             isNetImage = false;
-            headImg = arrayList.get(0);
+            headImg = paths.get(0);
             isEdit = true;
             mSimpleDraweeView.setImageURI(Uri.fromFile(new File(headImg)));
         }
