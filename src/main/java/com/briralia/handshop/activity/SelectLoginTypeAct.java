@@ -218,9 +218,9 @@ public class SelectLoginTypeAct extends BasicAct<PhoneNumVerificationPresenter> 
 
     //微信登录回调
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void weChatLoginSucess(String[] str) {
-        headImgUrl = str[2];
-        hasBind(str[0], str[1], str[2]);
+    public void weChatLoginSucess(String[] userInfo) {
+        headImgUrl = userInfo[2];
+        hasBind(userInfo[0], userInfo[1], userInfo[2]);
     }
 
 
