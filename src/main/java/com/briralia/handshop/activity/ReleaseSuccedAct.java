@@ -175,12 +175,12 @@ public class ReleaseSuccedAct extends BasicAct implements View.OnClickListener {
         labelList.add(btnPromotion);
         labelList.add(btnRecommend);
         mGoods.getTop();
-        boolean b = mGoods.getRecommend() == 1;
-        onOffRecommend.setChecked(b);
+        boolean recommended = mGoods.getRecommend() == 1;
+        onOffRecommend.setChecked(recommended);
         // The tag must be set before setlable below runs, because setlable calls setButtonStau,
         // which unboxes this tag as a boolean. It keeps the recommend state the goods arrived
         // with, so later toggles can be compared against it.
-        onOffRecommend.setTag(b);
+        onOffRecommend.setTag(recommended);
         // Labels can only be edited for non-basic editions with type 1. Otherwise lableType and
         // initLableType both stay 0.
         if (!AccountHelper.getUser().isBasicEdition() && type == 1){
