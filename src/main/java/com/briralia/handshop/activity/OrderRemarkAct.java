@@ -130,10 +130,10 @@ public class OrderRemarkAct extends BasicAct implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i1 = v.getId();
-        if (i1 == R.id.btn_back) {
+        int id = v.getId();
+        if (id == R.id.btn_back) {
             OrderRemarkAct.this.finish();
-        } else if (i1 == R.id.btn_right_txt) {
+        } else if (id == R.id.btn_right_txt) {
             // Only the label ids and the typed text are sent. The joined text in slot 0 is only
             // handed back through the callback.
             SaveShopRemarkRequest req = new SaveShopRemarkRequest(orderId, remarks[1],
@@ -154,13 +154,13 @@ public class OrderRemarkAct extends BasicAct implements View.OnClickListener {
                 }
             });
             req.start();
-        } else if (i1 == R.id.btnLeabe1) {
+        } else if (id == R.id.btnLeabe1) {
             setSelected(btnLeabe1);
-        } else if (i1 == R.id.btnLeabe2) {
+        } else if (id == R.id.btnLeabe2) {
             setSelected(btnLeabe2);
-        } else if (i1 == R.id.btnLeabe3) {
+        } else if (id == R.id.btnLeabe3) {
             setSelected(btnLeabe3);
-        } else if (i1 == R.id.btnLeabe4) {
+        } else if (id == R.id.btnLeabe4) {
             setSelected(btnLeabe4);
         }
     }
