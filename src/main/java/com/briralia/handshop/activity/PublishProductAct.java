@@ -138,8 +138,8 @@ public class PublishProductAct extends BasicAct implements ImagePickerAdapter.On
                 if (msg.arg2 != uploadRound) {
                     break;
                 }
-                String obj = (String) msg.obj;
-                chooseImgs.set(msg.arg1, obj);
+                String objectName = (String) msg.obj;
+                chooseImgs.set(msg.arg1, objectName);
                 uploadedCount++;
                 // Submission waits until every selected image has reported an object name. Entries
                 // are stored at their grid position, whatever order completion messages arrive in.
@@ -624,9 +624,9 @@ public class PublishProductAct extends BasicAct implements ImagePickerAdapter.On
                     // 同一本地文件重复选择时另存一份副本
                     Bitmap bitmap = ImageUtil.getDiskBitmap(locaList.get(i).path);
                     if (bitmap != null) {
-                        String s = ImageUtil.saveImgToDisk(bitmap);
-                        if (!TextUtils.isEmpty(s)) {
-                            locaList.get(i).path = s;
+                        String copyPath = ImageUtil.saveImgToDisk(bitmap);
+                        if (!TextUtils.isEmpty(copyPath)) {
+                            locaList.get(i).path = copyPath;
                         }
                     }
                 } else {
