@@ -188,14 +188,14 @@ public class ReleasePingtuanAct extends BasicAct {
                                 // Reads goods, which getGoodInfo assigns just before updateView
                                 // reveals the form.
                                 BigDecimal priceDiff = BigDecimalUtil.subtract(goods.getPrice(), BigDecimalUtil.toBigDecimal(newPrice));
-                                // gt is true when the price minus the input is under 0.1. For a
+                                // belowMinGap is true when the price minus the input is under 0.1. For a
                                 // price of 10.00, an input of 9.95 leaves 0.05 and disables
                                 // submit. 9.90 leaves exactly 0.10, which compares as 0 and
                                 // passes. Any input above the price gives a negative difference
                                 // and also disables.
-                                boolean gt = priceDiff.compareTo(new BigDecimal("0.1")) < 0;
+                                boolean belowMinGap = priceDiff.compareTo(new BigDecimal("0.1")) < 0;
                                 //最终判断结果
-                                boolean isEnable = !TextUtils.isEmpty(newPrice) && !isZero && !gt;
+                                boolean isEnable = !TextUtils.isEmpty(newPrice) && !isZero && !belowMinGap;
                                 submit.setEnabled(isEnable);
                                 // The tip is hidden while the field is empty, even though submit
                                 // is disabled then.
