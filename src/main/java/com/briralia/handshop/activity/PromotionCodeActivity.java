@@ -99,24 +99,24 @@ public class PromotionCodeActivity extends BasicAct implements View.OnClickListe
                     public ObservableSource<Bitmap> apply(Data<PromoCode> promoCodeData) throws Exception {
                         PromoCode data = promoCodeData.getData();
                         if (data != null) {
-                            List<String> scrollTextList1 = data.getList();
-                            if (!DataUtil.listIsNull(scrollTextList1)) {
-                                for (String str : scrollTextList1) {
+                            List<String> promoTexts = data.getList();
+                            if (!DataUtil.listIsNull(promoTexts)) {
+                                for (String text : promoTexts) {
                                     // Null or empty entries are dropped rather than shown as blank
                                     // lines.
-                                    if (!TextUtils.isEmpty(str)) {
+                                    if (!TextUtils.isEmpty(text)) {
                                         // Only the text from the first "¥" onward is coloured. For
                                         // example, "Earn ¥5" becomes "Earn <font
                                         // color='#ff5c30'>¥5</font>".
-                                        int index = str.indexOf("¥");
+                                        int index = text.indexOf("¥");
                                         if (index < 0) {
                                             // no price part to highlight
-                                            scrollTextList.add(str);
+                                            scrollTextList.add(text);
                                             continue;
                                         }
-                                        StringBuilder builder = new StringBuilder(str.substring(0, index))
+                                        StringBuilder builder = new StringBuilder(text.substring(0, index))
                                                 .append("<font color='#ff5c30'>")
-                                                .append(str.substring(index))
+                                                .append(text.substring(index))
                                                 .append("</font>");
                                         scrollTextList.add(builder.toString());
                                     }
