@@ -323,7 +323,7 @@ public class MainActivity extends BasicAct implements AccountManagerContract.Vie
 
     @Override
     public void setStatusBar(int colorValue) {
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             return;
         }
         currentStatusColor = colorValue;
@@ -339,7 +339,7 @@ public class MainActivity extends BasicAct implements AccountManagerContract.Vie
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(FORCE_EXIT_ACTION);
         forceReLoginReceiver = new ForceReLoginReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(forceReLoginReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(forceReLoginReceiver, intentFilter);
