@@ -104,7 +104,7 @@ public class MovingActivity extends BasicAct {
         // Request code 1 marks the return from the overlay permission screen. Below API 23 the
         // result is ignored.
         if (requestCode == 1){  // 悬浮框权限返回
-            if(Build.VERSION.SDK_INT >= 23){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 if(PermissionUtils.checkFloatWindowPermission(getApplicationContext())){ // 返回来时，权限开启成功
                     showRunInBackgroundDialog();
                 }else {
