@@ -26,7 +26,7 @@ public class PinTuanStatementActivity extends BasicAct {
         // Html.fromHtml(String, int) exists only from API 24. Older devices use the one-argument
         // form. LEGACY mode keeps the parsing the same, so both branches render alike. Edit both
         // strings together.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Each rule is a grey font block followed by two br tags, leaving a blank line between
             // rules, including after the last one.
             spanned = Html.fromHtml("<font color='#888888' >1. 用户下单且支付成功后才视为开团/参团成功</font>" +
