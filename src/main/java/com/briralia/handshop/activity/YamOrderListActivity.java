@@ -152,8 +152,7 @@ public class YamOrderListActivity extends BasicAct {
             implements OrderListContract.View<MultiItemEntity> {
 
         public static MFragment newInstance() {
-            MFragment fragment = new MFragment();
-            return fragment;
+            return new MFragment();
         }
 
         @Override
