@@ -305,8 +305,7 @@ public class ReleaseAct extends BasicAct implements View.OnClickListener, Choose
                         if (commonConfirmDialog.isShow()) {
                             commonConfirmDialog.dismiss();
                         }
-                        // 0 is Activity.RESULT_CANCELED.
-                        setResult(0);
+                        setResult(Activity.RESULT_CANCELED);
                         finish();
                     }
                 });
