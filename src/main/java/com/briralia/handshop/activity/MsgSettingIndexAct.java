@@ -136,9 +136,8 @@ public class MsgSettingIndexAct extends BasicAct implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 0 is Activity.RESULT_CANCELED, so a child closed without saving changes
-        // nothing here.
-        if (resultCode == 0) {
+        // A child closed without saving changes nothing here.
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
 
