@@ -224,10 +224,10 @@ public class MainActivity extends BasicAct implements AccountManagerContract.Vie
     public boolean checkClipContent () {
         try {
             ClipboardManager mClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clipData1 = mClipboardManager.getPrimaryClip();
+            ClipData clipData = mClipboardManager.getPrimaryClip();
 
-            if (clipData1 != null && clipData1.getItemCount() > 0 ) {
-                ClipData.Item item = clipData1.getItemAt(0);
+            if (clipData != null && clipData.getItemCount() > 0 ) {
+                ClipData.Item item = clipData.getItemAt(0);
                 String shardCode = item.getText().toString(); //剪贴板中的内容
 
                 String lastShardCode = PreferUtil.getInstance().getLastClipData();
