@@ -72,21 +72,21 @@ public class ShopLabelsSettingsActivity extends BasicAct {
      */
     public void updateView(ShopLabels shopLabels) {
 
-        List mList = new ArrayList<>();
+        List productLabels = new ArrayList<>();
 
         // The server encodes an enabled label as 2; any other value shows as unchecked. The second
         // argument is the key that getShopLabelsData sends back.
-        mList.add(new SortItem("100%正品保证", "qualityAssurance", shopLabels.getQualityAssurance() == 2 ));
-        mList.add(new SortItem("7天无理由退货", "noReasonReturn", shopLabels.getNoReasonReturn() == 2 ));
-        mList.add(new SortItem("48小时快速退款", "quickRefund", shopLabels.getQuickRefund() == 2 ));
-        mList.add(new SortItem("24小时闪电发货", "quickSendOutGoods", shopLabels.getQuickSendOutGoods() == 2));
-        productLabelsAdapter.setNewData(mList);
+        productLabels.add(new SortItem("100%正品保证", "qualityAssurance", shopLabels.getQualityAssurance() == 2 ));
+        productLabels.add(new SortItem("7天无理由退货", "noReasonReturn", shopLabels.getNoReasonReturn() == 2 ));
+        productLabels.add(new SortItem("48小时快速退款", "quickRefund", shopLabels.getQuickRefund() == 2 ));
+        productLabels.add(new SortItem("24小时闪电发货", "quickSendOutGoods", shopLabels.getQuickSendOutGoods() == 2));
+        productLabelsAdapter.setNewData(productLabels);
 
-        List mList1 = new ArrayList<>();
-        mList1.add(new SortItem("不满意退款", "unsatisfiedRefund", shopLabels.getUnsatisfiedRefund() == 2));
-        mList1.add(new SortItem("线上预约免排队", "onlineWithoutQueuing", shopLabels.getOnlineWithoutQueuing() == 2));
-        mList1.add(new SortItem("先享受服务后付费", "payAfterService", shopLabels.getPayAfterService() == 2));
-        serviceLabelsAdapter.addData(mList1);
+        List serviceLabels = new ArrayList<>();
+        serviceLabels.add(new SortItem("不满意退款", "unsatisfiedRefund", shopLabels.getUnsatisfiedRefund() == 2));
+        serviceLabels.add(new SortItem("线上预约免排队", "onlineWithoutQueuing", shopLabels.getOnlineWithoutQueuing() == 2));
+        serviceLabels.add(new SortItem("先享受服务后付费", "payAfterService", shopLabels.getPayAfterService() == 2));
+        serviceLabelsAdapter.addData(serviceLabels);
 
     }
 
