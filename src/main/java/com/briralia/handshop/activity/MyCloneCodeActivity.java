@@ -576,7 +576,7 @@ public class MyCloneCodeActivity extends BasicAct {
                 .setCanCancel(false);
         // Cancel finishes the calling activity directly and the dialog cannot be cancelled any
         // other way. The OK button stays disabled until the checkbox is ticked.
-        view.findViewById(R.id.btnQx).setOnClickListener(view1->{
+        view.findViewById(R.id.btnQx).setOnClickListener(v->{
             curAct.finish();
         });
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
