@@ -245,20 +245,20 @@ public class NewGoodsActivityManagerAct extends ViewPagerAct implements View.OnC
                 });
 
     }
-    private void showPaySettingDialog(String s, String s1, String s2) {
+    private void showPaySettingDialog(String title, String remark, String detail) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_refundfaill, null);
         TextView tvTitle = view.findViewById(R.id.tvTitle);
         TextView tvRemark = view.findViewById(R.id.tvRemark);
         TextView etInput = view.findViewById(R.id.etInput);
-        tvTitle.setText(s);
-        ViewUtils.setHtmlText(tvRemark, s1);
+        tvTitle.setText(title);
+        ViewUtils.setHtmlText(tvRemark, remark);
         // The text after the first line is bold and 16dp. For "AB\nCD", split[0] is "AB", so both
         // spans cover indices 2 to 5: the newline and "CD". With no newline, both spans are empty
         // and nothing is styled.
-        String[] split = s2.split("\n");
-        SpannableString spannableString = new SpannableString(s2);
-        spannableString.setSpan(new StyleSpan(Typeface.BOLD),split[0].length(),s2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(16, true),split[0].length(),s2.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String[] split = detail.split("\n");
+        SpannableString spannableString = new SpannableString(detail);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD),split[0].length(),detail.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(16, true),split[0].length(),detail.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         etInput.setText(spannableString);
         SimpleDialog.buidDialog(view)
                 .setDialogPadding((int) DesityUtil.getDpValue(20), 0, (int) DesityUtil.getDpValue(20), 0)
