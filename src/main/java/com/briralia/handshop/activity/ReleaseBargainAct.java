@@ -190,8 +190,8 @@ public class ReleaseBargainAct extends BasicAct {
                 if (TextUtils.isEmpty(goods.getCoverImage())) {
                     bargainProductImg.setImageURI("");
                 } else {
-                    Uri uri2 = Uri.parse(ImageProxy.makeHttpUrl(goods.getCoverImage()));
-                    bargainProductImg.setImageURI(uri2);
+                    Uri coverUri = Uri.parse(ImageProxy.makeHttpUrl(goods.getCoverImage()));
+                    bargainProductImg.setImageURI(coverUri);
                 }
                 bargainTitle.setText(goods.getName());
                 // The struck-through original price is shown only when it is above zero.
