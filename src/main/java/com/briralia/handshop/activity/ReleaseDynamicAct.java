@@ -509,10 +509,10 @@ public class ReleaseDynamicAct extends BasicAct implements View.OnClickListener
                     final String contentObj = StringUtil.getOssObjectName(2);
                     chooseImgs.add(contentObj);
                     final String localPath = ImageUtil.compressToFiles(compresstestAlbumFile, this);
-                    File file1 = new File(compresstestAlbumFile);
-                    File file2 = new File(localPath);
-                    Log.e("yam", "压缩前:" + file1.length());
-                    Log.e("yam", "压缩后:" + file2.length());
+                    File originalFile = new File(compresstestAlbumFile);
+                    File compressedFile = new File(localPath);
+                    Log.e("yam", "压缩前:" + originalFile.length());
+                    Log.e("yam", "压缩后:" + compressedFile.length());
                     if (selImageList.get(i).isCover) {
                         coverUrl = contentObj;
                     }
