@@ -150,10 +150,10 @@ public class SpecialGoodsSettingAct extends BasicAct {
                 return;
             }
 
-            BigDecimal price1 = new BigDecimal(price);
+            BigDecimal priceValue = new BigDecimal(price);
             // compareTo ignores scale, so an original "10.0" against a price "10" counts as equal
             // and passes.
-            if (!TextUtils.isEmpty(orgPrice) && new BigDecimal(orgPrice).compareTo(price1) < 0) {
+            if (!TextUtils.isEmpty(orgPrice) && new BigDecimal(orgPrice).compareTo(priceValue) < 0) {
                 ViewUtils.showToast("原价不能小于价格");
                 return;
             }
