@@ -38,11 +38,11 @@ public class SwitchShopActivity extends BaseListActivity {
                 .setTvOperation(getString(R.string.str_sure), getResources().getColor(R.color.theme_button_color), view -> {
                     switchShop();
                 });
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
             // A tap only moves the selection; the switch happens on confirm. All rows are redrawn
             // so the old check mark is cleared.
-            curShopInfo = (PersonnelInfo.ParentOrgInfoBean) adapter1.getItem(position);
-            adapter1.notifyDataSetChanged();
+            curShopInfo = (PersonnelInfo.ParentOrgInfoBean) clickedAdapter.getItem(position);
+            clickedAdapter.notifyDataSetChanged();
         });
 
         // Preselects the account's current shop before the first load.
