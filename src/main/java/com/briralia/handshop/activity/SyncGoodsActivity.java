@@ -274,8 +274,8 @@ public class SyncGoodsActivity extends BasicAct implements View.OnClickListener 
             BigDecimal maxPricePrice = BigDecimalUtil.getPercentValue(maxBuyPredcie, saleValue);
             maxPrice = BigDecimalUtil.add(maxBuyPredcie, maxPricePrice);
 
-            BigDecimal price1 = BigDecimalUtil.add(minBuyPredcie, BigDecimalUtil.getPercentValue(minBuyPredcie, saleValue));
-            String priceScopeStr = "￥" + price1 + "~" + maxPrice;
+            BigDecimal minPrice = BigDecimalUtil.add(minBuyPredcie, BigDecimalUtil.getPercentValue(minBuyPredcie, saleValue));
+            String priceScopeStr = "￥" + minPrice + "~" + maxPrice;
             tvPriceScope.setText(priceScopeStr);
         } else {
             BigDecimal price = StringUtil.changeF2Y(String.valueOf(goodsSupply.getBuyingPrice()));
@@ -312,14 +312,14 @@ public class SyncGoodsActivity extends BasicAct implements View.OnClickListener 
             BigDecimal maxBuyPredcie = StringUtil.changeF2Y(String.valueOf(goodsSupply.getMaxBuyingPrice()));
             BigDecimal minBuyPredcie = StringUtil.changeF2Y(String.valueOf(goodsSupply.getMinBuyingPrice()));
             maxPrice = BigDecimalUtil.add(maxBuyPredcie, offsetPrice);
-            BigDecimal price1 = BigDecimalUtil.add(minBuyPredcie, offsetPrice);
-            String priceScopeStr = "￥" + price1 + "~" + maxPrice;
+            BigDecimal minPrice = BigDecimalUtil.add(minBuyPredcie, offsetPrice);
+            String priceScopeStr = "￥" + minPrice + "~" + maxPrice;
             tvPriceScope.setText(priceScopeStr);
         } else {
             BigDecimal price = StringUtil.changeF2Y(String.valueOf(goodsSupply.getBuyingPrice()));
-            BigDecimal price1 = BigDecimalUtil.add(price, offsetPrice);
-            maxPrice = price1;
-            tvPriceScope.setText("￥" + price1);
+            BigDecimal salePrice = BigDecimalUtil.add(price, offsetPrice);
+            maxPrice = salePrice;
+            tvPriceScope.setText("￥" + salePrice);
         }
     }
 
