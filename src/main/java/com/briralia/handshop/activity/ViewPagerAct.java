@@ -41,12 +41,12 @@ public abstract class ViewPagerAct extends BasicAct {
         tablayout.setViewPager(viewPager);
         viewPager.setViewPagerCallback(new FixedViewPager.ViewPagerCallback() {
             @Override
-            public void onPageSelected(int i) {
-                onSelectedPage(i);
+            public void onPageSelected(int position) {
+                onSelectedPage(position);
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
