@@ -482,8 +482,8 @@ public class MiniAppManagerAct extends BasicAct<MiniAppManagerPresenter> impleme
     }
 
     @Override
-    public void refreshEnabled(boolean b) {
-        btnRefresh.setEnabled(b);
+    public void refreshEnabled(boolean enabled) {
+        btnRefresh.setEnabled(enabled);
     }
 
     @Override
