@@ -452,16 +452,16 @@ public class OrderManagerAct extends BasicAct<OrderManagerPresenter> implements 
 
 
     @Override
-    public void isFilter(boolean b) {
+    public void isFilter(boolean filtered) {
         // The search request is dropped at once, so getSearchReq returns null right after this
         // call; the view changes run later on the main handler.
-        if (!b) {
+        if (!filtered) {
             orderSearchReq = null;
         }
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (b) {
+                if (filtered) {
                     tvFilter.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.theme_button_color));
                     ViewUtils.setTextDrawableRight(OrderManagerAct.this, tvFilter, R.drawable.icon_shaixuanlan);
                 } else {
