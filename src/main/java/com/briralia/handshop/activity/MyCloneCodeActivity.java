@@ -581,8 +581,8 @@ public class MyCloneCodeActivity extends BasicAct {
         });
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                btnOk.setEnabled(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                btnOk.setEnabled(isChecked);
             }
         });
 
