@@ -80,9 +80,9 @@ public class SpecialGoodsSettingAct extends BasicAct {
         });
         switchMaxGoods.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 isEdit=true;
-                if (b) {
+                if (isChecked) {
                     viewPrice.setVisibility(View.VISIBLE);
                     // Checking one switch clears the other, so at most one is on when finish()
                     // reads them.
@@ -94,9 +94,9 @@ public class SpecialGoodsSettingAct extends BasicAct {
         });
         switchNoPriceGoods.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 isEdit=true;
-                if (b) {
+                if (isChecked) {
                     switchMaxGoods.setChecked(false);
                 }
             }
