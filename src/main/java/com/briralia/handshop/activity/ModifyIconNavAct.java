@@ -419,24 +419,24 @@ public class ModifyIconNavAct extends BasicAct implements View.OnClickListener {
         takeAndChosePhotoDialog.show(new ParamCallBack<Integer>() {
             @Override
             public void onCall(Integer integer) {
-                // Choices 1 and 2 both open the picker with REQUEST_CODE_SELECT and a limit of one
-                // image. Choice 3 restores the default icon URL, which needs no upload. Choice 4
+                // The top and bottom buttons both open the picker with a limit of one image. The
+                // extra button restores the default icon URL, which needs no upload. ICON_LIBRARY
                 // opens the icon library.
                 switch (integer) {
-                    case 1:
-                        openPhote(100, 1);
+                    case TakeAndChosePhotoDialog.TOP_BUTTON:
+                        openPhote(REQUEST_CODE_SELECT, 1);
                         break;
-                    case 2:
-                        openPhote(100, 1);
+                    case TakeAndChosePhotoDialog.BOTTOM_BUTTON:
+                        openPhote(REQUEST_CODE_SELECT, 1);
                         break;
-                    case 3:
+                    case TakeAndChosePhotoDialog.EXTRA_BUTTON:
                         isLocalImage = false;
                         img = iconNavModel.getIconDefaultUrl();
                         takeAndChosePhotoDialog.dismiss();
                         ivChoose.setImageURI(Uri.parse(img));
                         setRightButtonStau();
                         break;
-                    case 4:
+                    case TakeAndChosePhotoDialog.ICON_LIBRARY:
                         takeAndChosePhotoDialog.dismiss();
                         IconLibraryAct.start(ModifyIconNavAct.this, templateName, templateImages, RESULT_ICON_LIBRARY);
                         break;
