@@ -470,9 +470,9 @@ public class ModifyIconNavAct extends BasicAct implements View.OnClickListener {
         if (requestCode == REQUEST_CODE_SELECT) {
 
             if (data != null) {
-                List<String> obtainPathResult = Matisse.obtainPathResult(data);
+                List<String> paths = Matisse.obtainPathResult(data);
                 // Only the first path is read, matching the select limit of one.
-                addImages(obtainPathResult.get(0));
+                addImages(paths.get(0));
             }
         } else if (requestCode == RESULT_ICON_LIBRARY) {
             if (data != null) {
