@@ -610,14 +610,14 @@ public class ReleaseDynamicAct extends BasicAct implements View.OnClickListener
         if (requestCode == REQUEST_CODE_SELECT) {
             if (data != null) {
                 // Picked images are added after the current ones rather than replacing them.
-                List<String> obtainPathResult = Matisse.obtainPathResult( data );
-                if (DataUtil.listIsNull(obtainPathResult))return;
-                int length = obtainPathResult.size();
+                List<String> paths = Matisse.obtainPathResult( data );
+                if (DataUtil.listIsNull(paths))return;
+                int length = paths.size();
 
                 ArrayList<ImageItem> imageItems = new ArrayList<>();
                 for (int i = 0; i < length; i++) {
                     ImageItem mImageItem = new ImageItem();
-                    mImageItem.path = obtainPathResult.get(i);
+                    mImageItem.path = paths.get(i);
                     imageItems.add(mImageItem);
                 }
                 addImages(imageItems);
