@@ -161,11 +161,11 @@ public class PrintManagerAct extends BasicAct {
                                 enableOrderPrintImmediately = jsonObject.optInt("enableOrderPrintImmediately");
                                 JSONArray printerList = jsonObject.optJSONArray("printerList");
                                 for (int i=0;i< printerList.length();i++) {
-                                    JSONObject optJSONObject = printerList.optJSONObject(i);
+                                    JSONObject printerJson = printerList.optJSONObject(i);
                                     Printer printer = new Printer();
-                                    printer.setStatus(optJSONObject.optInt("status"));
-                                    printer.setName(optJSONObject.optString("name"));
-                                    printer.setNumber(optJSONObject.optString("sn"));
+                                    printer.setStatus(printerJson.optInt("status"));
+                                    printer.setName(printerJson.optString("name"));
+                                    printer.setNumber(printerJson.optString("sn"));
                                     // Rows are appended to the shared list; getData runs only
                                     // once, so the list starts empty.
                                     printers.add(printer);
