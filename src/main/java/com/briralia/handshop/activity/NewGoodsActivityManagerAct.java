@@ -119,11 +119,11 @@ public class NewGoodsActivityManagerAct extends ViewPagerAct implements View.OnC
 
     @Override
     public List<String> getTabNames() {
-        List<String> strings = new ArrayList<>();
-        strings.add("进行中");
-        strings.add("已结束");
-        strings.add("已关闭");
-        return strings;
+        List<String> tabNames = new ArrayList<>();
+        tabNames.add("进行中");
+        tabNames.add("已结束");
+        tabNames.add("已关闭");
+        return tabNames;
     }
 
     @Override
