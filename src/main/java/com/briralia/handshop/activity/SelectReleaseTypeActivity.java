@@ -96,8 +96,8 @@ public class SelectReleaseTypeActivity extends BasicAct {
                             @Override
                             protected void fire(ActivityResultInfo activityResultInfo) {
                                 if (activityResultInfo.getData() != null) {
-                                    Goods go = ((Goods) activityResultInfo.getData().getSerializableExtra("goods"));
-                                    NewGoodsReleaseAct.scanReleaseGoods(SelectReleaseTypeActivity.this, go);
+                                    Goods goods = ((Goods) activityResultInfo.getData().getSerializableExtra("goods"));
+                                    NewGoodsReleaseAct.scanReleaseGoods(SelectReleaseTypeActivity.this, goods);
                                 }
                             }
                         });
