@@ -88,8 +88,7 @@ public class PlatformSessionAct extends BasicAct {
         // still shown.
         rl.setItemViewSwipeEnabled(false);//关闭侧滑效果
         rl.setAdapter(mMessageAdapter);
-        String string = platform + "的消息";
-        tvTitle.setText(string);
+        tvTitle.setText(platform + "的消息");
         btnBack.setVisibility(View.VISIBLE);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
