@@ -193,9 +193,9 @@ public class RechargeReturnSettingActivity extends BasicAct<RechargeReturnSettin
      */
     @Override
     protected void initCommonEvent() {
-        View viewById = findViewById(R.id.btn_back);
-        if (viewById != null) {
-            viewById.setOnClickListener(new View.OnClickListener() {
+        View btnBack = findViewById(R.id.btn_back);
+        if (btnBack != null) {
+            btnBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish(true);
