@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fasterxml.jackson.databind.JsonNode;
 import com.briralia.handshop.AccountHelper;
 import com.briralia.handshop.R;
 import com.briralia.handshop.http.BaseObserver;
@@ -96,7 +95,7 @@ public class ShopSmallProgramCodeActivity extends BasicAct {
                     // The response data arrives as a Jackson JsonNode and is reparsed with
                     // org.json. A missing "qrcode" key gives an empty string rather than an
                     // exception.
-                    JSONObject obj = new JSONObject(((JsonNode) r.getData()).toString());
+                    JSONObject obj = new JSONObject(r.getData().toString());
                     String url = obj.optString("qrcode");
                     // Uses the logged-in user's logo and organisation name alongside the QR code
                     // URL.
