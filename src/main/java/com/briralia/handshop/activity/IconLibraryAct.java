@@ -47,7 +47,7 @@ public class IconLibraryAct extends BasicAct {
         templateName = intent.getStringExtra("templateName");
         // Both extras are supplied by start().
         imageList = intent.getStringArrayListExtra("images");
-        btnBack = (View) findViewById(R.id.btn_back);
+        btnBack = findViewById(R.id.btn_back);
         tvName = (TextView) findViewById(R.id.tv_name);
         recycleiew = (RecyclerView) findViewById(R.id.recycle_view);
         // Icons are laid out four per row.
@@ -58,7 +58,7 @@ public class IconLibraryAct extends BasicAct {
         // Inflated against the list's parent only to get layout params. It is not attached,
         // because the adapter hosts it as the empty view.
         View view = getLayoutInflater().inflate(R.layout.view_default, (ViewGroup) recycleiew.getParent(), false);
-        notDataView = (View) view.findViewById(R.id.container);
+        notDataView = view.findViewById(R.id.container);
         view.setBackgroundColor(getResources().getColor(R.color.white));
 
         TextView tipsTv = view.findViewById(R.id.default_text);
