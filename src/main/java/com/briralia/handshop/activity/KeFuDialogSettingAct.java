@@ -39,7 +39,7 @@ public class KeFuDialogSettingAct extends BasicAct {
         } else {
             switchbtn.setChecked(true);
         }
-        btnBack = (View) findViewById(R.id.btn_back);
+        btnBack = findViewById(R.id.btn_back);
 
         // The listener is attached after the initial setChecked, so showing the starting state
         // sends no request.
