@@ -21,7 +21,7 @@ public class KnowGoodsProofAct extends BasicAct {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.win_know_goods_proof_code);
-        btnBack = (View) findViewById(R.id.btn_back);
+        btnBack = findViewById(R.id.btn_back);
         mTxtTitle = (TextView) findViewById(R.id.txt_title);
         // Static info screen with no extras and no result; back only closes it.
         mTxtTitle.setText("了解商品凭证码");
