@@ -36,7 +36,7 @@ public class LableAct extends BasicAct implements OnClickListener {
 		
 		
 
-		btnBack = (View) findViewById(R.id.btn_back);
+		btnBack = findViewById(R.id.btn_back);
 
 		btnLabel1.setOnClickListener(this);
 		btnlabel2.setOnClickListener(this);
