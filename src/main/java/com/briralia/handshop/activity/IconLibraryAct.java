@@ -69,7 +69,7 @@ public class IconLibraryAct extends BasicAct {
         recycleiew.addItemDecoration(new RecyclerViewDivider(
                 this, LinearLayoutManager.VERTICAL, DesityUtil.dp2px(this, 25.0f), ContextCompat.getColor(this, R.color.white)));
         // Only iv_icon is registered as a child click in convert. The tapped icon URL is returned
-        // under "iconLibrary" with result code -1, which is Activity.RESULT_OK, and then the
+        // under "iconLibrary" with RESULT_OK, and then the
         // screen closes.
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class IconLibraryAct extends BasicAct {
                 String icon = (String) adapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("iconLibrary", icon);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
