@@ -94,8 +94,7 @@ public class InpuChatRoomNameActivity extends BasicAct {
                                 // not as it was when sent.
                                 Intent intent = new Intent();
                                 intent.putExtra("content", editContent.getText().toString());
-                                // -1 is Activity.RESULT_OK.
-                                setResult(-1, intent);
+                                setResult(RESULT_OK, intent);
                                 finish();
                             }
                         });
