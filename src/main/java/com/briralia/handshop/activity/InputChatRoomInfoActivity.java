@@ -88,9 +88,8 @@ public class InputChatRoomInfoActivity extends BasicAct {
                             public void onSucceed(JsonNode data) {
                                 Intent intent = new Intent();
                                 intent.putExtra("content", editContent.getText().toString());
-                                // -1 is Activity.RESULT_OK, and the caller reads the new text from
-                                // the content extra.
-                                setResult(-1, intent);
+                                // The caller reads the new text from the content extra.
+                                setResult(RESULT_OK, intent);
                                 finish();
                             }
                         });
