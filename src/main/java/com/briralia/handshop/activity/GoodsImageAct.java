@@ -84,10 +84,10 @@ public class GoodsImageAct extends BasicAct implements View.OnClickListener {
                 int maxHeight = Config.screenHeight - DesityUtil.dp2px(GoodsImageAct.this, 100);
                 if (params.height < maxHeight) {
                     FrameLayout parent = (FrameLayout) ivVideoCover.getParent();
-                    parent.setLayoutParams(new FrameLayout.LayoutParams(-1, maxHeight));
+                    parent.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, maxHeight));
                 } else {
                     FrameLayout parent = (FrameLayout) ivVideoCover.getParent();
-                    parent.setLayoutParams(new FrameLayout.LayoutParams(-1, params.height));
+                    parent.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, params.height));
                 }
                 // Returning false lets Glide still put the drawable into the view after the sizes
                 // are set.
