@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -201,7 +202,7 @@ public class ImagePreviewActivity extends BasicAct {
         menuView.findViewById(R.id.btnSave).setOnClickListener(onClickListener);
         menuView.setOnClickListener(onClickListener);
 
-        simpleDialog.setSize(-1, -1);
+        simpleDialog.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         simpleDialog.showDialog(context);
     }
 
