@@ -32,7 +32,6 @@ import com.briralia.handshop.Config;
 import com.briralia.handshop.R;
 import com.briralia.handshop.modle.Classification;
 import com.briralia.handshop.modle.Goods;
-import com.briralia.handshop.modle.ImageInfo;
 import com.briralia.handshop.modle.KeyValue;
 import com.briralia.handshop.request.BaseRequest;
 import com.briralia.handshop.request.CategoryListRequest;
@@ -534,8 +533,8 @@ public class BargainChooseProductAct extends BasicAct implements
 
           // Item types 2, 3 and 4 read that many images, so getImgUrls must hold at least 2, 3 or
           // 4 entries respectively.
-          String defaultImgUrl1 = ((ImageInfo) item.getImgUrls().get(0)).getBigImageUrl();
-          String defaultImgUrl2 = ((ImageInfo) item.getImgUrls().get(1)).getBigImageUrl();
+          String defaultImgUrl1 = item.getImgUrls().get(0).getBigImageUrl();
+          String defaultImgUrl2 = item.getImgUrls().get(1).getBigImageUrl();
           if (TextUtils.isEmpty(defaultImgUrl1)) {
             mImgLeft.setImageURI("");
           } else {
@@ -553,9 +552,9 @@ public class BargainChooseProductAct extends BasicAct implements
           SimpleDraweeView mImgThreeRightTop = holder.getView(R.id.img_three_right_top);
           SimpleDraweeView mImgThreeRightBottom = holder.getView(R.id.img_three_right_bottom);
 
-          String defaultImgUrl41 = ((ImageInfo) item.getImgUrls().get(0)).getBigImageUrl();
-          String defaultImgUrl42 = ((ImageInfo) item.getImgUrls().get(1)).getBigImageUrl();
-          String defaultImgUrl43 = ((ImageInfo) item.getImgUrls().get(2)).getBigImageUrl();
+          String defaultImgUrl41 = item.getImgUrls().get(0).getBigImageUrl();
+          String defaultImgUrl42 = item.getImgUrls().get(1).getBigImageUrl();
+          String defaultImgUrl43 = item.getImgUrls().get(2).getBigImageUrl();
 
           if (TextUtils.isEmpty(defaultImgUrl41)) {
             mImgThreeLeft.setImageURI("");
@@ -579,10 +578,10 @@ public class BargainChooseProductAct extends BasicAct implements
           SimpleDraweeView mImgFourLeftBottom = holder.getView(R.id.img_four_bottom_left);
           SimpleDraweeView mImgFourRightBottom = holder.getView(R.id.img_four_bottom_right);
 
-          String defaultImgUrl51 = ((ImageInfo) item.getImgUrls().get(0)).getBigImageUrl();
-          String defaultImgUrl52 = ((ImageInfo) item.getImgUrls().get(1)).getBigImageUrl();
-          String defaultImgUrl53 = ((ImageInfo) item.getImgUrls().get(2)).getBigImageUrl();
-          String defaultImgUrl54 = ((ImageInfo) item.getImgUrls().get(3)).getBigImageUrl();
+          String defaultImgUrl51 = item.getImgUrls().get(0).getBigImageUrl();
+          String defaultImgUrl52 = item.getImgUrls().get(1).getBigImageUrl();
+          String defaultImgUrl53 = item.getImgUrls().get(2).getBigImageUrl();
+          String defaultImgUrl54 = item.getImgUrls().get(3).getBigImageUrl();
 
           if (TextUtils.isEmpty(defaultImgUrl51)) {
             mImgFourLeftTop.setImageURI("");
