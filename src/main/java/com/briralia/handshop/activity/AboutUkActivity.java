@@ -7,7 +7,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jakewharton.rxbinding2.view.RxView;
-import com.uber.autodispose.ObservableSubscribeProxy;
 import com.briralia.handshop.Config;
 import com.briralia.handshop.R;
 import com.briralia.handshop.dialog.AppConfigSettingDialog;
@@ -20,7 +19,6 @@ import com.briralia.handshop.utils.ViewUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -56,11 +54,11 @@ public class AboutUkActivity extends BasicAct {
             // A burst ends 500 ms after its last tap. For example, taps at 0, 200 and 400 ms are
             // emitted at 900 ms as a list of three.
             Observable<List<Object>> clickBursts = clicks.buffer(clicks.debounce(500, TimeUnit.MILLISECONDS));
-            ((ObservableSubscribeProxy) clickBursts
+            clickBursts
                     .map(List::size)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .as(HttpApiService.autoDisposable(getLifecycle())))
-                    .subscribe((Consumer<Integer>) integer -> {
+                    .as(HttpApiService.autoDisposable(getLifecycle()))
+                    .subscribe(integer -> {
                         // A single or double tap still runs the normal version check.
                         if (integer >= 3) {
                             new AppConfigSettingDialog().show(this);
