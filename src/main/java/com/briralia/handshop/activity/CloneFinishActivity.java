@@ -30,8 +30,6 @@ import com.briralia.handshop.utils.StatusBarUtil;
 import com.briralia.handshop.utils.ViewUtils;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
-import io.reactivex.functions.Function;
 
 /**
  * Shows the preview QR code after a clone and offers to save and share the poster.
@@ -139,7 +137,7 @@ public class CloneFinishActivity extends BasicAct {
                 // The poster is captured at its current on-screen size when tapped. changeColor
                 // then runs inside the transformed chain.
                 Observable.just(ViewUtils.getBitmapFromView(layoutPoster, layoutPoster.getWidth(), layoutPoster.getHeight()))
-                        .flatMap((Function<Bitmap, ObservableSource<Bitmap>>) bitmap -> Observable.just(PhotoBitmapUtils.changeColor(bitmap)))
+                        .flatMap(bitmap -> Observable.just(PhotoBitmapUtils.changeColor(bitmap)))
                         .compose(HttpApiService.schedulersTransformer())
                         .as(HttpApiService.autoDisposable(getLifecycle()))
                         .subscribe(new BaseObserver<Bitmap>(this, true) {
