@@ -126,7 +126,7 @@ public class BatchSynDynamicActivity extends BasicAct {
                     // refreshing.
                     List<DynamicInfo> dynamicInfos = null;
                     if (data.has("orgMoments")) {
-                        dynamicInfos = (List<DynamicInfo>) JacksonUtil.readCollectionValue(data.get("orgMoments").toString(), ArrayList.class, DynamicInfo.class);
+                        dynamicInfos = JacksonUtil.readCollectionValue(data.get("orgMoments").toString(), ArrayList.class, DynamicInfo.class);
                     }
                     // The total is taken only from page 1, so load-more pages leave the counter's
                     // denominator unchanged.
