@@ -206,7 +206,7 @@ public class BatchSynProductActivity extends BasicAct {
                         JSONObject jsonObject = new JSONObject(data.toString());
                         // "data" holds the product list and "allRecord" holds the total count used
                         // in the selection counter.
-                        List<OnlineProductInfo> list = (List) JacksonUtil.readCollectionValue(jsonObject.optString("data"), ArrayList.class, OnlineProductInfo.class);
+                        List<OnlineProductInfo> list = JacksonUtil.readCollectionValue(jsonObject.optString("data"), ArrayList.class, OnlineProductInfo.class);
                         allRecord = jsonObject.optInt("allRecord");
                         refreshing(list, pageIndex == 1 ? RefreshState.Refreshing : refreshLayout.getState());
                     } catch (Exception e) {
