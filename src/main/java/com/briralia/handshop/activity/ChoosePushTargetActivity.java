@@ -100,11 +100,11 @@ public class ChoosePushTargetActivity extends BasicAct {
         // receives it. Any other orderType leaves both preselections empty.
         switch (orderType) {
             case 1:
-                List<String> select = (List<String>) JacksonUtil.readCollectionValue(selectedData, ArrayList.class, String.class);
+                List<String> select = JacksonUtil.readCollectionValue(selectedData, ArrayList.class, String.class);
                 visitorFragment.setSelectedList(select);
                 break;
             case 2:
-                List<Long> selectGroup = (List<Long>) JacksonUtil.readCollectionValue(selectedData, ArrayList.class, Long.class);
+                List<Long> selectGroup = JacksonUtil.readCollectionValue(selectedData, ArrayList.class, Long.class);
                 wxGroupFragment.setSelectedList(selectGroup);
                 break;
         }
