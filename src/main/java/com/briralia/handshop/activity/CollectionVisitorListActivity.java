@@ -127,7 +127,7 @@ public class CollectionVisitorListActivity extends BasicAct {
                                 // marked as failed.
                                 JSONObject jsonObject = new JSONObject(model.toString());
                                 String str = jsonObject.optString("data");
-                                List<VisitorInfo> list = (List<VisitorInfo>) JacksonUtil.readCollectionValue(str, ArrayList.class, VisitorInfo.class);
+                                List<VisitorInfo> list = JacksonUtil.readCollectionValue(str, ArrayList.class, VisitorInfo.class);
                                 refreshing(list);
 
                             } catch (Exception e) {
