@@ -555,9 +555,9 @@ public class BargainDetailAct extends BasicAct implements View.OnClickListener {
             // button.
             helper.setText(R.id.bargain_buy, item.getIsBuy() == 1 ? "暂未购买" : "已购买");
             helper.setTextColor(R.id.bargain_buy, item.getIsBuy() == 1 ? Color.parseColor("#888888") : BargainDetailAct.this.getResources().getColor(R.color.theme_button_color));
-            String str = "当前价格：" + StringUtil.getRMBPrice(item.getCurrentPrice()) + "(已有" + item.getCurrentPeopleNum() + "人砍价)";
+            String priceText = "当前价格：" + StringUtil.getRMBPrice(item.getCurrentPrice()) + "(已有" + item.getCurrentPeopleNum() + "人砍价)";
             // Colours only the price, from just after "：" to just before "(".
-            helper.setText(R.id.bargain_price, TextViewUtil.getForegroundColorSpan(BargainDetailAct.this, str, str.indexOf("：") + 1, str.indexOf("("), Color.parseColor("#ff7800")));
+            helper.setText(R.id.bargain_price, TextViewUtil.getForegroundColorSpan(BargainDetailAct.this, priceText, priceText.indexOf("：") + 1, priceText.indexOf("("), Color.parseColor("#ff7800")));
             if (item.getIsBuy() == 2)
                 helper.setVisible(R.id.btn_order_detail, true);
             else helper.setVisible(R.id.btn_order_detail, false);
