@@ -105,12 +105,12 @@ public class CloneRecordActivity extends BasicAct {
             // Only styleType 1 gets the styles-only label. Every other value, including 0, shows
             // the products-plus-styles label.
             String styleStr = item.getStyleType() == 1?"页面样式":"商品+页面样式";
-            String str = TimeUtil.formatTime("yyyy-MM-dd HH:mm:ss",item.getCreateTime())+"  已克隆  "+ styleStr;
-            SpannableString spannableString = new SpannableString(str);
+            String descText = TimeUtil.formatTime("yyyy-MM-dd HH:mm:ss",item.getCreateTime())+"  已克隆  "+ styleStr;
+            SpannableString spannableString = new SpannableString(descText);
             // Colours only the style label at the end: the last 4 characters for styleType 1,
             // otherwise the last 7. indexOf lands on the label itself because the time and the 已克隆
             // text before it never contain it.
-            spannableString.setSpan(new ForegroundColorSpan(0xFF222222),str.indexOf(styleStr),str.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(0xFF222222),descText.indexOf(styleStr),descText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             helper.setText(R.id.tvMMPName,item.getXcxName())
                   .setText(R.id.tvDesc,spannableString);
