@@ -126,8 +126,8 @@ public class CollectionVisitorListActivity extends BasicAct {
                                 // On any parse error the stack trace is printed and the refresh is
                                 // marked as failed.
                                 JSONObject jsonObject = new JSONObject(model.toString());
-                                String str = jsonObject.optString("data");
-                                List<VisitorInfo> list = JacksonUtil.readCollectionValue(str, ArrayList.class, VisitorInfo.class);
+                                String dataJson = jsonObject.optString("data");
+                                List<VisitorInfo> list = JacksonUtil.readCollectionValue(dataJson, ArrayList.class, VisitorInfo.class);
                                 refreshing(list);
 
                             } catch (Exception e) {
