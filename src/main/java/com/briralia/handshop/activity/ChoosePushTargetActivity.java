@@ -279,11 +279,11 @@ public class ChoosePushTargetActivity extends BasicAct {
         public void refreshing(List list) {
             // Groups with getPushNum of 0 or less are left out of the list. Preselection is still
             // checked against every group.
-            List<WXGroupInfo> list1 = new ArrayList<>();
+            List<WXGroupInfo> pushableGroups = new ArrayList<>();
             if (!DataUtil.listIsNull(list)) {
                 for (WXGroupInfo res : (List<WXGroupInfo>) list) {
                     if (res.getPushNum() > 0) {
-                        list1.add(res);
+                        pushableGroups.add(res);
                     }
 
                     if (!DataUtil.listIsNull(selectedList)) {
@@ -295,7 +295,7 @@ public class ChoosePushTargetActivity extends BasicAct {
                     }
                 }
             }
-            super.refreshing(list1);
+            super.refreshing(pushableGroups);
             // Preselection applies once. Later refreshes keep only what the user ticks.
             selectedList = null;
         }
