@@ -185,11 +185,11 @@ public class ChooseClassificationAct extends BasicAct {
             }
 
             public void onOK() {
-                ArrayList<Classification> classifications2 = categoryListRequest.getClassifications();
+                ArrayList<Classification> loadedClassifications = categoryListRequest.getClassifications();
 
                 // The placeholder is added only when the server returns categories. An empty
                 // result leaves just the add header.
-                if (classifications2 != null && classifications2.size() > 0) {
+                if (loadedClassifications != null && loadedClassifications.size() > 0) {
                     Classification cf = new Classification();
                     // With no incoming choice the placeholder starts selected. Otherwise the loop
                     // below selects by id, and if no id matches, nothing is selected.
@@ -199,7 +199,7 @@ public class ChooseClassificationAct extends BasicAct {
                     cf.setName("不选择分类");
                     cf.setDefault(true);
                     classifications.add(cf);
-                    classifications.addAll(classifications2);
+                    classifications.addAll(loadedClassifications);
                     if (chooseData != null) {
                         for (int i = 0; i < classifications.size(); i++) {
                             if (classifications.get(i).getId() == chooseData.getId()) {
