@@ -422,9 +422,9 @@ public class IconNavigatorAct extends BasicAct {
                 }
 
                 if (iconNavModel.isSystem()) {
-                    List<IconNavModel> lists1 = bottomAdapter.getmData();
-                    for (int i = 0; i < lists1.size(); i++) {
-                        IconNavModel temp = lists1.get(i);
+                    List<IconNavModel> bottomLists = bottomAdapter.getmData();
+                    for (int i = 0; i < bottomLists.size(); i++) {
+                        IconNavModel temp = bottomLists.get(i);
                         if (iconNavModel.getId() == temp.getId()) {
                             temp.setImg(iconNavModel.getImg());
                             temp.setCategoryId(iconNavModel.getCategoryId());
