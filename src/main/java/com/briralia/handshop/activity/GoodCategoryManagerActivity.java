@@ -60,15 +60,15 @@ public class GoodCategoryManagerActivity extends BaseListActivity<GoodCategoryIn
         adapter.bindToRecyclerView(recycleView);
         adapter.setOnItemChildClickListener(this);
 
-        GoodClassManagerAdapter adapter1 = (GoodClassManagerAdapter) adapter;
-        ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter1);
+        GoodClassManagerAdapter goodClassManagerAdapter = (GoodClassManagerAdapter) adapter;
+        ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(goodClassManagerAdapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         itemTouchHelper.attachToRecyclerView(recycleView);
-        adapter1.enableDragItem(itemTouchHelper, R.id.layoutItemMain, true);
+        goodClassManagerAdapter.enableDragItem(itemTouchHelper, R.id.layoutItemMain, true);
 
         // startI holds the position at drag start, so a drag that ends where it began sends
         // nothing to the server.
-        adapter1.setOnItemDragListener(new OnItemDragListener() {
+        goodClassManagerAdapter.setOnItemDragListener(new OnItemDragListener() {
 
             private int startI;
 
