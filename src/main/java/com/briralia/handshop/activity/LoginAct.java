@@ -145,8 +145,8 @@ public class LoginAct extends BasicAct<LoginPresenter> implements LoginContract.
 
     private void setLoginButtonBackground() {
         String phone = editName.getText().toString().trim();
-        String password0 = editPassword.getText().toString().trim();
-        if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(password0)) {
+        String enteredPassword = editPassword.getText().toString().trim();
+        if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(enteredPassword)) {
             btnLogin.setEnabled(false);
         } else {
             btnLogin.setEnabled(true);
@@ -234,8 +234,8 @@ public class LoginAct extends BasicAct<LoginPresenter> implements LoginContract.
     @Override
     public void afterTextChanged(Editable s) {
         String phone = editName.getText().toString();
-        String password0 = editPassword.getText().toString();
-        if (StringUtil.isEmpty(phone)|| StringUtil.isEmpty(password0)) {
+        String enteredPassword = editPassword.getText().toString();
+        if (StringUtil.isEmpty(phone)|| StringUtil.isEmpty(enteredPassword)) {
             btnLogin.setEnabled(false);
         }else {
             btnLogin.setEnabled(true);
