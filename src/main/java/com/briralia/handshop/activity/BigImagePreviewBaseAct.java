@@ -57,7 +57,7 @@ public abstract  class BigImagePreviewBaseAct extends ImageBaseActivity {
         topBar = findViewById(R.id.top_bar);
         // The content is laid out behind the status bar (see the flag below), so the top bar is
         // pushed down by the status bar height to stay clear of it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) topBar.getLayoutParams();
             rl.topMargin = DesityUtil.getStatusHeight(this);
             topBar.setLayoutParams(rl);
@@ -87,7 +87,7 @@ public abstract  class BigImagePreviewBaseAct extends ImageBaseActivity {
         // The counter is 1-based. For example, position 2 of 5 items shows 3 and 5.
         mTitleCount.setText(getString(R.string.preview_image_count, mCurrentPosition + 1, mImageItems.size()));
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             //设置4.1以上版本沉浸式
             content.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
