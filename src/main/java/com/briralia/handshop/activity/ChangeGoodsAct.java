@@ -85,7 +85,7 @@ public class ChangeGoodsAct extends BasicAct implements View.OnClickListener {
         String stepThirdStr = "&#160;&#160;在微信付款完成，立即更换版本成功，<br>&#160;&#160;此时返回商户APP重新登录后即可使<br>&#160;&#160;用专业版小程序的所有功能。";
         ViewUtils.setHtmlText(txtStepThree, stepThirdStr);
         txtTitle.setText("微信中更换产品");
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             Drawable d = getResources().getDrawable(R.drawable.link);
             // setCompoundDrawables draws nothing unless the drawable already has bounds. The width
             // uses the intrinsic size and the height uses the minimum height.
@@ -119,7 +119,7 @@ public class ChangeGoodsAct extends BasicAct implements View.OnClickListener {
         txtTitle.setText("联系客服更换产品");
         String txt_step1btn = "&#160;&#160;&#160;拨打电话";
         ViewUtils.setHtmlText(txtStep1btn, txt_step1btn);
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             Drawable d = getResources().getDrawable(R.drawable.phone1);
             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getMinimumHeight());
             txtStep1btn.setCompoundDrawables(d, null, null, null);
