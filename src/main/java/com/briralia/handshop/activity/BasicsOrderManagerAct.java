@@ -80,8 +80,8 @@ public class BasicsOrderManagerAct extends BasicAct implements View.OnClickListe
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.win_basics_order);
         initView();
     }
