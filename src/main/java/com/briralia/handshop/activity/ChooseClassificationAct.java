@@ -146,7 +146,7 @@ public class ChooseClassificationAct extends BasicAct {
         AddCategoryRequest addCategoryRequest = new AddCategoryRequest(newName);
         addCategoryRequest.setOnResponseStateListener(new BaseRequest.ResponseStateListener() {
             @Override
-            public void onFail(int arg0) {
+            public void onFail(int code) {
 
             }
 
@@ -180,7 +180,7 @@ public class ChooseClassificationAct extends BasicAct {
         CategoryListRequest categoryListRequest = new CategoryListRequest(this);
         categoryListRequest.setOnResponseStateListener(new BaseRequest.ResponseStateListener() {
             @Override
-            public void onFail(int arg0) {
+            public void onFail(int code) {
 
             }
 
