@@ -77,7 +77,7 @@ public abstract  class BigImagePreviewBaseAct extends ImageBaseActivity {
         mAdapter = new ImagePageAdapter(this, mImageItems);
         mAdapter.setPhotoViewClickListener(new ImagePageAdapter.PhotoViewClickListener() {
             @Override
-            public void OnPhotoTapListener(View view, float v, float v1) {
+            public void OnPhotoTapListener(View view, float x, float y) {
                 onImageSingleTap();
             }
         });

@@ -84,7 +84,7 @@ public class ImagePreviewDelActivity extends BigImagePreviewBaseAct implements V
             topBar.setVisibility(View.INVISIBLE);
             mAdapter.setPhotoViewClickListener(new ImagePageAdapter.PhotoViewClickListener() {
                 @Override
-                public void OnPhotoTapListener(View view, float v, float v1) {
+                public void OnPhotoTapListener(View view, float x, float y) {
                     onBackPressed();
                 }
             });
