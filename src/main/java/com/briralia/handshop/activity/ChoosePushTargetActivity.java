@@ -120,8 +120,8 @@ public class ChoosePushTargetActivity extends BasicAct {
 
             }
         });
-        // orderType 1 opens the visitor tab (0). Every other value opens the group tab (1).
-        setCurrentTab(orderType == 1 ? 0 : 1);
+        // orderType 1 opens the visitor tab. Every other value opens the group tab.
+        setCurrentTab(orderType == 1 ? TAB_VISITOR : TAB_WX_GROUP);
     }
 
     /**
@@ -132,7 +132,7 @@ public class ChoosePushTargetActivity extends BasicAct {
     private void updateTips(int count, int tab) {
         if (fragmentTabHandler.getCurrentTab() == tab) {
             ViewUtils.setVisible(tvTips, count > MAX_PUSH_COUNT);
-            if (tab == 0) {
+            if (tab == TAB_VISITOR) {
                 tvTips.setText("当前塞选条件下访客" + count + "人，本次可推送访客最多" + MAX_PUSH_COUNT + "人");
             } else {
                 tvTips.setText("当前勾选群的访客" + count + "人，本次可推送访客最多" + MAX_PUSH_COUNT + "人");
