@@ -3,6 +3,7 @@ package com.briralia.handshop.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -88,9 +89,8 @@ public class AccountLoginActivity extends BasicAct<LoginPresenter> implements Lo
 
         if (StringUtil.isEmpty(account) || StringUtil.isEmpty(password)) {
             btnLogin.setEnabled(false);
-            // A shadow color of 0 is fully transparent, which hides the button's shadow while it
-            // is disabled.
-            slLogin.setmShadowColor(0);
+            // A transparent shadow hides the button's shadow while it is disabled.
+            slLogin.setmShadowColor(Color.TRANSPARENT);
         } else {
             btnLogin.setEnabled(true);
             slLogin.setmShadowColor(ContextCompat.getColor(this.getContext().getApplicationContext(), R.color.login_btn_shadow_color));
