@@ -2,6 +2,7 @@ package com.briralia.handshop.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -164,7 +165,7 @@ public class BindShopIdActivity extends BasicAct implements TextView.OnEditorAct
 
         if (TextUtils.isEmpty(username) && TextUtils.isEmpty(password)) {
             btnBind.setEnabled(false);
-            slLogin.setmShadowColor(0);
+            slLogin.setmShadowColor(Color.TRANSPARENT);
         } else {
             btnBind.setEnabled(true);
             slLogin.setmShadowColor(ContextCompat.getColor(getApplicationContext(), R.color.login_btn_shadow_color));
