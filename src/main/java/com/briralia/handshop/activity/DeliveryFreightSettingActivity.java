@@ -200,7 +200,7 @@ public class DeliveryFreightSettingActivity extends BasicAct<PayReceivablesSetti
                     // The unchecked box is not pressed, so its own handler returns early; its
                     // shadow is therefore cleared by hand.
                     cbSameCityDelivery.setChecked(false);
-                    slSameCityDelivery.setmShadowColor(0);
+                    slSameCityDelivery.setmShadowColor(Color.TRANSPARENT);
 
                     fragmentTabHandler.showTab(0);
                     layoutFragment.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class DeliveryFreightSettingActivity extends BasicAct<PayReceivablesSetti
                         return;
                     }
                     layoutFragment.setVisibility(View.GONE);
-                    slLogisticsDistribution.setmShadowColor(0);
+                    slLogisticsDistribution.setmShadowColor(Color.TRANSPARENT);
                 }
 
                 break;
@@ -229,7 +229,7 @@ public class DeliveryFreightSettingActivity extends BasicAct<PayReceivablesSetti
                         return;
                     }
                     layoutFragment.setVisibility(View.GONE);
-                    slSameCityDelivery.setmShadowColor(0);
+                    slSameCityDelivery.setmShadowColor(Color.TRANSPARENT);
                 }
 
                 break;
@@ -248,7 +248,7 @@ public class DeliveryFreightSettingActivity extends BasicAct<PayReceivablesSetti
                         ViewUtils.showToast("请至少开启一种配送方式");
                         return;
                     }
-                    slSelfTaking.setmShadowColor(0);
+                    slSelfTaking.setmShadowColor(Color.TRANSPARENT);
                     layoutPickerTitle.setVisibility(View.GONE);
                     layoutPicker.setVisibility(View.GONE);
                     tvExplainPicker.setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class DeliveryFreightSettingActivity extends BasicAct<PayReceivablesSetti
                     // Logistics is unchecked in code, so its handler ignores it; its shadow is
                     // cleared here.
                     cbLogisticsDistribution.setChecked(false);
-                    slLogisticsDistribution.setmShadowColor(0);
+                    slLogisticsDistribution.setmShadowColor(Color.TRANSPARENT);
                     fragmentTabHandler.showTab(1);
                     layoutFragment.setVisibility(View.VISIBLE);
 
