@@ -229,14 +229,14 @@ public class BatchSynDynamicActivity extends BasicAct {
                 if (!DataUtil.listIsNull(item.getImgUrls())) {
 
                     List<ImageInfo> extraImageInfo = new ArrayList<>();
-                    List<String> imgUrlList2 = item.getImgUrls();
-                    List<String> imgUrlList3 = null;
+                    List<String> imgUrls = item.getImgUrls();
+                    List<String> shownImgUrls = null;
                     if (independentImg) {
-                        imgUrlList3 = imgUrlList2.subList(0, 1);
+                        shownImgUrls = imgUrls.subList(0, 1);
                     } else {
-                        imgUrlList3 = imgUrlList2;
+                        shownImgUrls = imgUrls;
                     }
-                    for (String url : imgUrlList3) {
+                    for (String url : shownImgUrls) {
                         ImageInfo imageInfo = new ImageInfo();
                         String imageUrl = ImageProxy.makeHttpUrl(url);
                         imageInfo.setBigImageUrl(imageUrl);
