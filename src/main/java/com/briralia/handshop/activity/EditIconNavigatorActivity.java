@@ -272,11 +272,10 @@ public class EditIconNavigatorActivity extends BasicAct<EditIconPresenter> imple
                 chooseIcon();
                 break;
             case R.id.btnsave:  // 编辑/保存
-                IconNavigator iconNavigator1 = this.iconNavigator;
                 // The name is read from the field at press time. The icon URL goes to the
                 // presenter separately.
-                iconNavigator1.setIconName(titleIcon.getText().toString());
-                mPresenter.saveStting(iconNavigator1, iconUrl, isEdit, screenNumber);
+                iconNavigator.setIconName(titleIcon.getText().toString());
+                mPresenter.saveStting(iconNavigator, iconUrl, isEdit, screenNumber);
                break;
             case R.id.tvDeleteIcon:
                 CommonConfirmDialog.build(this, true)
