@@ -230,8 +230,8 @@ public class GoodsDetailAct extends BasicAct implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.btn_back:
                 if (goodsManagetNeedUpdate) {
                     setResult(GOODS_MANAGER_LIST_RESULT);
