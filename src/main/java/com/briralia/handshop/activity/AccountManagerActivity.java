@@ -96,11 +96,11 @@ public class AccountManagerActivity extends BasicAct<AccountManagerPresenter> im
         tvShopAccount.setText(getString(R.string.str_account_manager));
         tvShopAccount.setText(AccountHelper.getUser().getAccount());
 
-        String string = AccountHelper.getUser().getEditionName() + "小程序";
+        String editionName = AccountHelper.getUser().getEditionName() + "小程序";
         if (AccountHelper.getUser().isAdvancedAccount()) {
-            string = "有客商盟版";
+            editionName = "有客商盟版";
         }
-        tvCurrentVersion.setText(string);
+        tvCurrentVersion.setText(editionName);
     }
 
     @OnClick({R.id.layoutBindPhoneNum, R.id.layoutUpdateLoginPwd, R.id.layoutBindWX, R.id.layoutBuyRecord, R.id.tvLookPassword})
