@@ -367,11 +367,11 @@ public class EditSkuAct extends BasicAct implements View.OnClickListener {
                             "请谨慎考虑后使用。";
                     affirmDialog(msg, new ParamCallBack() {
                         @Override
-                        public void onCall(Object paramObject) {
+                        public void onCall(Object confirmed) {
                             affirmDialog("原商品型号信息<font color='#ff7800'>将被覆盖且不可恢复</font>，请再次确认是否继续使用?",
                                     new ParamCallBack() {
                                         @Override
-                                        public void onCall(Object paramObject) {
+                                        public void onCall(Object confirmed) {
                                             addSecond(true);
                                         }
                                     }, false);
