@@ -327,7 +327,7 @@ public class CheckPhoneVerificationCodeActivity extends BasicAct<PhoneNumLoginPr
     }
 
     @Override
-    public void checkPhoneExistSuc(String strPhone, boolean bFlag) {
+    public void checkPhoneExistSuc(String phoneNum, boolean hasBind) {
 
     }
 
