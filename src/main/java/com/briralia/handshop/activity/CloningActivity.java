@@ -194,8 +194,8 @@ public class CloningActivity extends BasicAct {
     private void stopAnimation() {
         isRunning = false;
         for (int i = layoutCloneInfo.getChildCount() - 1; i >= 0; i--) {
-            View childS = layoutCloneInfo.getChildAt(i);
-            if (childS instanceof TextView) {
+            View child = layoutCloneInfo.getChildAt(i);
+            if (child instanceof TextView) {
                 layoutCloneInfo.removeView(layoutCloneInfo.getChildAt(i));
             }
         }
