@@ -19,19 +19,19 @@ import com.briralia.handshop.view.YKButton;
 public class CashWithdrawalActivity_ViewBinding extends BasicAct_ViewBinding {
   private CashWithdrawalActivity target;
 
-  private View view7f090331;
+  private View viewEtCashWithdrawalAmount;
 
-  private TextWatcher view7f090331TextWatcher;
+  private TextWatcher etCashWithdrawalAmountTextWatcher;
 
-  private View view7f090152;
+  private View viewBtnNextStep;
 
-  private View view7f090560;
+  private View viewLayoutInputContainer;
 
-  private View view7f090a8b;
+  private View viewTvUpdate;
 
-  private View view7f0908a7;
+  private View viewTvAgreementLink;
 
-  private View view7f0900fd;
+  private View viewBtnComplete;
 
   public CashWithdrawalActivity_ViewBinding(CashWithdrawalActivity target) {
     // Binds against the window's decor view, so every id is looked up in the whole content of the
@@ -53,9 +53,9 @@ public class CashWithdrawalActivity_ViewBinding extends BasicAct_ViewBinding {
     view = Utils.findRequiredView(source, R.id.etCashWithdrawalAmount, "field 'etCashWithdrawalAmount' and method 'afterTextChanged'");
     target.etCashWithdrawalAmount = Utils.castView(view, R.id.etCashWithdrawalAmount, "field 'etCashWithdrawalAmount'", EditText.class);
     // The view is kept so unbind can remove exactly this watcher from it.
-    view7f090331 = view;
+    viewEtCashWithdrawalAmount = view;
     // Only the after-change callback is forwarded; the other two are intentionally empty.
-    view7f090331TextWatcher = new TextWatcher() {
+    etCashWithdrawalAmountTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
       }
@@ -69,13 +69,13 @@ public class CashWithdrawalActivity_ViewBinding extends BasicAct_ViewBinding {
         target.afterTextChanged(s);
       }
     };
-    ((TextView) view).addTextChangedListener(view7f090331TextWatcher);
+    ((TextView) view).addTextChangedListener(etCashWithdrawalAmountTextWatcher);
     target.tvOverCashWithdrawalAmount = Utils.findRequiredViewAsType(source, R.id.tvOverCashWithdrawalAmount, "field 'tvOverCashWithdrawalAmount'", TextView.class);
     target.tvArrivalAccount = Utils.findRequiredViewAsType(source, R.id.tvArrivalAccount, "field 'tvArrivalAccount'", TextView.class);
     target.cbAgreement = Utils.findRequiredViewAsType(source, R.id.cbAgreement, "field 'cbAgreement'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.btnNextStep, "field 'btnNextStep' and method 'onViewClicked'");
     target.btnNextStep = Utils.castView(view, R.id.btnNextStep, "field 'btnNextStep'", YKButton.class);
-    view7f090152 = view;
+    viewBtnNextStep = view;
     // A debouncing listener keeps one tap from running onViewClicked more than once, which here
     // would start a second verification flow.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -92,7 +92,7 @@ public class CashWithdrawalActivity_ViewBinding extends BasicAct_ViewBinding {
     target.layoutCashWithdrawalSubmit = Utils.findRequiredViewAsType(source, R.id.layoutCashWithdrawalSubmit, "field 'layoutCashWithdrawalSubmit'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.layoutInputContainer, "field 'layoutInputContainer' and method 'onViewClicked'");
     target.layoutInputContainer = Utils.castView(view, R.id.layoutInputContainer, "field 'layoutInputContainer'", LinearLayout.class);
-    view7f090560 = view;
+    viewLayoutInputContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class CashWithdrawalActivity_ViewBinding extends BasicAct_ViewBinding {
     // tvUpdate, tvAgreementLink and btnComplete have no fields in the activity; they are looked up
     // only to attach the shared click handler.
     view = Utils.findRequiredView(source, R.id.tvUpdate, "method 'onViewClicked'");
-    view7f090a8b = view;
+    viewTvUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class CashWithdrawalActivity_ViewBinding extends BasicAct_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvAgreementLink, "method 'onViewClicked'");
-    view7f0908a7 = view;
+    viewTvAgreementLink = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class CashWithdrawalActivity_ViewBinding extends BasicAct_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnComplete, "method 'onViewClicked'");
-    view7f0900fd = view;
+    viewBtnComplete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,19 +153,19 @@ public class CashWithdrawalActivity_ViewBinding extends BasicAct_ViewBinding {
     target.layoutCashWithdrawalSubmit = null;
     target.layoutInputContainer = null;
 
-    ((TextView) view7f090331).removeTextChangedListener(view7f090331TextWatcher);
-    view7f090331TextWatcher = null;
-    view7f090331 = null;
-    view7f090152.setOnClickListener(null);
-    view7f090152 = null;
-    view7f090560.setOnClickListener(null);
-    view7f090560 = null;
-    view7f090a8b.setOnClickListener(null);
-    view7f090a8b = null;
-    view7f0908a7.setOnClickListener(null);
-    view7f0908a7 = null;
-    view7f0900fd.setOnClickListener(null);
-    view7f0900fd = null;
+    ((TextView) viewEtCashWithdrawalAmount).removeTextChangedListener(etCashWithdrawalAmountTextWatcher);
+    etCashWithdrawalAmountTextWatcher = null;
+    viewEtCashWithdrawalAmount = null;
+    viewBtnNextStep.setOnClickListener(null);
+    viewBtnNextStep = null;
+    viewLayoutInputContainer.setOnClickListener(null);
+    viewLayoutInputContainer = null;
+    viewTvUpdate.setOnClickListener(null);
+    viewTvUpdate = null;
+    viewTvAgreementLink.setOnClickListener(null);
+    viewTvAgreementLink = null;
+    viewBtnComplete.setOnClickListener(null);
+    viewBtnComplete = null;
 
     // The parent unbinds last, after this class has released its own bindings.
     super.unbind();
