@@ -43,8 +43,8 @@ public class AccountManagerActivity_ViewBinding extends BasicAct_ViewBinding {
     target.layoutBindPhoneNum = Utils.castView(view, R.id.layoutBindPhoneNum, "field 'layoutBindPhoneNum'", LinearLayout.class);
     layoutBindPhoneNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {  @Override
-    public void doClick(View p0) {
-      target.onViewClicked(p0);
+    public void doClick(View v) {
+      target.onViewClicked(v);
     }  });
     target.imgBindWXDot = Utils.findRequiredViewAsType(source, R.id.imgBindWXDot, "field 'imgBindWXDot'", ImageView.class);
     target.imgBindPhoneDot =
@@ -54,8 +54,8 @@ public class AccountManagerActivity_ViewBinding extends BasicAct_ViewBinding {
     target.tvLookPassword = Utils.castView(view, R.id.tvLookPassword, "field 'tvLookPassword'", TextView.class);
     tvLookPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {  @Override
-    public void doClick(View p0) {
-      target.onViewClicked(p0);
+    public void doClick(View v) {
+      target.onViewClicked(v);
     }  });
     target.tvInitialPassword =
         Utils.findRequiredViewAsType(source, R.id.tvInitialPassword, "field 'tvInitialPassword'", TextView.class);
@@ -69,25 +69,25 @@ public class AccountManagerActivity_ViewBinding extends BasicAct_ViewBinding {
     view = Utils.findRequiredView(source, R.id.layoutUpdateLoginPwd, "method 'onViewClicked'");
     layoutUpdateLoginPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {  @Override
-    public void doClick(View p0) {
-      target.onViewClicked(p0);
+    public void doClick(View v) {
+      target.onViewClicked(v);
     }  });
     view = Utils.findRequiredView(source, R.id.layoutBindWX, "method 'onViewClicked'");
     layoutBindWXView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {  @Override
-    public void doClick(View p0) {
-      target.onViewClicked(p0);
+    public void doClick(View v) {
+      target.onViewClicked(v);
     }  });
     view = Utils.findRequiredView(source, R.id.layoutBuyRecord, "method 'onViewClicked'");
     layoutBuyRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {  @Override
-    public void doClick(View p0) {
-      target.onViewClicked(p0);
+    public void doClick(View v) {
+      target.onViewClicked(v);
     }  });
     view = Utils.findRequiredView(source, R.id.btnRenewNow, "method 'onViewClicked'");
     btnRenewNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {  @Override
-    public void doClick(View p0) {
+    public void doClick(View v) {
       target.onViewClicked();
     }  });
   }
