@@ -80,8 +80,8 @@ public class CashWithdrawalActivity_ViewBinding extends BasicAct_ViewBinding {
     // would start a second verification flow.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.layoutCashWithdrawal = Utils.findRequiredViewAsType(source, R.id.layoutCashWithdrawal, "field 'layoutCashWithdrawal'", LinearLayout.class);
@@ -95,8 +95,8 @@ public class CashWithdrawalActivity_ViewBinding extends BasicAct_ViewBinding {
     viewLayoutInputContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // tvUpdate, tvAgreementLink and btnComplete have no fields in the activity; they are looked up
@@ -105,24 +105,24 @@ public class CashWithdrawalActivity_ViewBinding extends BasicAct_ViewBinding {
     viewTvUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvAgreementLink, "method 'onViewClicked'");
     viewTvAgreementLink = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnComplete, "method 'onViewClicked'");
     viewBtnComplete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
