@@ -38,7 +38,7 @@ public class FullReturnQuotaActivity_ViewBinding extends BasicAct_ViewBinding {
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
