@@ -37,7 +37,7 @@ public class GoldCoinsTransactionActivity_ViewBinding extends BasicAct_ViewBindi
     // Debounced so a quick double tap opens the rules page once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
