@@ -324,7 +324,7 @@ public class BatchSynDynamicActivity extends BasicAct {
         addFragmentToActivity(getSupportFragmentManager(), mFragment, R.id.layoutContent);
 
         layoutContent.setBackgroundColor(getResources().getColor(R.color.back_ground));
-        layoutContent.setPadding(0, (int) DesityUtil.getDpValue(10), 0, 0);
+        layoutContent.setPadding(0, DesityUtil.getDpValue(10), 0, 0);
         etSearchContent.setFilters(new InputFilter[]{new EmojiFilter("不支持输入emoji表情"), new NameLengthFilter(120)});
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
