@@ -193,7 +193,7 @@ public class DynamicGroupSettingActivity extends BasicAct {
         etInput.setHint("名称最大8个字符");
 
         SimpleDialog dialog = SimpleDialog.buidDialog(view);
-        int padding = (int) (DesityUtil.getDpValue(50.0F));
+        int padding = DesityUtil.getDpValue(50.0F);
         dialog.setDialogPadding(padding, 0, padding, 0);
         // The dialog stays open on confirm, so a rejected name can be corrected in place; it is
         // dismissed only when a name is accepted.
