@@ -189,12 +189,12 @@ public class DeliverPayAct extends BasicAct implements View.OnClickListener {
     }
 
     /**
-     * The parameter is any on/off flag, not only cash on delivery; 2 shows the checked icon and
-     * anything else the unchecked one.
+     * flag is any of the on/off flags; 2 shows the checked icon and anything else the unchecked
+     * one.
      */
-    private void setDrawableLeft(TextView textView, int cashOnDelivery) {
+    private void setDrawableLeft(TextView textView, int flag) {
         int iconRes = R.drawable.weixuan1;
-        if (cashOnDelivery == 2) {
+        if (flag == 2) {
             iconRes = R.drawable.check_red1;
         }
         Drawable drawableLeft;
