@@ -314,8 +314,8 @@ public class DeliverPayAct extends BasicAct implements View.OnClickListener {
             case R.id.btn_quhuo_weixin_pay:
                 // WeChat pay covers both modes, but this button only checks it against pay at
                 // store.
-                int weixinPay_ = this.weixinPay == 2 ? 1 : 2;
-                if (weixinPay_ == 1 && this.payAtStore == 1) {
+                int quhuoWeixinPay = this.weixinPay == 2 ? 1 : 2;
+                if (quhuoWeixinPay == 1 && this.payAtStore == 1) {
                     ViewUtils.showToast("请至少开启一种支付方式");
                     return;
                 }
@@ -339,9 +339,9 @@ public class DeliverPayAct extends BasicAct implements View.OnClickListener {
                 }, cashOnDelivery, defaultPayMethod, delivery, this.payAtStore, selfPickUp, weixinPay);
                 break;
             case R.id.btn_send_weixin_pay:
-                int weixinPay_1 = this.weixinPay == 2 ? 1 : 2;
+                int sendWeixinPay = this.weixinPay == 2 ? 1 : 2;
                 // This button checks WeChat pay only against cash on delivery.
-                if (weixinPay_1 == 1 && this.cashOnDelivery == 1) {
+                if (sendWeixinPay == 1 && this.cashOnDelivery == 1) {
                     ViewUtils.showToast("请至少开启一种支付方式");
                     return;
                 }
