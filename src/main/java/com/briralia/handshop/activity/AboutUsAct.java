@@ -24,7 +24,7 @@ public class AboutUsAct extends BasicAct implements View.OnClickListener {
 
     private TextView btnBack;
     private TextView txtTitle;
-    private boolean versionNo;
+    private boolean hasNewVersion;
     private TextView hasNew;
     private TextView version_name;
     private RelativeLayout copyLayout;
@@ -39,7 +39,7 @@ public class AboutUsAct extends BasicAct implements View.OnClickListener {
         // versionName is the version offered by the caller. The versionNo extra marks that a newer
         // version exists, and defaults to false when absent.
         String versionName = getIntent().getStringExtra("versionName");
-        versionNo = getIntent().getBooleanExtra("versionNo", false);
+        hasNewVersion = getIntent().getBooleanExtra("versionNo", false);
 
         hasNew = (TextView) findViewById(R.id.hasNew);
         version_name = (TextView) findViewById(R.id.version_name);
@@ -55,7 +55,7 @@ public class AboutUsAct extends BasicAct implements View.OnClickListener {
             String appVersion = AppUtil.getAPPVersionNameFromAPP(AboutUsAct.this);
             // With a newer version the offered name is shown with the marker. Otherwise the
             // installed version name is shown.
-            if (versionNo) {
+            if (hasNewVersion) {
                 hasNew.setVisibility(View.VISIBLE);
                 version_name.setText("V" + versionName);
             } else {
@@ -72,12 +72,12 @@ public class AboutUsAct extends BasicAct implements View.OnClickListener {
     }
 
     /**
-     * versionNo tells whether a newer version exists, and versionName is the version to display.
-     * Both are read back in onCreate under the same keys.
+     * hasNewVersion tells whether a newer version exists, and versionName is the version to
+     * display. They go in the "versionNo" and "versionName" extras that onCreate reads.
      */
-    public static void start(Activity mActivity, boolean versionNo, String versionName) {
+    public static void start(Activity mActivity, boolean hasNewVersion, String versionName) {
         Intent mIntent = new Intent(mActivity, AboutUsAct.class);
-        mIntent.putExtra("versionNo", versionNo);
+        mIntent.putExtra("versionNo", hasNewVersion);
         mIntent.putExtra("versionName", versionName);
 
         ViewUtils.startActivity(mIntent, mActivity);
@@ -99,7 +99,7 @@ public class AboutUsAct extends BasicAct implements View.OnClickListener {
                 break;
             case R.id.check_version:
                 // Tapping the row without a newer version does nothing.
-                if (versionNo) {
+                if (hasNewVersion) {
                     ViewUtils.startToAppDownload(this);
                 }
                 break;
