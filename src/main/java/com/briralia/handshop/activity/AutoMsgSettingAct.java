@@ -331,7 +331,7 @@ public abstract class AutoMsgSettingAct extends BasicAct implements View.OnClick
 
     private void uploadImage(String selPath, ParamCallBack<String> paramCallBack) {
         // The OSS object name, not the local path, is what gets passed on to save.
-        final String object = StringUtil.getOssObjectName(2);
+        final String ossObjectName = StringUtil.getOssObjectName(2);
         String newPath;
         try {
             // If compression fails, an empty path is uploaded.
@@ -340,10 +340,10 @@ public abstract class AutoMsgSettingAct extends BasicAct implements View.OnClick
             e.printStackTrace();
             newPath = "";
         }
-        new OssFileUpload(object, newPath, new CallBack() {
+        new OssFileUpload(ossObjectName, newPath, new CallBack() {
             @Override
             public void onCall() {
-                paramCallBack.onCall(object);
+                paramCallBack.onCall(ossObjectName);
             }
         }, new ParamCallBack() {
             @Override
