@@ -113,8 +113,8 @@ public abstract class GoodsReleaseBaseAct extends BasicAct {
         etRepertorySum.addTextChangedListener(textWatcher);
         etTitle.addTextChangedListener(textWatcher);
         rvGoodsImg.setOnItemClickListener((ba, v, p) -> {
-            if (((ImageTextHybrid) ba.getItem(p)).getType() == -1) {
-                // The type -1 item is the add tile. At most 10 top images are allowed, so the
+            if (((ImageTextHybrid) ba.getItem(p)).getType() == ImageTextHybrid.TYPE_EMPTY) {
+                // The TYPE_EMPTY item is the add tile. At most 10 top images are allowed, so the
                 // picker is limited to the remaining slots; for example, with 3 images it allows 7
                 // more.
                 openPhote(REQUEST_CODE_ADD_TOP_IMAGE, 10 - goodsTopImages.size(), true);
