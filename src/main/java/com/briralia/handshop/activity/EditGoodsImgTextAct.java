@@ -304,7 +304,7 @@ public class EditGoodsImgTextAct extends BasicAct   implements View.OnClickListe
                         ImageTextHybrid hybrid = new ImageTextHybrid();
                         // A divider is stored as type 4 with line type 1, and needs no editor
                         // screen.
-                        hybrid.setType(4);
+                        hybrid.setType(ImageTextHybrid.TYPE_LINE);
                         hybrid.setLineType(1);
                         mAdapter.addData(insertPosition, hybrid);
                         mAdapter.notifyDataSetChanged();
@@ -321,7 +321,7 @@ public class EditGoodsImgTextAct extends BasicAct   implements View.OnClickListe
                         btnAddItem.setVisibility(View.GONE);
                         enabledPreviewAndSaveBtn();
                         ImageTextHybrid hybrid = new ImageTextHybrid();
-                        hybrid.setType(3);
+                        hybrid.setType(ImageTextHybrid.TYPE_VIDEO);
                         hybrid.setVideo(param[0]);
                         hybrid.setVideoLocalCoverImgPath(param[1]);
                         mAdapter.addData(insertPosition,hybrid);
@@ -341,7 +341,7 @@ public class EditGoodsImgTextAct extends BasicAct   implements View.OnClickListe
         int flag = 0;
         List<ImageTextHybrid> hybrids = mAdapter.getData();
         for (ImageTextHybrid hybrid : hybrids) {
-            if (hybrid.getType() == 3) {
+            if (hybrid.getType() == ImageTextHybrid.TYPE_VIDEO) {
                 flag++;
             }
         }
@@ -355,7 +355,7 @@ public class EditGoodsImgTextAct extends BasicAct   implements View.OnClickListe
         int flag = 0;
         List<ImageTextHybrid> hybrids = mAdapter.getData();
         for (ImageTextHybrid hybrid : hybrids) {
-            if (hybrid.getType() == 1) {
+            if (hybrid.getType() == ImageTextHybrid.TYPE_IMG) {
                 flag++;
             }
         }
@@ -493,7 +493,7 @@ public class EditGoodsImgTextAct extends BasicAct   implements View.OnClickListe
             for (int i = 0; i < selectCount; i++) {
                 ImageTextHybrid hybrid = new ImageTextHybrid();
                 hybrid.img = fileUrl.get(i);
-                hybrid.setType(1);
+                hybrid.setType(ImageTextHybrid.TYPE_IMG);
                 hybrids.add(hybrid);
             }
             mAdapter.addData(insertPosition,hybrids);
@@ -538,7 +538,7 @@ public class EditGoodsImgTextAct extends BasicAct   implements View.OnClickListe
                 String text = data.getStringExtra("content");
                 ImageTextHybrid item = mAdapter.getItem(requestCodePosition);
                 item.setText(text);
-                item.setType(2);
+                item.setType(ImageTextHybrid.TYPE_TXT);
                 mAdapter.notifyDataSetChanged();
                 moveToPosition(mLayoutManager, mRecyclerView, requestCodePosition);
             }
@@ -546,7 +546,7 @@ public class EditGoodsImgTextAct extends BasicAct   implements View.OnClickListe
             String text = data.getStringExtra("content");
             ImageTextHybrid hybrid = new ImageTextHybrid();
             hybrid.setText(text);
-            hybrid.setType(2);
+            hybrid.setType(ImageTextHybrid.TYPE_TXT);
             // New text goes at insertPosition, which was set by the add button that opened the
             // menu.
             mAdapter.getData().add(insertPosition, hybrid);
