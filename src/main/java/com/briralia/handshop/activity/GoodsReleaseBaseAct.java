@@ -346,8 +346,8 @@ public abstract class GoodsReleaseBaseAct extends BasicAct {
         List<ImageTextHybrid> images = new ArrayList<>();
         for (int i = 0; i < iSize; i++) {
             ImageTextHybrid imageTextHybrid = list.get(i);
-            // Only type 1 entries are images. Every other type is left out of the upload list.
-            if (imageTextHybrid.getType() == 1) {
+            // Only TYPE_IMG entries are images. Every other type is left out of the upload list.
+            if (imageTextHybrid.getType() == ImageTextHybrid.TYPE_IMG) {
                 images.add(imageTextHybrid);
             }
         }
@@ -510,7 +510,7 @@ public abstract class GoodsReleaseBaseAct extends BasicAct {
                 for (int i = 0, isize = images.size(); i < isize; i++) {
                     ImageTextHybrid imageTextHybrid = new ImageTextHybrid();
                     imageTextHybrid.img = images.get(i);
-                    imageTextHybrid.setType(1);
+                    imageTextHybrid.setType(ImageTextHybrid.TYPE_IMG);
                     imageTextHybrids.add(imageTextHybrid);
                 }
                 // Newly picked images are appended and the editor opens straight away, so the user
@@ -540,7 +540,7 @@ public abstract class GoodsReleaseBaseAct extends BasicAct {
                     ImageTextHybrid imageTextHybrid = new ImageTextHybrid();
                     imageTextHybrid.img = images.get(i);
                     imageTextHybrid.isNetImage = false;
-                    imageTextHybrid.setType(1);
+                    imageTextHybrid.setType(ImageTextHybrid.TYPE_IMG);
                     goodsTopImages.add(imageTextHybrid);
                 }
                 setGoodsMainImages(goodsTopImages);
