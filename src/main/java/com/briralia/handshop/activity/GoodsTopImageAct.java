@@ -232,7 +232,7 @@ public class GoodsTopImageAct extends BasicAct implements View.OnClickListener {
                 imageTextHybrid = new ImageTextHybrid();
                 imageTextHybrid.img = paths.get(i);
                 // Any type other than ITEM_YTPE_ADD marks a real image.
-                imageTextHybrid.setType(1);
+                imageTextHybrid.setType(ImageTextHybrid.TYPE_IMG);
                 imageTextHybrid.isNetImage = false;
                 // At full size the tile holds the last slot. For example, 9 images plus the tile
                 // gives 10, so the tile is dropped and the new image goes to index 9. Otherwise
