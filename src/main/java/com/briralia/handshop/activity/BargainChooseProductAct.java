@@ -403,11 +403,10 @@ public class BargainChooseProductAct extends BasicAct implements
      * the price, the original price is cleared, and the position is no longer tracked.
      */
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int positions, List<Object> payloads) {
+    public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
       if (payloads.isEmpty()) {
-        onBindViewHolder(holder, positions);
+        onBindViewHolder(holder, position);
       } else {
-        int position = positions;
         final Goods item = (Goods) getItem(position);
         //设置限时购活动时间
         if (item != null && item.getSeckillEndTime() > 0) {
