@@ -605,7 +605,7 @@ public class BargainChooseProductAct extends BasicAct implements
           break;
       }
 
-      if (item.getType() == 2) {
+      if (item.getType() == Goods.TYPE_DYNAMIC) {
         holder.setText(R.id.txt_name, item.getGoodsDesc());
       } else {
         holder.setText(R.id.txt_name, item.getName());
@@ -622,9 +622,9 @@ public class BargainChooseProductAct extends BasicAct implements
       if (!TextUtils.isEmpty(item.getCategoryName())) {
         publishAddress.append("    ");
       }
-      // Type 2 rows show the description, the comment and like counts and the publish time instead
-      // of a price.
-      if (item.getType() == 2) { //圈子文案
+      // TYPE_DYNAMIC rows show the description, the comment and like counts and the publish
+      // time instead of a price.
+      if (item.getType() == Goods.TYPE_DYNAMIC) { //圈子文案
         publishAddress.append(item.getCommentTotal());
         publishAddress.append("评论");
         publishAddress.append("    ");
