@@ -242,7 +242,7 @@ public class IconNavigatorAct extends BasicAct {
         loading.setTipStr("保存中...");
         loading.show();
 
-        ArrayList<IconNavModel> arrayList = new ArrayList<>();
+        ArrayList<IconNavModel> sortedIcons = new ArrayList<>();
 
         // The saved order is the top list first, then the bottom list. NPC entries are skipped, so
         // only real icons are sent with isShow 2.
@@ -262,7 +262,7 @@ public class IconNavigatorAct extends BasicAct {
             iconNavBean.setIconUrl(model.getImg());
             iconNavBean.setIsShow(2);
             iconNavBean.setType(model.getType());
-            arrayList.add(iconNavBean);
+            sortedIcons.add(iconNavBean);
         }
 
         // Bottom icons already placed in the top list are skipped, so they are not sent twice. The
@@ -282,10 +282,10 @@ public class IconNavigatorAct extends BasicAct {
             iconNavBean.setIsShow(1);
             iconNavBean.setIconUrl(model.getImg());
             iconNavBean.setType(model.getType());
-            arrayList.add(iconNavBean);
+            sortedIcons.add(iconNavBean);
         }
 
-        CustomerSortRequest customerSortRequest = new CustomerSortRequest(arrayList);
+        CustomerSortRequest customerSortRequest = new CustomerSortRequest(sortedIcons);
         customerSortRequest.setOnResponseStateListener(new BaseRequest.ResponseStateListener() {
             @Override
             public void onOK() {
