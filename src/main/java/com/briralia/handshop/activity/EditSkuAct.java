@@ -507,11 +507,11 @@ public class EditSkuAct extends BasicAct implements View.OnClickListener {
                     // leaves skuName2 unset.
                     if (size1 > 0)
                         for (int i = 0; i < size1; i++) {
-                            String skuName1 = countList1.get(i);
+                            String secondLevelValue = countList1.get(i);
                             SkuGroupDetail detail = new SkuGroupDetail();
                             detail.setSkuName1(skuVlue);
-                            if (!skuName1.equals("点击添加"))
-                                detail.setSkuName2(skuName1);
+                            if (!secondLevelValue.equals("点击添加"))
+                                detail.setSkuName2(secondLevelValue);
                             detail.setInventory(0);
                             detail.setOriginalPrice(new BigDecimal("0"));
                             detail.setPrice(new BigDecimal("0"));
@@ -547,9 +547,9 @@ public class EditSkuAct extends BasicAct implements View.OnClickListener {
                         // A-y, B-x, B-y.
                         int size1 = addCurrent.getAdapter().getData().size();
                         for (int j = 1; j <= size2; j++) {
-                            String skuName2 = countList2.get(j - 1);
+                            String firstLevelValue = countList2.get(j - 1);
                             SkuGroupDetail detail = new SkuGroupDetail();
-                            detail.setSkuName1(skuName2);
+                            detail.setSkuName1(firstLevelValue);
                             detail.setSkuName2(skuVlue);
                             detail.setInventory(0);
                             detail.setOriginalPrice(new BigDecimal("0"));
