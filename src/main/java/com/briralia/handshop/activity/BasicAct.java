@@ -151,7 +151,7 @@ public abstract class BasicAct<P extends IPresenter> extends FragmentActivity {
     }
 
     protected int getStatusBarColor() {
-        return -1;
+        return Color.WHITE;
     }
 
     protected int layoutId() {
