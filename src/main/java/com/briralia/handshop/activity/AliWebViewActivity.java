@@ -109,10 +109,10 @@ public class AliWebViewActivity extends BasicAct {
         loadUrl(url);
         // Downloads go to an external activity that can handle the URL. If none can, startActivity
         // throws, the error is only printed, and this page stays open.
-        webView.setDownloadListener((s, s1, s2, s3, l) -> {
-            AlibcLogger.i("WebViewActivity", "url=" + s);
+        webView.setDownloadListener((downloadUrl, userAgent, contentDisposition, mimeType, contentLength) -> {
+            AlibcLogger.i("WebViewActivity", "url=" + downloadUrl);
             try {
-                Uri uri = Uri.parse(s);
+                Uri uri = Uri.parse(downloadUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 startActivity(intent);
