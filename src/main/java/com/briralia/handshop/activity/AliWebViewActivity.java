@@ -230,23 +230,23 @@ public class AliWebViewActivity extends BasicAct {
      * taoke parameters. Exceptions are only printed and the activity stays open.
      */
     private void openByUrl(String url, WebView webview) {
-        AlibcShowParams apiResult = new AlibcShowParams();
+        AlibcShowParams showParams = new AlibcShowParams();
         //设置页面打开方式
-        apiResult.setOpenType(OpenType.Auto);
+        showParams.setOpenType(OpenType.Auto);
         //设置手机淘宝回传方式
-        apiResult.setClientType("taobao");
+        showParams.setClientType("taobao");
         //设置手机淘宝回传url
-        apiResult.setBackUrl("");
+        showParams.setBackUrl("");
 
         //失败模式设置
-        apiResult.setNativeOpenFailedMode(AlibcFailModeType.AlibcNativeFailModeJumpDOWNLOAD);
+        showParams.setNativeOpenFailedMode(AlibcFailModeType.AlibcNativeFailModeJumpDOWNLOAD);
         //构建taokeParams
         AlibcTaokeParams taokeParams = new AlibcTaokeParams("", "", "");
         HashMap<String, String> trackParams = new HashMap<>();
         try {
             AlibcTrade.openByUrl(this, "", url, webview,
                     null,
-                    null, apiResult, taokeParams, trackParams,
+                    null, showParams, taokeParams, trackParams,
                     new AlibcTradeCallback() {
                         // Both callbacks only log; the outcome is read from URLs in
                         // shouldOverrideUrlLoading.
