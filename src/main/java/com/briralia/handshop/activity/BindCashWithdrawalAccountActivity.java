@@ -113,7 +113,7 @@ public class BindCashWithdrawalAccountActivity
               // more than 60 000 ms have passed; otherwise the user enters the code already sent.
               long sendInterval = CheckPhoneVerificationCodeActivity.getLastSendCodeTimeDiff(
                       "BindCashWithdrawalAccountActivity", mobileStr);
-              if (sendInterval > 60 * 1000) {//获取验证码的时间间隔大于60s重新获取验证码
+              if (sendInterval > CheckPhoneVerificationCodeActivity.SEND_CODE_TIME_INTERVAL) {//获取验证码的时间间隔大于60s重新获取验证码
                 mPresenter.sendMobileVerificationCode(mobileStr);
               } else {//其他验证情况直接跳到验证码输入页面
                 sendMobileVerificationCodeSuc(mobileStr);
