@@ -226,7 +226,7 @@ public class CashWithdrawalActivity extends BasicAct<CashWithdrawalPresenter> im
                             protected void fire(Boolean ifYes) {
                                 if (ifYes) {
                                     // 如果距离上次发送已经超过60s，才需要重新发送验证码
-                                    if (CheckPhoneVerificationCodeActivity.getLastSendCodeTimeDiff("CashWithdrawalActivity", mobileNumber) > 60 * 1000) {
+                                    if (CheckPhoneVerificationCodeActivity.getLastSendCodeTimeDiff("CashWithdrawalActivity", mobileNumber) > CheckPhoneVerificationCodeActivity.SEND_CODE_TIME_INTERVAL) {
                                         mPresenter.sendMobileVerificationCode(mobileNumber);
                                     } else {
                                         sendMobileVerificationCodeSuc(mobileNumber);
