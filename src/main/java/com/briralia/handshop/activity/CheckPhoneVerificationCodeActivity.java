@@ -119,17 +119,17 @@ public class CheckPhoneVerificationCodeActivity extends BasicAct<PhoneNumLoginPr
         if (getIntent() != null) {
             phoneNumber = getIntent().getStringExtra(EXTRA_PHONE_NUMBER);
             fromPageNumber = getIntent().getStringExtra(EXTRA_FROM_PAGE_NAME);
-            // A missing type means 1, code login.
-            type = getIntent().getIntExtra("type", 1);
+            // A missing type means code login.
+            type = getIntent().getIntExtra("type", PhoneVerificationCodeLoginActivity.TYPE_LOGIN);
             // wxUserInfo is read only for type 2. For other types it stays null even if the caller
             // passed it, so bindShopId sends an empty head image URL.
-            if (type == 2) {
+            if (type == PhoneVerificationCodeLoginActivity.TYPE_BIND_PHONE_NUMBER_AND_LOGIN) {
                 wxUserInfo = getIntent().getParcelableExtra("wxUserInfo");
             }
         }
         // && binds tighter than ||: finish when the phone is empty, or when type 2 arrives without
         // WeChat user info.
-        if (TextUtils.isEmpty(phoneNumber) || type == 2 && wxUserInfo == null) {
+        if (TextUtils.isEmpty(phoneNumber) || type == PhoneVerificationCodeLoginActivity.TYPE_BIND_PHONE_NUMBER_AND_LOGIN && wxUserInfo == null) {
             ViewUtils.showToast(getString(R.string.str_params_defect));
             finish();
         } else {
@@ -279,16 +279,16 @@ public class CheckPhoneVerificationCodeActivity extends BasicAct<PhoneNumLoginPr
     public void verificationSuccess() {
         // Type 4 returns the phone to the caller, 2 binds WeChat and logs in, 3 binds the phone,
         // and any other value logs in with the code.
-        if (type == 4) {
+        if (type == PhoneVerificationCodeLoginActivity.TYPE_MOBILE_SECURITY_VERIFICATION) {
             Intent intent = new Intent();
             intent.putExtra(IntentExtraConstants.EXTRA_MOBILE, phoneNumber);
             setResult(RESULT_OK, intent);
             finish();
-        } else if (type == 2) {
+        } else if (type == PhoneVerificationCodeLoginActivity.TYPE_BIND_PHONE_NUMBER_AND_LOGIN) {
             // wxUserInfo is non-null here because initView finishes when type 2 arrives without
             // it.
             mPresenter.bindPhoneAndLogin(wxUserInfo.getUnionId(), wxUserInfo.getNickName(), wxUserInfo.getHeadImageUrl(), phoneNumber);
-        } else if (type == 3) {// 绑定手机号码
+        } else if (type == PhoneVerificationCodeLoginActivity.TYPE_BIND_PHONE_NUMBER) {// 绑定手机号码
             mPresenter.bindPhone(phoneNumber);
         } else {
             mPresenter.verificationCodeLogin(phoneNumber, verificationCode);
