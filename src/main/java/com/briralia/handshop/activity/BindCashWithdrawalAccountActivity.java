@@ -125,7 +125,7 @@ public class BindCashWithdrawalAccountActivity
     } else {
       // Not bound: the user verifies the phone through the login screen instead. Request code 3 is
       // handled in onActivityResult.
-      PhoneVerificationCodeLoginActivity.startForResult(this, 3, 3);
+      PhoneVerificationCodeLoginActivity.startForResult(this, PhoneVerificationCodeLoginActivity.TYPE_BIND_PHONE_NUMBER, 3);
     }
   }
 
@@ -133,7 +133,7 @@ public class BindCashWithdrawalAccountActivity
   public void sendMobileVerificationCodeSuc(String mobileStr) {
     // Request code 4 is handled in onActivityResult.
     CheckPhoneVerificationCodeActivity.startForResult(this, "BindCashWithdrawalAccountActivity", mobileStr,
-            4, null, 4);
+            PhoneVerificationCodeLoginActivity.TYPE_MOBILE_SECURITY_VERIFICATION, null, 4);
   }
 
   @Override
