@@ -238,13 +238,13 @@ public class CashWithdrawalActivity extends BasicAct<CashWithdrawalPresenter> im
         } else {
             // With no bound phone, the user goes through phone login first. A RESULT_OK for
             // request 3 also triggers the withdrawal.
-            PhoneVerificationCodeLoginActivity.startForResult(this, 3, 3);
+            PhoneVerificationCodeLoginActivity.startForResult(this, PhoneVerificationCodeLoginActivity.TYPE_BIND_PHONE_NUMBER, 3);
         }
     }
 
     @Override
     public void sendMobileVerificationCodeSuc(String mobileNumber) {
-        CheckPhoneVerificationCodeActivity.startForResult(this, "CashWithdrawalActivity", mobileNumber, 4, null, 4);
+        CheckPhoneVerificationCodeActivity.startForResult(this, "CashWithdrawalActivity", mobileNumber, PhoneVerificationCodeLoginActivity.TYPE_MOBILE_SECURITY_VERIFICATION, null, 4);
     }
 
     @Override
