@@ -123,7 +123,7 @@ public class AccountManagerActivity extends BasicAct<AccountManagerPresenter> im
                 if (bindStatus != null && bindStatus.getBindPhone() == 2) {
                     PreferUtil.getInstance().setNeedShowBindPhoneDot(false);
                     imgBindPhoneDot.setVisibility(View.GONE);
-                    PhoneVerificationCodeLoginActivity.start(this, 3);
+                    PhoneVerificationCodeLoginActivity.start(this, PhoneVerificationCodeLoginActivity.TYPE_BIND_PHONE_NUMBER);
                 }
                 break;
 
