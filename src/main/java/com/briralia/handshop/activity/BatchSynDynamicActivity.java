@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -305,12 +306,12 @@ public class BatchSynDynamicActivity extends BasicAct {
 
         @Override
         protected View getEmptyView() {
-            return ViewUtils.getDefaultView(R.drawable.empty_search, "没有找到相关动态", 17, 0);
+            return ViewUtils.getDefaultView(R.drawable.empty_search, "没有找到相关动态", Gravity.CENTER, 0);
         }
 
         @Override
         protected View getErrorView() {
-            return ViewUtils.getDefaultView(R.drawable.empty_no_network, "暂无网络", 17, 0);
+            return ViewUtils.getDefaultView(R.drawable.empty_no_network, "暂无网络", Gravity.CENTER, 0);
         }
     }
 
