@@ -2,6 +2,7 @@ package com.briralia.handshop.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -313,7 +314,7 @@ public class DevelopFriendsActivity extends BasicAct {
         @Override
         protected View getEmptyView() {
             // Empty text is picked from the tab first, then from the current sort key.
-            return ViewUtils.getDefaultView(R.drawable.empty_member, type == SORT_TYPE_TIME ? "暂无分享好友" : sortType == SORT_TYPE_CONTRIBUTION ? "暂无贡献好友" : "暂无绑定好友", 17, 0);
+            return ViewUtils.getDefaultView(R.drawable.empty_member, type == SORT_TYPE_TIME ? "暂无分享好友" : sortType == SORT_TYPE_CONTRIBUTION ? "暂无贡献好友" : "暂无绑定好友", Gravity.CENTER, 0);
         }
 
         @OnClick({R.id.btnSortByTime, R.id.btnSortByContribution})
