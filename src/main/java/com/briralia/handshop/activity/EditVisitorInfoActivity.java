@@ -267,15 +267,15 @@ public class EditVisitorInfoActivity extends BasicAct {
 
     @OnClick({R.id.btn_right_txt, R.id.tvSex, R.id.tvDate})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_right_txt) {
+        int id = view.getId();
+        if (id == R.id.btn_right_txt) {
             // Nothing to save until the load has filled the form.
             if (currentData != null) {
                 updateVisirotDetails(getSettingData());
             }
-        } else if (i == R.id.tvSex) {
+        } else if (id == R.id.tvSex) {
             selectGender();
-        } else if (i == R.id.tvDate) {
+        } else if (id == R.id.tvDate) {
             selectBirthDay();
         }
     }
