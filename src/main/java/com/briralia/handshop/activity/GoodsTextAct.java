@@ -95,10 +95,10 @@ public class GoodsTextAct extends BasicAct implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_back) {
+        int id = view.getId();
+        if (id == R.id.btn_back) {
             clickBack();
-        } else if (i == R.id.btn_save) {
+        } else if (id == R.id.btn_save) {
             save();
         }
     }
