@@ -117,9 +117,9 @@ public class DynamicPriceActivity extends BasicAct implements View.OnClickListen
             }
             if(!TextUtils.isEmpty(orgMomentAttr.getAttrName())) {
                 tvPriceType.setTextColor(Color.parseColor("#555555"));
-                // convertValueToKey also sets priceType, so an existing attribute passes the save
+                // convertKeyToLabel also sets priceType, so an existing attribute passes the save
                 // check without picking a type again.
-                tvPriceType.setText(convertValueToKey(orgMomentAttr.getAttrName()));
+                tvPriceType.setText(convertKeyToLabel(orgMomentAttr.getAttrName()));
             }
             if(!TextUtils.isEmpty(orgMomentAttr.getAttrValue())){
                 // The stored value goes through changeF2Y for display, and save converts it back
@@ -144,7 +144,7 @@ public class DynamicPriceActivity extends BasicAct implements View.OnClickListen
      * Maps a shown label to its stored key. An unknown label gives "", which save rejects as no
      * type chosen.
      */
-    private String convertKeyToValue(String attrName ){
+    private String convertLabelToKey(String attrName ){
         switch (attrName){
             case "零售价":
                 return  "retailPrice" ;
@@ -161,10 +161,10 @@ public class DynamicPriceActivity extends BasicAct implements View.OnClickListen
     }
 
     /**
-     * Reverse of convertKeyToValue, with the side effect of setting priceType to the raw key. An
+     * Reverse of convertLabelToKey, with the side effect of setting priceType to the raw key. An
      * unknown key shows an empty label while priceType still holds that key.
      */
-    private String convertValueToKey(String attrName ){
+    private String convertKeyToLabel(String attrName ){
         this.priceType= attrName;
 
         switch (attrName){
@@ -199,7 +199,7 @@ public class DynamicPriceActivity extends BasicAct implements View.OnClickListen
             public void onClick(String item) {
                 tvPriceType.setTextColor(Color.parseColor("#555555"));
                 tvPriceType.setText(item);
-                priceType = convertKeyToValue(item);
+                priceType = convertLabelToKey(item);
             }
         });
     }
