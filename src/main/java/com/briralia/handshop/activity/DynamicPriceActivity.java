@@ -62,7 +62,7 @@ public class DynamicPriceActivity extends BasicAct implements View.OnClickListen
     String priceType;
     String groupId = null;
 
-    int visibleType = 1;//可见类型 1:所有粉丝可见 2：仅自己可见 3：选中分组可见 4：除去分组可见
+    int visibleType = OrgMomentAttr.VISIBLE_TYPE_ALL;//可见类型
     String groupName;
 
 
@@ -102,16 +102,17 @@ public class DynamicPriceActivity extends BasicAct implements View.OnClickListen
             visibleType = orgMomentAttr.getIsVisible();
             groupId = orgMomentAttr.getGroupId();
             switch (visibleType) {
-                case 3://选中分组可见
+                case OrgMomentAttr.VISIBLE_TYPE_PART_OPEN://选中分组可见
                     tvWhoCanSee.setTextColor(Color.parseColor("#638ee9"));
                     tvWhoCanSee.setText(orgMomentAttr.getGroupName());
                     break;
-                case 4://除去分组可见
+                case OrgMomentAttr.VISIBLE_TPPE_REJECT://除去分组可见
                     tvWhoCanSee.setTextColor(Color.parseColor("#638ee9"));
                     tvWhoCanSee.setText("除去  "+orgMomentAttr.getGroupName());
                     break;
                 default:
-                    // Types 1, 2 and any other value show the text from canSeeType().
+                    // VISIBLE_TYPE_ALL, VISIBLE_TYPE_PRIVATE and any other value show the text from
+                    // canSeeType().
                     tvWhoCanSee.setText(orgMomentAttr.canSeeType());
                     break;
             }
@@ -228,27 +229,27 @@ public class DynamicPriceActivity extends BasicAct implements View.OnClickListen
             // A result without data leaves the current visibility unchanged.
             if(activityResultInfo.getData() != null){
                 Intent date = activityResultInfo.getData();
-                // A missing visibleType reads as 1.
-                visibleType = date.getIntExtra("visibleType",1);
+                // A missing visibleType reads as VISIBLE_TYPE_ALL.
+                visibleType = date.getIntExtra("visibleType",OrgMomentAttr.VISIBLE_TYPE_ALL);
                 String[] group = date.getStringArrayExtra("group");
                 switch (visibleType){
-                    case 3://选中分组可见
+                    case OrgMomentAttr.VISIBLE_TYPE_PART_OPEN://选中分组可见
                         tvWhoCanSee.setTextColor(Color.parseColor("#638ee9"));
                         tvWhoCanSee.setText(group[1]);
                         groupId = group[0];
                         orgMomentAttr.setGroupName(group[1]);
                         break;
-                    case 4://除去分组可见
+                    case OrgMomentAttr.VISIBLE_TPPE_REJECT://除去分组可见
                         tvWhoCanSee.setTextColor(Color.parseColor("#638ee9"));
                         tvWhoCanSee.setText("除去  "+group[1]);
                         groupId = group[0];
                         orgMomentAttr.setGroupName(group[1]);
                         break;
-                    case 2://仅自己可见
+                    case OrgMomentAttr.VISIBLE_TYPE_PRIVATE://仅自己可见
                         tvWhoCanSee.setTextColor(Color.parseColor("#555555"));
                         tvWhoCanSee.setText("仅自己可见");
                         break;
-                    case 1://所有粉丝可见
+                    case OrgMomentAttr.VISIBLE_TYPE_ALL://所有粉丝可见
                         tvWhoCanSee.setTextColor(Color.parseColor("#555555"));
                         tvWhoCanSee.setText("所有粉丝可见");
                         break;
