@@ -45,9 +45,9 @@ public class DynamicContentActivity extends BasicAct implements View.OnClickList
 
     OrgMomentAttr orgMomentAttr;
     /**
-     * Defaults when no attribute is passed in: visibility 1 and no group.
+     * Defaults when no attribute is passed in: VISIBLE_TYPE_ALL and no group.
      */
-    int visibleType = 1;
+    int visibleType = OrgMomentAttr.VISIBLE_TYPE_ALL;
     String groupId=null;
     @Override
     protected int layoutId() {
@@ -70,14 +70,15 @@ public class DynamicContentActivity extends BasicAct implements View.OnClickList
             btnDelete.setVisibility(View.VISIBLE);
             visibleType=orgMomentAttr.getIsVisible();
             groupId=orgMomentAttr.getGroupId();
-            // Types 3 and 4 name a group and show it in the highlight colour; 4 marks it as
-            // excluded. Other types use the attribute's own label.
+            // VISIBLE_TYPE_PART_OPEN and VISIBLE_TPPE_REJECT name a group and show it in the
+            // highlight colour; VISIBLE_TPPE_REJECT marks it as excluded. Other types use the
+            // attribute's own label.
             switch (visibleType) {
-                case 3:
+                case OrgMomentAttr.VISIBLE_TYPE_PART_OPEN:
                     tvWhoCanSee.setTextColor(Color.parseColor("#638ee9"));
                     tvWhoCanSee.setText(orgMomentAttr.getGroupName());
                     break;
-                case 4:
+                case OrgMomentAttr.VISIBLE_TPPE_REJECT:
                     tvWhoCanSee.setTextColor(Color.parseColor("#638ee9"));
                     tvWhoCanSee.setText("除去  " + orgMomentAttr.getGroupName());
                     break;
@@ -154,27 +155,28 @@ public class DynamicContentActivity extends BasicAct implements View.OnClickList
             // A result without data leaves the current selection unchanged.
             if (resultInfo.getData() != null) {
                 Intent data = resultInfo.getData();
-                // A missing visibleType falls back to 1.
-                visibleType = data.getIntExtra("visibleType", 1);
+                // A missing visibleType falls back to VISIBLE_TYPE_ALL.
+                visibleType = data.getIntExtra("visibleType", OrgMomentAttr.VISIBLE_TYPE_ALL);
                 String[] group = data.getStringArrayExtra("group");
                 switch (visibleType) {
-                    case 1:
+                    case OrgMomentAttr.VISIBLE_TYPE_ALL:
                         tvWhoCanSee.setTextColor(Color.parseColor("#555555"));
                         tvWhoCanSee.setText("所有粉丝可见");
                         break;
-                    case 2:
+                    case OrgMomentAttr.VISIBLE_TYPE_PRIVATE:
                         tvWhoCanSee.setTextColor(Color.parseColor("#555555"));
                         tvWhoCanSee.setText("仅自己可见");
                         break;
-                    // group holds the id at index 0 and the name at index 1. Only types 3 and 4
-                    // read it and replace groupId; types 1 and 2 leave groupId as it was.
-                    case 3:
+                    // group holds the id at index 0 and the name at index 1. Only
+                    // VISIBLE_TYPE_PART_OPEN and VISIBLE_TPPE_REJECT read it and replace groupId;
+                    // the other types leave groupId as it was.
+                    case OrgMomentAttr.VISIBLE_TYPE_PART_OPEN:
                         tvWhoCanSee.setTextColor(Color.parseColor("#638ee9"));
                         tvWhoCanSee.setText(group[1]);
                         groupId=group[0];
                         orgMomentAttr.setGroupName(group[1]);
                         break;
-                    case 4:
+                    case OrgMomentAttr.VISIBLE_TPPE_REJECT:
                         tvWhoCanSee.setTextColor(Color.parseColor("#638ee9"));
                         tvWhoCanSee.setText("除去  " + group[1]);
                         groupId=group[0];
