@@ -69,15 +69,15 @@ public class ChooseGoodsActivity extends BasicAct implements PullView.OnSelChang
     @Override
     protected void initView() {
         txtTitle.setText("选择商品");
-        // 1 = group buy, 2 = bargain, 4 = coupon, as set by the start methods. Missing extras
-        // default to 1.
-        activityType = getIntent().getIntExtra("activityType", 1);
+        // Group buy, bargain or coupon, as set by the start methods. Missing extras default to
+        // group buy.
+        activityType = getIntent().getIntExtra("activityType", Goods.PINGTUAN_ACTIVITY_GOODS);
         chooseGoodsFragment = getGoodsListFragment();
         addFragmentToActivity(getSupportFragmentManager(), chooseGoodsFragment, R.id.layoutContent);
         // The warning shows only for bargain and group buy; any other type hides it.
-        if (activityType == 2) {
+        if (activityType == Goods.BARGAIN_ACTIVITY_GOODS) {
             tips.setText("多型号、限时购和活动中的商品不支持发起砍价。");
-        } else if (activityType == 1) {
+        } else if (activityType == Goods.PINGTUAN_ACTIVITY_GOODS) {
             tips.setText("多型号、限时购和活动中的商品不支持拼团。");
         } else {
             warningLayout.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class ChooseGoodsActivity extends BasicAct implements PullView.OnSelChang
             public String getGoodsFiltrateRange() {
                 KeyValue keyValue = (KeyValue) turnGoods.getCurItem();
                 // In coupon mode, "selectable only" (key "2") is sent to the server as "3".
-                if (activityType == 4) {
+                if (activityType == Goods.COUPON_ACTIVITY_GOODS) {
                     if (keyValue.key.equals("2")) {
                         return "3";
                     }
@@ -170,7 +170,7 @@ public class ChooseGoodsActivity extends BasicAct implements PullView.OnSelChang
      * @param activity
      */
     public static void startBargain(Activity activity) {
-        start(activity, 2);
+        start(activity, Goods.BARGAIN_ACTIVITY_GOODS);
     }
 
     /**
@@ -179,7 +179,7 @@ public class ChooseGoodsActivity extends BasicAct implements PullView.OnSelChang
      * @param activity
      */
     public static void startPingtuan(Activity activity) {
-        start(activity, 1);
+        start(activity, Goods.PINGTUAN_ACTIVITY_GOODS);
     }
 
     /**
@@ -189,7 +189,7 @@ public class ChooseGoodsActivity extends BasicAct implements PullView.OnSelChang
      */
     public static Observable<ActivityResultInfo> startCoupon(FragmentActivity activity) {
         Intent intent = new Intent(activity, ChooseGoodsActivity.class);
-        intent.putExtra("activityType", 4);
+        intent.putExtra("activityType", Goods.COUPON_ACTIVITY_GOODS);
         return new ActivityResultUtil(activity).startForResult(intent);
     }
 
