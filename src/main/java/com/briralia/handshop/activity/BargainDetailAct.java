@@ -629,9 +629,9 @@ public class BargainDetailAct extends BasicAct implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A release started from here that returns 124 also ends this screen and passes 120 on to
-        // the caller.
-        if (requestCode == 1 && resultCode == 124) {
+        // A release started from here that returns ReleaseBargainAct.RESULT_CODE also ends this
+        // screen and passes 120 on to the caller.
+        if (requestCode == 1 && resultCode == ReleaseBargainAct.RESULT_CODE) {
             setResult(120);
             finish();
         }
