@@ -126,9 +126,9 @@ public class KeFuDialogSettingAct extends BasicAct {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A resultCode of 2 from the greeting screen means the greeting is now on. Checking the
+        // AUTO_MSG_OPEN from the greeting screen means the greeting is now on. Checking the
         // switch re-runs the listener, which now sends openOrclose(2).
-        if (requestCode == ATUO_CALL_MSG && resultCode == 2) {
+        if (requestCode == ATUO_CALL_MSG && resultCode == AutoMsgSettingAct.AUTO_MSG_OPEN) {
             enableRegard = 2;
             switchbtn.setChecked(true);
         }
