@@ -48,8 +48,8 @@ public class MovingActivity_ViewBinding extends BasicAct_ViewBinding {
     // debouncing listener drops a click that follows another before the next frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnBackHome, "field 'btnBackHome' and method 'onClick'");
@@ -57,8 +57,8 @@ public class MovingActivity_ViewBinding extends BasicAct_ViewBinding {
     btnBackHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
