@@ -41,8 +41,8 @@ public class MyCloneCodeActivity_ViewBinding extends BasicAct_ViewBinding {
     // double-tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.viewDisaBleCloneTips = Utils.findRequiredView(source, R.id.tvTips, "field 'viewDisaBleCloneTips'");
@@ -56,8 +56,8 @@ public class MyCloneCodeActivity_ViewBinding extends BasicAct_ViewBinding {
     cloneRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
