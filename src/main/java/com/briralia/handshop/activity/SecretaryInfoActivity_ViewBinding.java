@@ -38,8 +38,8 @@ public class SecretaryInfoActivity_ViewBinding extends BasicAct_ViewBinding {
     // The debouncing listener filters out rapid repeated clicks before calling the target.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvSecretaryName = Utils.findRequiredViewAsType(source, R.id.tvSecretaryName, "field 'tvSecretaryName'", TextView.class);
@@ -48,8 +48,8 @@ public class SecretaryInfoActivity_ViewBinding extends BasicAct_ViewBinding {
     btnSecretaryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
