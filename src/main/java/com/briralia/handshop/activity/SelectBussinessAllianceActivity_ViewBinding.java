@@ -49,8 +49,8 @@ public class SelectBussinessAllianceActivity_ViewBinding extends BasicAct_ViewBi
     // The debouncing listener filters out rapid repeated clicks before calling the target.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnJoinBussiness, "field 'btnJoinBussiness' and method 'onClick'");
@@ -58,8 +58,8 @@ public class SelectBussinessAllianceActivity_ViewBinding extends BasicAct_ViewBi
     btnJoinBussinessView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.layoutBussinessInfo = Utils.findRequiredViewAsType(source, R.id.layoutBussinessInfo, "field 'layoutBussinessInfo'", LinearLayout.class);
