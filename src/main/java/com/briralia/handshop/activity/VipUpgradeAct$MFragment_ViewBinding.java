@@ -40,7 +40,7 @@ public class VipUpgradeAct$MFragment_ViewBinding extends BaseFragment_ViewBindin
         // tap cannot start payment twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
