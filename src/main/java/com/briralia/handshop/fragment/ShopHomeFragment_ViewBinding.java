@@ -46,8 +46,8 @@ public class ShopHomeFragment_ViewBinding extends ListViewFragment_ViewBinding {
         // buttons share that handler, which tells them apart by the view passed in.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btnCaseLibrary, "field 'btnCaseLibrary' and method 'onViewClicked'");
@@ -55,8 +55,8 @@ public class ShopHomeFragment_ViewBinding extends ListViewFragment_ViewBinding {
         btnCaseLibraryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.classicsHeader = Utils.findRequiredViewAsType(source, R.id.classicsHeader, "field 'classicsHeader'", MaterialHeader.class);
@@ -70,8 +70,8 @@ public class ShopHomeFragment_ViewBinding extends ListViewFragment_ViewBinding {
         ibFloatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.dragView = Utils.findRequiredViewAsType(source, R.id.dragView, "field 'dragView'", DragContainer.class);
@@ -83,8 +83,8 @@ public class ShopHomeFragment_ViewBinding extends ListViewFragment_ViewBinding {
         btnCollectMoneyCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
     }
