@@ -41,8 +41,8 @@ public class TabSeckillGoodsFragment_ViewBinding extends BaseFragment_ViewBindin
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
@@ -52,8 +52,8 @@ public class TabSeckillGoodsFragment_ViewBinding extends BaseFragment_ViewBindin
     btnResetPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tvStartTime, "field 'tvStartTime'", TextView.class);
@@ -62,8 +62,8 @@ public class TabSeckillGoodsFragment_ViewBinding extends BaseFragment_ViewBindin
     viewSeckillStartTimeSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
@@ -72,8 +72,8 @@ public class TabSeckillGoodsFragment_ViewBinding extends BaseFragment_ViewBindin
     viewSeckillEndTimeSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvAnchorView = Utils.findRequiredViewAsType(source, R.id.tvAnchorView, "field 'tvAnchorView'", TextView.class);
