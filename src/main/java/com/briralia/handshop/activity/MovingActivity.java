@@ -252,7 +252,7 @@ public class MovingActivity extends BasicAct {
                     @Override
                     public ObservableSource<Long> apply(Long aLong) throws Exception {
                         ViewUtils.setGone(ivStartIcon);
-                        mCircleProgressView.loadCircle((int) DesityUtil.getDpValue(80));
+                        mCircleProgressView.loadCircle(DesityUtil.getDpValue(80));
                         mWaveView.setInitialRadius(DesityUtil.getDpValue(80));
                         mWaveView.setMaxRadius(DesityUtil.getDpValue(160));
                         mWaveView.setDuration(5000);
@@ -335,32 +335,32 @@ public class MovingActivity extends BasicAct {
             case 0: // above, left
                 params.addRule(RelativeLayout.ABOVE,R.id.centerView);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                params.setMargins((int) DesityUtil.getDpValue(20),0, 0,(int) DesityUtil.getDpValue(50));
+                params.setMargins(DesityUtil.getDpValue(20),0, 0,DesityUtil.getDpValue(50));
                 break;
             case 1: // above, right
                 params.addRule(RelativeLayout.ABOVE,R.id.centerView);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                params.setMargins(0,0, (int) DesityUtil.getDpValue(20),(int) DesityUtil.getDpValue(10));
+                params.setMargins(0,0, DesityUtil.getDpValue(20),DesityUtil.getDpValue(10));
                 break;
             case 2: // below, left
                 params.addRule(RelativeLayout.BELOW,R.id.centerView);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                params.setMargins((int) DesityUtil.getDpValue(15),0, 0,0);
+                params.setMargins(DesityUtil.getDpValue(15),0, 0,0);
                 break;
             case 3: // below, right
                 params.addRule(RelativeLayout.BELOW,R.id.centerView);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                params.setMargins((int) DesityUtil.getDpValue(10),(int) DesityUtil.getDpValue(20),0, 0);
+                params.setMargins(DesityUtil.getDpValue(10),DesityUtil.getDpValue(20),0, 0);
                 break;
             case 4: // bottom-aligned, left
                 params.addRule(RelativeLayout.ALIGN_BOTTOM,R.id.centerView);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                params.setMargins((int) DesityUtil.getDpValue(20),0, 0,(int) DesityUtil.getDpValue(20));
+                params.setMargins(DesityUtil.getDpValue(20),0, 0,DesityUtil.getDpValue(20));
                 break;
             case 5: // top-aligned, right
                 params.addRule(RelativeLayout.ALIGN_TOP,R.id.centerView);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                params.setMargins(0,(int) DesityUtil.getDpValue(20), (int) DesityUtil.getDpValue(20),0);
+                params.setMargins(0,DesityUtil.getDpValue(20), DesityUtil.getDpValue(20),0);
                 break;
         }
 
