@@ -164,7 +164,7 @@ public class MyCloneCodeActivity extends BasicAct {
                         public ObservableSource<Bitmap> apply(Boolean aBoolean) throws Exception {
                             // 225 dp is converted to pixels, so the QR bitmap matches the
                             // on-screen size on every density.
-                            int qrSize = (int) DesityUtil.getDpValue(225);
+                            int qrSize = DesityUtil.getDpValue(225);
                             // Encoding happens inside flatMap so it runs under the transformer's
                             // schedulers, not on the caller's thread.
                             return Observable.just(ZXingUtils.createQRCode(cloneCodeInfo.getQrCode(), qrSize, qrSize));
