@@ -261,7 +261,7 @@ public class NewGoodsActivityManagerAct extends ViewPagerAct implements View.OnC
         spannableString.setSpan(new AbsoluteSizeSpan(16, true),split[0].length(),detail.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         etInput.setText(spannableString);
         SimpleDialog.buidDialog(view)
-                .setDialogPadding((int) DesityUtil.getDpValue(20), 0, (int) DesityUtil.getDpValue(20), 0)
+                .setDialogPadding(DesityUtil.getDpValue(20), 0, DesityUtil.getDpValue(20), 0)
                 .setCanCancel(true)
                 .show(this);
     }
