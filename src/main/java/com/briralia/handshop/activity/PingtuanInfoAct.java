@@ -572,7 +572,7 @@ public class PingtuanInfoAct extends BasicAct {
                     simpleDialog.dismiss();
                 }
             });
-            return simpleDialog.setDialogPadding((int)DesityUtil.getDpValue(30),0, (int)DesityUtil.getDpValue(30),0).showDialog(getActivity());
+            return simpleDialog.setDialogPadding(DesityUtil.getDpValue(30),0, DesityUtil.getDpValue(30),0).showDialog(getActivity());
         }
         
         @Override
