@@ -197,7 +197,7 @@ public class PushMessageActivity extends BasicAct {
                 dialog.dismiss();
             });
             dialog.setCancelable(false);
-            dialog.setSize((int) DesityUtil.getDpValue(290), (int) DesityUtil.getDpValue(320));
+            dialog.setSize(DesityUtil.getDpValue(290), DesityUtil.getDpValue(320));
             dialog.show(this);
             PreferUtil.getInstance().setAppBooleanSetting(key, true);
         }
