@@ -239,7 +239,7 @@ public class ReleasePingtuanAct extends BasicAct {
 
         // The dialog cannot be cancelled by the user.
         SimpleDialog.buidDialog(popContentView)
-                .setDialogPadding(((int) DesityUtil.getDpValue(20)), 0, ((int) DesityUtil.getDpValue(20)), 0)
+                .setDialogPadding(DesityUtil.getDpValue(20), 0, DesityUtil.getDpValue(20), 0)
                 .setCanCancel(false)
                 .show(this);
     }
