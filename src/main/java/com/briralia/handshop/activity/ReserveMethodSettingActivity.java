@@ -77,7 +77,7 @@ public class ReserveMethodSettingActivity extends BasicAct {
         btnRightTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
         rvReserveMethod.setLayoutManager( new GridLayoutManager(this,2));
         rvReserveMethod.addItemDecoration(
-                new MGridDividerItemDecoration((int)DesityUtil.getDpValue(15),0));
+                new MGridDividerItemDecoration(DesityUtil.getDpValue(15),0));
 
         // The order matters: tab 0 is the custom-time form and tab 1 is the fixed-time form. The
         // item listener below maps option types onto these indexes.
@@ -346,7 +346,7 @@ public class ReserveMethodSettingActivity extends BasicAct {
         protected void initView() {
             rvShowMethod.setLayoutManager( new GridLayoutManager(getContext(),2));
             rvShowMethod.addItemDecoration(
-                    new MGridDividerItemDecoration((int) DesityUtil.getDpValue(15),0));
+                    new MGridDividerItemDecoration(DesityUtil.getDpValue(15),0));
 
             etPreparationTime.setFilters(new InputFilter[]{new InputFilter() {
                 @Override
