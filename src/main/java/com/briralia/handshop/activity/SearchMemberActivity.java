@@ -62,7 +62,7 @@ public class SearchMemberActivity extends BasicAct {
         mFragment = MFragment.newInstance();
         addFragmentToActivity(getSupportFragmentManager(), mFragment, R.id.layoutContent);
         layoutContent.setBackgroundColor(getResources().getColor(R.color.back_ground));
-        layoutContent.setPadding(0,(int)DesityUtil.getDpValue(10) ,0 ,0);
+        layoutContent.setPadding(0,DesityUtil.getDpValue(10) ,0 ,0);
         // Filters run in array order, so emoji are rejected with this message before
         // NameLengthFilter caps the text at 120.
         etSearchContent.setFilters(new InputFilter[]{new EmojiFilter("不支持输入emoji表情"), new NameLengthFilter(120)});
@@ -185,7 +185,7 @@ public class SearchMemberActivity extends BasicAct {
         private TextView getFooterView() {
             TextView footerView = new TextView(getContext());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(0, (int) DesityUtil.getDpValue(20), 0, (int) DesityUtil.getDpValue(20));
+            layoutParams.setMargins(0, DesityUtil.getDpValue(20), 0, DesityUtil.getDpValue(20));
             footerView.setLayoutParams(layoutParams);
             footerView.setGravity(Gravity.CENTER);
             footerView.setTextColor(Color.GRAY);
