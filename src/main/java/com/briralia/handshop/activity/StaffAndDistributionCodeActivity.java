@@ -202,7 +202,7 @@ public class StaffAndDistributionCodeActivity extends BasicAct {
                 JSONObject object = new JSONObject(result.getData().toString());
                 String host = object.optString("value");
                 if (!TextUtils.isEmpty(host)) {
-                  int size = (int) DesityUtil.getDpValue(qrCodeWidth);
+                  int size = DesityUtil.getDpValue(qrCodeWidth);
                   String appId =
                       Config.isDebugMode ? "YOUR_WECHAT_APP_ID_DEBUG" : "YOUR_WECHAT_APP_ID";
                   int from = isStaffCode() ? 3 : 4;
