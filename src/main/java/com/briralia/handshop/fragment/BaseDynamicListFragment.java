@@ -88,7 +88,7 @@ public abstract class BaseDynamicListFragment extends ListViewFragment {
                     public void onSucceed(JsonNode data) {
                         List<DynamicInfo> infos = null;
                         if (data.has("data")) {
-                            infos = (List<DynamicInfo>) JacksonUtil.readCollectionValue(data.get("data").toString(), ArrayList.class, DynamicInfo.class);
+                            infos = JacksonUtil.readCollectionValue(data.get("data").toString(), ArrayList.class, DynamicInfo.class);
                         }
                         // Page 1 always counts as a refresh so its results replace the list. A
                         // response without "data" passes null items.
