@@ -170,7 +170,7 @@ public class FilterFragment extends BaseFragment {
                     public void onSucceed(JsonNode data) {
                         // The response is read as a list of fingerprint strings, and a search
                         // follows only after a successful reply.
-                        imgFingerprints = (List<String>) JacksonUtil.readCollectionValue(
+                        imgFingerprints = JacksonUtil.readCollectionValue(
                                 data.toString(),
                                 ArrayList.class,
                                 String.class);
