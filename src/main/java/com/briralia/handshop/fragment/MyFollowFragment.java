@@ -194,7 +194,7 @@ public class MyFollowFragment extends ListViewFragment {
                 .subscribe(new RequestObserver<JsonNode>() {
                     @Override
                     public void onSucceed(JsonNode data) {
-                        List<FollowedShopInfo> list = (List<FollowedShopInfo>) JacksonUtil.readCollectionValue(data.toString(), ArrayList.class, FollowedShopInfo.class);
+                        List<FollowedShopInfo> list = JacksonUtil.readCollectionValue(data.toString(), ArrayList.class, FollowedShopInfo.class);
                         // Page 1 is always reported as Refreshing, even when a search started it.
                         // Later pages pass the layout's own state.
                         refreshing(list, pageIndex == 1 ? RefreshState.Refreshing : refreshLayout.getState());
@@ -227,7 +227,7 @@ public class MyFollowFragment extends ListViewFragment {
                         // "全部" is placed first and selected. Its type of -1 later maps to no group
                         // filter.
                         alls.add(new SortItem("全部", -1, true));
-                        List<FollowedGroupInfo> list = (List<FollowedGroupInfo>) JacksonUtil.readCollectionValue(data.toString(), ArrayList.class, FollowedGroupInfo.class);
+                        List<FollowedGroupInfo> list = JacksonUtil.readCollectionValue(data.toString(), ArrayList.class, FollowedGroupInfo.class);
                         // With no groups the tag stays null and the button stays hidden, so the
                         // filter never opens.
                         if (!DataUtil.listIsNull(list)) {
