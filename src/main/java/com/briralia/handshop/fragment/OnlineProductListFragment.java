@@ -119,7 +119,7 @@ public class OnlineProductListFragment extends ListViewFragment {
                         List<OnlineProductInfo> dataList = null;
                         // If the response has no "data" key, a null list is passed to refreshing.
                         if (data.has("data")) {
-                            dataList = (List<OnlineProductInfo>) JacksonUtil.readCollectionValue(data.get("data").toString(), ArrayList.class, OnlineProductInfo.class);
+                            dataList = JacksonUtil.readCollectionValue(data.get("data").toString(), ArrayList.class, OnlineProductInfo.class);
                         }
                         // Page 1 is treated as a refresh, so the list is replaced. Later pages use
                         // the layout's current state.
