@@ -79,7 +79,7 @@ public class WXGroupFragment extends ListViewFragment {
                         try {
                             // A parse failure is reported as a failed refresh, not as an empty
                             // list.
-                            List<WXGroupInfo> list = (List<WXGroupInfo>) JacksonUtil.readCollectionValue(data.toString(), ArrayList.class, WXGroupInfo.class);
+                            List<WXGroupInfo> list = JacksonUtil.readCollectionValue(data.toString(), ArrayList.class, WXGroupInfo.class);
                             refreshing(list);
                         } catch (Exception e) {
                             e.printStackTrace();
