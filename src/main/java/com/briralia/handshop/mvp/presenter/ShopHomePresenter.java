@@ -77,7 +77,7 @@ public class ShopHomePresenter implements ShopHomeContract.Presenter {
                         true) {
                     @Override
                     public void onSucceed(JsonNode result) throws Exception {
-                        List<AllDynamicInfo> list = (List<AllDynamicInfo>) JacksonUtil.readCollectionValue(
+                        List<AllDynamicInfo> list = JacksonUtil.readCollectionValue(
                                 (new JSONObject(
                                         result.toString())).optString("data"),
                                 ArrayList.class, AllDynamicInfo.class);
