@@ -176,7 +176,7 @@ public class ShopPresenter implements ShopContract.Presenter {
                         // The response must carry both "data" and "bigshotUrl". Jackson's get
                         // returns null for a missing field, so toString or asText would throw
                         // here.
-                        List<DakaShuoInfo> newsInfoList = (List<DakaShuoInfo>) JacksonUtil.readCollectionValue(result.get("data").toString(), ArrayList.class, DakaShuoInfo.class);
+                        List<DakaShuoInfo> newsInfoList = JacksonUtil.readCollectionValue(result.get("data").toString(), ArrayList.class, DakaShuoInfo.class);
                         String bigShotUrl = result.get("bigshotUrl").asText();
                         view.getNewsSuc(newsInfoList, bigShotUrl);
                     }
@@ -192,7 +192,7 @@ public class ShopPresenter implements ShopContract.Presenter {
 
                         // Here the whole response body is the article array, unlike getNews, which
                         // reads its list from the "data" field.
-                        List<NoticeData> articles = (List<NoticeData>) JacksonUtil.readCollectionValue(result.toString(), ArrayList.class, NoticeData.class);
+                        List<NoticeData> articles = JacksonUtil.readCollectionValue(result.toString(), ArrayList.class, NoticeData.class);
                         view.getArticles(articles);
 
                     }
