@@ -43,7 +43,7 @@ public class StaffHomePresenter implements StaffHomeContract.Presenter {
                     public void onSucceed(JsonNode result) throws Exception {
                         JSONObject jsonObject = new JSONObject(result.toString());
                         // The list is read from the "data" field of the response.
-                        List<AllDynamicInfo> list = (List<AllDynamicInfo>) JacksonUtil.readCollectionValue(jsonObject.optString("data"), ArrayList.class, AllDynamicInfo.class);
+                        List<AllDynamicInfo> list = JacksonUtil.readCollectionValue(jsonObject.optString("data"), ArrayList.class, AllDynamicInfo.class);
                         view.refreshing(list);
 
                     }
