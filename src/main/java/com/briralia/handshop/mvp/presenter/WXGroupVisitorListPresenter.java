@@ -44,7 +44,7 @@ public class WXGroupVisitorListPresenter implements ListViewContract.Presenter {
                         try {
 
                             // The response body itself is the visitor array.
-                            List<VisitorInfo> list = (List<VisitorInfo>) JacksonUtil.readCollectionValue(result.toString(), ArrayList.class, VisitorInfo.class);
+                            List<VisitorInfo> list = JacksonUtil.readCollectionValue(result.toString(), ArrayList.class, VisitorInfo.class);
 
                             // The count is the list size, or 0 when DataUtil.listIsNull reports
                             // the list as missing.
