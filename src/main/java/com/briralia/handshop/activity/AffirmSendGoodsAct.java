@@ -24,7 +24,7 @@ import com.briralia.handshop.http.Data;
 import com.briralia.handshop.http.HttpApiService;
 import com.briralia.handshop.others.activityutil.ActivityResultInfo;
 import com.briralia.handshop.others.activityutil.ActivityResultUtil;
-import com.briralia.handshop.utils.EtterlNumberFilter;
+import com.briralia.handshop.utils.LetterNumberFilter;
 import com.briralia.handshop.utils.NameLengthFilter;
 
 import io.reactivex.Observable;
@@ -68,7 +68,7 @@ public class AffirmSendGoodsAct extends BasicAct implements View.OnClickListener
         switchExpress = findViewById(R.id.switch_express);
         // Both filters apply to every edit of the tracking number, and NameLengthFilter caps it at
         // 30.
-        etExpressId.setFilters(new InputFilter[]{new EtterlNumberFilter(),new NameLengthFilter(30)});
+        etExpressId.setFilters(new InputFilter[]{new LetterNumberFilter(),new NameLengthFilter(30)});
         // This is the picker's display order. "顺丰速运" is preselected when no courier has been
         // chosen yet.
         expressList.add("顺丰速运");

@@ -6,7 +6,7 @@ import android.text.Spanned;
 /**
  * A tracking number takes letters and digits only; anything else typed is dropped.
  */
-public class EtterlNumberFilter implements InputFilter {
+public class LetterNumberFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
