@@ -14,8 +14,8 @@ import com.briralia.handshop.R;
 public class OnlineProductFilterFragment_ViewBinding extends FilterFragment_ViewBinding {
     private OnlineProductFilterFragment target;
 
-    private View view7f090122;
-    private View view7f090163;
+    private View btnFilterView;
+    private View btnPickPictureView;
 
     public OnlineProductFilterFragment_ViewBinding(final OnlineProductFilterFragment target, View source) {
         super(target, source);
@@ -24,7 +24,7 @@ public class OnlineProductFilterFragment_ViewBinding extends FilterFragment_View
 
         View view;
         view = Utils.findRequiredView(source, R.id.btnFilter, "method 'onViewClicked'");
-        view7f090122 = view;
+        btnFilterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -32,7 +32,7 @@ public class OnlineProductFilterFragment_ViewBinding extends FilterFragment_View
             }
         });
         view = Utils.findRequiredView(source, R.id.btnPickPicture, "method 'onViewClicked'");
-        view7f090163 = view;
+        btnPickPictureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -49,11 +49,11 @@ public class OnlineProductFilterFragment_ViewBinding extends FilterFragment_View
 
 
         // Removes the listeners so the views stop holding a reference to the fragment.
-        view7f090122.setOnClickListener(null);
-        view7f090122 = null;
+        btnFilterView.setOnClickListener(null);
+        btnFilterView = null;
 
-        view7f090163.setOnClickListener(null);
-        view7f090163 = null;
+        btnPickPictureView.setOnClickListener(null);
+        btnPickPictureView = null;
 
         super.unbind();
     }
