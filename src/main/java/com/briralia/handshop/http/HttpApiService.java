@@ -163,13 +163,13 @@ public class HttpApiService {
     }
 
 
-    public static Observable<Data<String>> newOrderUpdateStatus(String orderNo, String status, String remark, long timesOut, int orderSource) {
-        return threadMode(api.newOrderUpdateStatus(orderNo,status,remark, timesOut, orderSource));
+    public static Observable<Data<String>> newOrderUpdateStatus(String closureReason, String expressName, String expressNo, long orderId, int status) {
+        return threadMode(api.newOrderUpdateStatus(closureReason,expressName,expressNo, orderId, status));
     }
 
 
-    public static Observable<Data<String>> newOrderUpdateExpress(String orderNo, String expressNo,long timesOut) {
-        return threadMode(api.newOrderUpdateExpress(orderNo,expressNo, timesOut));
+    public static Observable<Data<String>> newOrderUpdateExpress(String expressName, String expressNo,long orderId) {
+        return threadMode(api.newOrderUpdateExpress(expressName,expressNo, orderId));
     }
 
 
