@@ -14,7 +14,7 @@ public class OrderListContract {
          */
         void orderList(int pageNumber, int pageSize, int orderStatusType, int handleType, String refundType);
 
-        void newOrderUpdateStatus(long orderId,int status,int nextStatus);
+        void newOrderUpdateStatus(long orderId,int status,int position);
 
         void newOrderDeleteOrder(long orderId,int status);
 
