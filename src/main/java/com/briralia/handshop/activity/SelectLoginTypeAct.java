@@ -139,7 +139,7 @@ public class SelectLoginTypeAct extends BasicAct<PhoneNumVerificationPresenter> 
                 break;
             case R.id.ibPhoneNumLogin: //手机号码登录(短信验证码登录)
             case R.id.tvPhoneNumLogin:
-                PhoneVerificationCodeLoginActivity.start(this, 1);
+                PhoneVerificationCodeLoginActivity.start(this, PhoneVerificationCodeLoginActivity.TYPE_LOGIN);
                 break;
         }
 
@@ -183,7 +183,7 @@ public class SelectLoginTypeAct extends BasicAct<PhoneNumVerificationPresenter> 
                     int bindPhone = json.optInt("bindPhone");
                     if (DataUtil.isOpen(personnel)) {
                         if (!DataUtil.isOpen(bindPhone)) { //没有绑定手机号
-                            PhoneVerificationCodeLoginActivity.start(SelectLoginTypeAct.this, 2, new WXUserInfo(unionId, nickName, headImageUrl));
+                            PhoneVerificationCodeLoginActivity.start(SelectLoginTypeAct.this, PhoneVerificationCodeLoginActivity.TYPE_BIND_PHONE_NUMBER_AND_LOGIN, new WXUserInfo(unionId, nickName, headImageUrl));
                         } else {
                             mPresenter.weChatLogin(unionId, nickName, headImageUrl);
                         }
@@ -251,7 +251,7 @@ public class SelectLoginTypeAct extends BasicAct<PhoneNumVerificationPresenter> 
         // The send time is stored and also passed on to the check screen, so both hold the same
         // value.
         PreferUtil.getInstance().putLastSendCodeTime(lastSend);
-        CheckPhoneVerificationCodeActivity.start(this, lastSend, 1, null);
+        CheckPhoneVerificationCodeActivity.start(this, lastSend, PhoneVerificationCodeLoginActivity.TYPE_LOGIN, null);
     }
 
     @Override
