@@ -58,7 +58,7 @@ public class SelectUserIdentityActivity extends BasicAct {
         switch (view.getId()) {
             case R.id.btnOpenYK: //注册登录
                 // Register as a new user: phone code login in mode 2, carrying the WeChat profile.
-                PhoneVerificationCodeLoginActivity.start(SelectUserIdentityActivity.this, 2, wxUserInfo);
+                PhoneVerificationCodeLoginActivity.start(SelectUserIdentityActivity.this, PhoneVerificationCodeLoginActivity.TYPE_BIND_PHONE_NUMBER_AND_LOGIN, wxUserInfo);
                 ClickEventStatisticsUtil.eventStatisticsUtil("lp_wechat_new");
                 break;
             case R.id.btnGoBind: //账号绑定
