@@ -76,7 +76,7 @@ public class StaffSettingActivity extends BasicAct {
                 ChangeBindWechatActivity.start(this);
                 break;
             case R.id.layoutPhoneNum:
-                PhoneVerificationCodeLoginActivity.start(this, 3);
+                PhoneVerificationCodeLoginActivity.start(this, PhoneVerificationCodeLoginActivity.TYPE_BIND_PHONE_NUMBER);
                 break;
             case R.id.layoutTechnicalSupport:
                 ViewUtils.startActivity(new Intent(this, AboutUkActivity.class), StaffSettingActivity.this);
