@@ -158,11 +158,11 @@ public class PhoneVerificationCodeLoginActivity extends BasicAct<PhoneNumLoginPr
                     ViewUtils.showToast(getString(R.string.str_please_input_phone_number));
                     return;
                 }
-                // Resend throttle per number: more than 60 * 1000 ms (60 s) since the last send
+                // Resend throttle per number: more than SEND_CODE_TIME_INTERVAL since the last send
                 // asks the server again. Otherwise the code already sent is reused and the code
                 // page opens directly.
                 long timeDiff = CheckPhoneVerificationCodeActivity.getLastSendCodeTimeDiff(verificationPhoneNum);
-                if (timeDiff > 60 * 1000) {
+                if (timeDiff > CheckPhoneVerificationCodeActivity.SEND_CODE_TIME_INTERVAL) {
                     // Bind types check the number with hasPhone. Login first checks that the
                     // number is registered, and the code is sent only from checkPhoneExistSuc.
                     if (type == TYPE_BIND_PHONE_NUMBER_AND_LOGIN || type == TYPE_BIND_PHONE_NUMBER) {
