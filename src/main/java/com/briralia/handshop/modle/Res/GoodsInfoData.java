@@ -329,19 +329,19 @@ public class GoodsInfoData implements ParseData, Serializable {
                     imageTextHybrid.setText(obj.optString("text"));
                     imageTextHybrid.img = obj.optString("img");
                     imageTextHybrid.setVideo(obj.optString("video"));
-                    // The first non-empty field decides the block type: text 2, img 1 (marked as a
-                    // network image), video 3, then lineType 4. A block with both text and img
-                    // becomes type 2. A block with none of them keeps its default type.
+                    // The first non-empty field decides the block type: text, img (marked as a
+                    // network image), video, then lineType. A block with both text and img
+                    // becomes TYPE_TXT. A block with none of them keeps its default type.
                     if (!TextUtils.isEmpty(imageTextHybrid.text)) {
-                        imageTextHybrid.setType(2);
+                        imageTextHybrid.setType(ImageTextHybrid.TYPE_TXT);
                     } else if (!TextUtils.isEmpty(imageTextHybrid.img)) {
-                        imageTextHybrid.setType(1);
+                        imageTextHybrid.setType(ImageTextHybrid.TYPE_IMG);
                         imageTextHybrid.isNetImage = true;
                     } else if (!TextUtils.isEmpty(imageTextHybrid.video)) {
-                        imageTextHybrid.setType(3);
+                        imageTextHybrid.setType(ImageTextHybrid.TYPE_VIDEO);
                     } else if (obj.has("lineType")) {
                         imageTextHybrid.setLineType(obj.optInt("lineType", 0));
-                        imageTextHybrid.setType(4);
+                        imageTextHybrid.setType(ImageTextHybrid.TYPE_LINE);
                     }
                     // Copied for every block, whatever its type.
                     imageTextHybrid.setVideoVoverImage(obj.optString("videoVoverImage"));
@@ -357,7 +357,7 @@ public class GoodsInfoData implements ParseData, Serializable {
                 ImageTextHybrid imageTextHybrid = new ImageTextHybrid();
                 imageTextHybrid.isNetImage = true;
                 imageTextHybrid.img = mainImagesArr.getString(i);
-                imageTextHybrid.setType(1);
+                imageTextHybrid.setType(ImageTextHybrid.TYPE_IMG);
                 mainImages.add(imageTextHybrid);
             }
 
