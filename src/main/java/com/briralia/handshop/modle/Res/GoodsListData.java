@@ -174,15 +174,15 @@ public class GoodsListData implements ParseData {
                         imageTextHybrid.img = obj.optString("img");
                         imageTextHybrid.setVideo(obj.optString("video"));
                         if (!TextUtils.isEmpty(imageTextHybrid.text)){
-                            imageTextHybrid.setType(2);
+                            imageTextHybrid.setType(ImageTextHybrid.TYPE_TXT);
                         }else if (!TextUtils.isEmpty(imageTextHybrid.img)){
-                            imageTextHybrid.setType(1);
+                            imageTextHybrid.setType(ImageTextHybrid.TYPE_IMG);
                             imageTextHybrid.isNetImage = true;
                         }else if (!TextUtils.isEmpty(imageTextHybrid.video)) {
-                            imageTextHybrid.setType(3);
+                            imageTextHybrid.setType(ImageTextHybrid.TYPE_VIDEO);
                         } else if (obj.has("lineType")) {
                             imageTextHybrid.setLineType(obj.optInt("lineType", 0));
-                            imageTextHybrid.setType(4);
+                            imageTextHybrid.setType(ImageTextHybrid.TYPE_LINE);
                         }
                         imageTextHybrid.setVideoVoverImage(obj.optString("videoVoverImage"));
                         imgTextHybridList.add(imageTextHybrid);
