@@ -1,6 +1,7 @@
 package com.briralia.handshop.fragment;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -233,7 +234,7 @@ public abstract class ListViewFragment<D, P extends IPresenter> extends BaseFrag
      */
     protected View getErrorView() {
         // A new view is built on each call.
-        return ViewUtils.getDefaultView(R.drawable.empty_no_network, "暂无网络", 17, 0);
+        return ViewUtils.getDefaultView(R.drawable.empty_no_network, "暂无网络", Gravity.CENTER, 0);
     }
 
 
