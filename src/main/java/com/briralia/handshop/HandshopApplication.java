@@ -123,7 +123,7 @@ public class HandshopApplication extends Application {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 
             StrictMode.setVmPolicy(builder.build());
-            if (android.os.Build.VERSION.SDK_INT >= 18) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 builder.detectFileUriExposure();
             }
 
@@ -279,9 +279,8 @@ public class HandshopApplication extends Application {
             drawablekey = drawablekey.substring(0, i);
         }
         String packName = getPackageName();
-        int x1 = res.getIdentifier(packName + ":drawable/" + drawablekey,
+        return res.getIdentifier(packName + ":drawable/" + drawablekey,
                 null, null);
-        return x1;
     }
 
     public static void remove(Activity act) {

@@ -109,10 +109,10 @@ public class AliWebViewActivity extends BasicAct {
         loadUrl(url);
         // Downloads go to an external activity that can handle the URL. If none can, startActivity
         // throws, the error is only printed, and this page stays open.
-        webView.setDownloadListener((s, s1, s2, s3, l) -> {
-            AlibcLogger.i("WebViewActivity", "url=" + s);
+        webView.setDownloadListener((downloadUrl, userAgent, contentDisposition, mimeType, contentLength) -> {
+            AlibcLogger.i("WebViewActivity", "url=" + downloadUrl);
             try {
-                Uri uri = Uri.parse(s);
+                Uri uri = Uri.parse(downloadUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 startActivity(intent);
@@ -230,23 +230,23 @@ public class AliWebViewActivity extends BasicAct {
      * taoke parameters. Exceptions are only printed and the activity stays open.
      */
     private void openByUrl(String url, WebView webview) {
-        AlibcShowParams apiResult = new AlibcShowParams();
+        AlibcShowParams showParams = new AlibcShowParams();
         //设置页面打开方式
-        apiResult.setOpenType(OpenType.Auto);
+        showParams.setOpenType(OpenType.Auto);
         //设置手机淘宝回传方式
-        apiResult.setClientType("taobao");
+        showParams.setClientType("taobao");
         //设置手机淘宝回传url
-        apiResult.setBackUrl("");
+        showParams.setBackUrl("");
 
         //失败模式设置
-        apiResult.setNativeOpenFailedMode(AlibcFailModeType.AlibcNativeFailModeJumpDOWNLOAD);
+        showParams.setNativeOpenFailedMode(AlibcFailModeType.AlibcNativeFailModeJumpDOWNLOAD);
         //构建taokeParams
         AlibcTaokeParams taokeParams = new AlibcTaokeParams("", "", "");
         HashMap<String, String> trackParams = new HashMap<>();
         try {
             AlibcTrade.openByUrl(this, "", url, webview,
                     null,
-                    null, apiResult, taokeParams, trackParams,
+                    null, showParams, taokeParams, trackParams,
                     new AlibcTradeCallback() {
                         // Both callbacks only log; the outcome is read from URLs in
                         // shouldOverrideUrlLoading.

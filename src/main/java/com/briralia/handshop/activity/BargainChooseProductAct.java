@@ -32,7 +32,6 @@ import com.briralia.handshop.Config;
 import com.briralia.handshop.R;
 import com.briralia.handshop.modle.Classification;
 import com.briralia.handshop.modle.Goods;
-import com.briralia.handshop.modle.ImageInfo;
 import com.briralia.handshop.modle.KeyValue;
 import com.briralia.handshop.request.BaseRequest;
 import com.briralia.handshop.request.CategoryListRequest;
@@ -404,11 +403,10 @@ public class BargainChooseProductAct extends BasicAct implements
      * the price, the original price is cleared, and the position is no longer tracked.
      */
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int positions, List<Object> payloads) {
+    public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
       if (payloads.isEmpty()) {
-        onBindViewHolder(holder, positions);
+        onBindViewHolder(holder, position);
       } else {
-        int position = positions;
         final Goods item = (Goods) getItem(position);
         //设置限时购活动时间
         if (item != null && item.getSeckillEndTime() > 0) {
@@ -534,8 +532,8 @@ public class BargainChooseProductAct extends BasicAct implements
 
           // Item types 2, 3 and 4 read that many images, so getImgUrls must hold at least 2, 3 or
           // 4 entries respectively.
-          String defaultImgUrl1 = ((ImageInfo) item.getImgUrls().get(0)).getBigImageUrl();
-          String defaultImgUrl2 = ((ImageInfo) item.getImgUrls().get(1)).getBigImageUrl();
+          String defaultImgUrl1 = item.getImgUrls().get(0).getBigImageUrl();
+          String defaultImgUrl2 = item.getImgUrls().get(1).getBigImageUrl();
           if (TextUtils.isEmpty(defaultImgUrl1)) {
             mImgLeft.setImageURI("");
           } else {
@@ -553,9 +551,9 @@ public class BargainChooseProductAct extends BasicAct implements
           SimpleDraweeView mImgThreeRightTop = holder.getView(R.id.img_three_right_top);
           SimpleDraweeView mImgThreeRightBottom = holder.getView(R.id.img_three_right_bottom);
 
-          String defaultImgUrl41 = ((ImageInfo) item.getImgUrls().get(0)).getBigImageUrl();
-          String defaultImgUrl42 = ((ImageInfo) item.getImgUrls().get(1)).getBigImageUrl();
-          String defaultImgUrl43 = ((ImageInfo) item.getImgUrls().get(2)).getBigImageUrl();
+          String defaultImgUrl41 = item.getImgUrls().get(0).getBigImageUrl();
+          String defaultImgUrl42 = item.getImgUrls().get(1).getBigImageUrl();
+          String defaultImgUrl43 = item.getImgUrls().get(2).getBigImageUrl();
 
           if (TextUtils.isEmpty(defaultImgUrl41)) {
             mImgThreeLeft.setImageURI("");
@@ -579,10 +577,10 @@ public class BargainChooseProductAct extends BasicAct implements
           SimpleDraweeView mImgFourLeftBottom = holder.getView(R.id.img_four_bottom_left);
           SimpleDraweeView mImgFourRightBottom = holder.getView(R.id.img_four_bottom_right);
 
-          String defaultImgUrl51 = ((ImageInfo) item.getImgUrls().get(0)).getBigImageUrl();
-          String defaultImgUrl52 = ((ImageInfo) item.getImgUrls().get(1)).getBigImageUrl();
-          String defaultImgUrl53 = ((ImageInfo) item.getImgUrls().get(2)).getBigImageUrl();
-          String defaultImgUrl54 = ((ImageInfo) item.getImgUrls().get(3)).getBigImageUrl();
+          String defaultImgUrl51 = item.getImgUrls().get(0).getBigImageUrl();
+          String defaultImgUrl52 = item.getImgUrls().get(1).getBigImageUrl();
+          String defaultImgUrl53 = item.getImgUrls().get(2).getBigImageUrl();
+          String defaultImgUrl54 = item.getImgUrls().get(3).getBigImageUrl();
 
           if (TextUtils.isEmpty(defaultImgUrl51)) {
             mImgFourLeftTop.setImageURI("");
@@ -607,7 +605,7 @@ public class BargainChooseProductAct extends BasicAct implements
           break;
       }
 
-      if (item.getType() == 2) {
+      if (item.getType() == Goods.TYPE_DYNAMIC) {
         holder.setText(R.id.txt_name, item.getGoodsDesc());
       } else {
         holder.setText(R.id.txt_name, item.getName());
@@ -624,9 +622,9 @@ public class BargainChooseProductAct extends BasicAct implements
       if (!TextUtils.isEmpty(item.getCategoryName())) {
         publishAddress.append("    ");
       }
-      // Type 2 rows show the description, the comment and like counts and the publish time instead
-      // of a price.
-      if (item.getType() == 2) { //圈子文案
+      // TYPE_DYNAMIC rows show the description, the comment and like counts and the publish
+      // time instead of a price.
+      if (item.getType() == Goods.TYPE_DYNAMIC) { //圈子文案
         publishAddress.append(item.getCommentTotal());
         publishAddress.append("评论");
         publishAddress.append("    ");

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -126,7 +127,7 @@ public class BatchSynDynamicActivity extends BasicAct {
                     // refreshing.
                     List<DynamicInfo> dynamicInfos = null;
                     if (data.has("orgMoments")) {
-                        dynamicInfos = (List<DynamicInfo>) JacksonUtil.readCollectionValue(data.get("orgMoments").toString(), ArrayList.class, DynamicInfo.class);
+                        dynamicInfos = JacksonUtil.readCollectionValue(data.get("orgMoments").toString(), ArrayList.class, DynamicInfo.class);
                     }
                     // The total is taken only from page 1, so load-more pages leave the counter's
                     // denominator unchanged.
@@ -229,14 +230,14 @@ public class BatchSynDynamicActivity extends BasicAct {
                 if (!DataUtil.listIsNull(item.getImgUrls())) {
 
                     List<ImageInfo> extraImageInfo = new ArrayList<>();
-                    List<String> imgUrlList2 = item.getImgUrls();
-                    List<String> imgUrlList3 = null;
+                    List<String> imgUrls = item.getImgUrls();
+                    List<String> shownImgUrls = null;
                     if (independentImg) {
-                        imgUrlList3 = imgUrlList2.subList(0, 1);
+                        shownImgUrls = imgUrls.subList(0, 1);
                     } else {
-                        imgUrlList3 = imgUrlList2;
+                        shownImgUrls = imgUrls;
                     }
-                    for (String url : imgUrlList3) {
+                    for (String url : shownImgUrls) {
                         ImageInfo imageInfo = new ImageInfo();
                         String imageUrl = ImageProxy.makeHttpUrl(url);
                         imageInfo.setBigImageUrl(imageUrl);
@@ -305,12 +306,12 @@ public class BatchSynDynamicActivity extends BasicAct {
 
         @Override
         protected View getEmptyView() {
-            return ViewUtils.getDefaultView(R.drawable.empty_search, "没有找到相关动态", 17, 0);
+            return ViewUtils.getDefaultView(R.drawable.empty_search, "没有找到相关动态", Gravity.CENTER, 0);
         }
 
         @Override
         protected View getErrorView() {
-            return ViewUtils.getDefaultView(R.drawable.empty_no_network, "暂无网络", 17, 0);
+            return ViewUtils.getDefaultView(R.drawable.empty_no_network, "暂无网络", Gravity.CENTER, 0);
         }
     }
 
@@ -324,7 +325,7 @@ public class BatchSynDynamicActivity extends BasicAct {
         addFragmentToActivity(getSupportFragmentManager(), mFragment, R.id.layoutContent);
 
         layoutContent.setBackgroundColor(getResources().getColor(R.color.back_ground));
-        layoutContent.setPadding(0, (int) DesityUtil.getDpValue(10), 0, 0);
+        layoutContent.setPadding(0, DesityUtil.getDpValue(10), 0, 0);
         etSearchContent.setFilters(new InputFilter[]{new EmojiFilter("不支持输入emoji表情"), new NameLengthFilter(120)});
 
         btnCancel.setOnClickListener(new View.OnClickListener() {

@@ -113,7 +113,7 @@ public class BindCashWithdrawalAccountActivity
               // more than 60 000 ms have passed; otherwise the user enters the code already sent.
               long sendInterval = CheckPhoneVerificationCodeActivity.getLastSendCodeTimeDiff(
                       "BindCashWithdrawalAccountActivity", mobileStr);
-              if (sendInterval > 60 * 1000) {//获取验证码的时间间隔大于60s重新获取验证码
+              if (sendInterval > CheckPhoneVerificationCodeActivity.SEND_CODE_TIME_INTERVAL) {//获取验证码的时间间隔大于60s重新获取验证码
                 mPresenter.sendMobileVerificationCode(mobileStr);
               } else {//其他验证情况直接跳到验证码输入页面
                 sendMobileVerificationCodeSuc(mobileStr);
@@ -125,7 +125,7 @@ public class BindCashWithdrawalAccountActivity
     } else {
       // Not bound: the user verifies the phone through the login screen instead. Request code 3 is
       // handled in onActivityResult.
-      PhoneVerificationCodeLoginActivity.startForResult(this, 3, 3);
+      PhoneVerificationCodeLoginActivity.startForResult(this, PhoneVerificationCodeLoginActivity.TYPE_BIND_PHONE_NUMBER, 3);
     }
   }
 
@@ -133,7 +133,7 @@ public class BindCashWithdrawalAccountActivity
   public void sendMobileVerificationCodeSuc(String mobileStr) {
     // Request code 4 is handled in onActivityResult.
     CheckPhoneVerificationCodeActivity.startForResult(this, "BindCashWithdrawalAccountActivity", mobileStr,
-            4, null, 4);
+            PhoneVerificationCodeLoginActivity.TYPE_MOBILE_SECURITY_VERIFICATION, null, 4);
   }
 
   @Override

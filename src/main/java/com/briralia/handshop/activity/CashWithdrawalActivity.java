@@ -226,7 +226,7 @@ public class CashWithdrawalActivity extends BasicAct<CashWithdrawalPresenter> im
                             protected void fire(Boolean ifYes) {
                                 if (ifYes) {
                                     // 如果距离上次发送已经超过60s，才需要重新发送验证码
-                                    if (CheckPhoneVerificationCodeActivity.getLastSendCodeTimeDiff("CashWithdrawalActivity", mobileNumber) > 60 * 1000) {
+                                    if (CheckPhoneVerificationCodeActivity.getLastSendCodeTimeDiff("CashWithdrawalActivity", mobileNumber) > CheckPhoneVerificationCodeActivity.SEND_CODE_TIME_INTERVAL) {
                                         mPresenter.sendMobileVerificationCode(mobileNumber);
                                     } else {
                                         sendMobileVerificationCodeSuc(mobileNumber);
@@ -238,13 +238,13 @@ public class CashWithdrawalActivity extends BasicAct<CashWithdrawalPresenter> im
         } else {
             // With no bound phone, the user goes through phone login first. A RESULT_OK for
             // request 3 also triggers the withdrawal.
-            PhoneVerificationCodeLoginActivity.startForResult(this, 3, 3);
+            PhoneVerificationCodeLoginActivity.startForResult(this, PhoneVerificationCodeLoginActivity.TYPE_BIND_PHONE_NUMBER, 3);
         }
     }
 
     @Override
     public void sendMobileVerificationCodeSuc(String mobileNumber) {
-        CheckPhoneVerificationCodeActivity.startForResult(this, "CashWithdrawalActivity", mobileNumber, 4, null, 4);
+        CheckPhoneVerificationCodeActivity.startForResult(this, "CashWithdrawalActivity", mobileNumber, PhoneVerificationCodeLoginActivity.TYPE_MOBILE_SECURITY_VERIFICATION, null, 4);
     }
 
     @Override

@@ -100,11 +100,11 @@ public class ChoosePushTargetActivity extends BasicAct {
         // receives it. Any other orderType leaves both preselections empty.
         switch (orderType) {
             case 1:
-                List<String> select = (List<String>) JacksonUtil.readCollectionValue(selectedData, ArrayList.class, String.class);
+                List<String> select = JacksonUtil.readCollectionValue(selectedData, ArrayList.class, String.class);
                 visitorFragment.setSelectedList(select);
                 break;
             case 2:
-                List<Long> selectGroup = (List<Long>) JacksonUtil.readCollectionValue(selectedData, ArrayList.class, Long.class);
+                List<Long> selectGroup = JacksonUtil.readCollectionValue(selectedData, ArrayList.class, Long.class);
                 wxGroupFragment.setSelectedList(selectGroup);
                 break;
         }
@@ -120,8 +120,8 @@ public class ChoosePushTargetActivity extends BasicAct {
 
             }
         });
-        // orderType 1 opens the visitor tab (0). Every other value opens the group tab (1).
-        setCurrentTab(orderType == 1 ? 0 : 1);
+        // orderType 1 opens the visitor tab. Every other value opens the group tab.
+        setCurrentTab(orderType == 1 ? TAB_VISITOR : TAB_WX_GROUP);
     }
 
     /**
@@ -132,7 +132,7 @@ public class ChoosePushTargetActivity extends BasicAct {
     private void updateTips(int count, int tab) {
         if (fragmentTabHandler.getCurrentTab() == tab) {
             ViewUtils.setVisible(tvTips, count > MAX_PUSH_COUNT);
-            if (tab == 0) {
+            if (tab == TAB_VISITOR) {
                 tvTips.setText("当前塞选条件下访客" + count + "人，本次可推送访客最多" + MAX_PUSH_COUNT + "人");
             } else {
                 tvTips.setText("当前勾选群的访客" + count + "人，本次可推送访客最多" + MAX_PUSH_COUNT + "人");
@@ -279,11 +279,11 @@ public class ChoosePushTargetActivity extends BasicAct {
         public void refreshing(List list) {
             // Groups with getPushNum of 0 or less are left out of the list. Preselection is still
             // checked against every group.
-            List<WXGroupInfo> list1 = new ArrayList<>();
+            List<WXGroupInfo> pushableGroups = new ArrayList<>();
             if (!DataUtil.listIsNull(list)) {
                 for (WXGroupInfo res : (List<WXGroupInfo>) list) {
                     if (res.getPushNum() > 0) {
-                        list1.add(res);
+                        pushableGroups.add(res);
                     }
 
                     if (!DataUtil.listIsNull(selectedList)) {
@@ -295,7 +295,7 @@ public class ChoosePushTargetActivity extends BasicAct {
                     }
                 }
             }
-            super.refreshing(list1);
+            super.refreshing(pushableGroups);
             // Preselection applies once. Later refreshes keep only what the user ticks.
             selectedList = null;
         }

@@ -113,8 +113,8 @@ public abstract class GoodsReleaseBaseAct extends BasicAct {
         etRepertorySum.addTextChangedListener(textWatcher);
         etTitle.addTextChangedListener(textWatcher);
         rvGoodsImg.setOnItemClickListener((ba, v, p) -> {
-            if (((ImageTextHybrid) ba.getItem(p)).getType() == -1) {
-                // The type -1 item is the add tile. At most 10 top images are allowed, so the
+            if (((ImageTextHybrid) ba.getItem(p)).getType() == ImageTextHybrid.TYPE_EMPTY) {
+                // The TYPE_EMPTY item is the add tile. At most 10 top images are allowed, so the
                 // picker is limited to the remaining slots; for example, with 3 images it allows 7
                 // more.
                 openPhote(REQUEST_CODE_ADD_TOP_IMAGE, 10 - goodsTopImages.size(), true);
@@ -346,8 +346,8 @@ public abstract class GoodsReleaseBaseAct extends BasicAct {
         List<ImageTextHybrid> images = new ArrayList<>();
         for (int i = 0; i < iSize; i++) {
             ImageTextHybrid imageTextHybrid = list.get(i);
-            // Only type 1 entries are images. Every other type is left out of the upload list.
-            if (imageTextHybrid.getType() == 1) {
+            // Only TYPE_IMG entries are images. Every other type is left out of the upload list.
+            if (imageTextHybrid.getType() == ImageTextHybrid.TYPE_IMG) {
                 images.add(imageTextHybrid);
             }
         }
@@ -510,7 +510,7 @@ public abstract class GoodsReleaseBaseAct extends BasicAct {
                 for (int i = 0, isize = images.size(); i < isize; i++) {
                     ImageTextHybrid imageTextHybrid = new ImageTextHybrid();
                     imageTextHybrid.img = images.get(i);
-                    imageTextHybrid.setType(1);
+                    imageTextHybrid.setType(ImageTextHybrid.TYPE_IMG);
                     imageTextHybrids.add(imageTextHybrid);
                 }
                 // Newly picked images are appended and the editor opens straight away, so the user
@@ -540,7 +540,7 @@ public abstract class GoodsReleaseBaseAct extends BasicAct {
                     ImageTextHybrid imageTextHybrid = new ImageTextHybrid();
                     imageTextHybrid.img = images.get(i);
                     imageTextHybrid.isNetImage = false;
-                    imageTextHybrid.setType(1);
+                    imageTextHybrid.setType(ImageTextHybrid.TYPE_IMG);
                     goodsTopImages.add(imageTextHybrid);
                 }
                 setGoodsMainImages(goodsTopImages);

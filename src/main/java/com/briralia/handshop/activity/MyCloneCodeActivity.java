@@ -164,7 +164,7 @@ public class MyCloneCodeActivity extends BasicAct {
                         public ObservableSource<Bitmap> apply(Boolean aBoolean) throws Exception {
                             // 225 dp is converted to pixels, so the QR bitmap matches the
                             // on-screen size on every density.
-                            int qrSize = (int) DesityUtil.getDpValue(225);
+                            int qrSize = DesityUtil.getDpValue(225);
                             // Encoding happens inside flatMap so it runs under the transformer's
                             // schedulers, not on the caller's thread.
                             return Observable.just(ZXingUtils.createQRCode(cloneCodeInfo.getQrCode(), qrSize, qrSize));
@@ -576,13 +576,13 @@ public class MyCloneCodeActivity extends BasicAct {
                 .setCanCancel(false);
         // Cancel finishes the calling activity directly and the dialog cannot be cancelled any
         // other way. The OK button stays disabled until the checkbox is ticked.
-        view.findViewById(R.id.btnQx).setOnClickListener(view1->{
+        view.findViewById(R.id.btnQx).setOnClickListener(v->{
             curAct.finish();
         });
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                btnOk.setEnabled(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                btnOk.setEnabled(isChecked);
             }
         });
 

@@ -61,9 +61,9 @@ public class SpecialGoodsSettingAct extends BasicAct {
         editPrice = findViewById(R.id.edit_price);
         editOrgPrice = findViewById(R.id.edit_org_price);
 
-        viewPrice = (View) findViewById(R.id.view_price);
-        btnBack = (View) findViewById(R.id.btn_back);
-        btnSave = (View) findViewById(R.id.btn_save);
+        viewPrice = findViewById(R.id.view_price);
+        btnBack = findViewById(R.id.btn_back);
+        btnSave = findViewById(R.id.btn_save);
 
         editPrice.setFilters(new InputFilter[]{new CashierInputFilter()});
         editOrgPrice.setFilters(new InputFilter[]{new CashierInputFilter()});
@@ -80,9 +80,9 @@ public class SpecialGoodsSettingAct extends BasicAct {
         });
         switchMaxGoods.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 isEdit=true;
-                if (b) {
+                if (isChecked) {
                     viewPrice.setVisibility(View.VISIBLE);
                     // Checking one switch clears the other, so at most one is on when finish()
                     // reads them.
@@ -94,9 +94,9 @@ public class SpecialGoodsSettingAct extends BasicAct {
         });
         switchNoPriceGoods.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 isEdit=true;
-                if (b) {
+                if (isChecked) {
                     switchMaxGoods.setChecked(false);
                 }
             }
@@ -150,10 +150,10 @@ public class SpecialGoodsSettingAct extends BasicAct {
                 return;
             }
 
-            BigDecimal price1 = new BigDecimal(price);
+            BigDecimal priceValue = new BigDecimal(price);
             // compareTo ignores scale, so an original "10.0" against a price "10" counts as equal
             // and passes.
-            if (!TextUtils.isEmpty(orgPrice) && new BigDecimal(orgPrice).compareTo(price1) < 0) {
+            if (!TextUtils.isEmpty(orgPrice) && new BigDecimal(orgPrice).compareTo(priceValue) < 0) {
                 ViewUtils.showToast("原价不能小于价格");
                 return;
             }

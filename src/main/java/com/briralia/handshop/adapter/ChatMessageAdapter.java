@@ -328,8 +328,8 @@ public class ChatMessageAdapter  extends ObjectAdapter {
 
     private void handleTextMessage(final Message message, final ViewHolder holder, final int position) {
 
-        SpannableStringBuilder str = UrlUtils.formatUrlString(message.getContent(), context, "详情");
-        MoonUtil.identifyFaceExpression(context, holder.txtView, str, 1, 0.7f);
+        SpannableStringBuilder formattedContent = UrlUtils.formatUrlString(message.getContent(), context, "详情");
+        MoonUtil.identifyFaceExpression(context, holder.txtView, formattedContent, 1, 0.7f);
         holder.txtView.setMovementMethod(LinkMovementMethod.getInstance());
         holder.txtView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -496,14 +496,14 @@ public class ChatMessageAdapter  extends ObjectAdapter {
 
             @Override
             public boolean onLongClick(View v) {
-                String content  = message.getLocalFilePath();
+                String localPath  = message.getLocalFilePath();
                 // Copying is offered only once the file really exists on disk. Before that, a
                 // toast is shown and the long press is still consumed.
-                if(TextUtils.isEmpty(content)||!(new File(content).exists())){
+                if(TextUtils.isEmpty(localPath)||!(new File(localPath).exists())){
                     ViewUtils.showToast("图片未下载完成");
                     return true;
                 }
-                new CopyTextDialog(content).show();
+                new CopyTextDialog(localPath).show();
                 return true;
             }
         });
@@ -519,11 +519,11 @@ public class ChatMessageAdapter  extends ObjectAdapter {
             if (status == 0) {
                 downloadImage(message, holder);
             } else {
-                String filePath2 = message.getLocalFilePath();
-                if (!TextUtils.isEmpty(filePath2)) {
+                String filePath = message.getLocalFilePath();
+                if (!TextUtils.isEmpty(filePath)) {
                     holder.progressBar.setVisibility(View.GONE);
                     holder.txtView.setVisibility(View.GONE);
-                    showImageView(filePath2, holder.bubbleImageView);
+                    showImageView(filePath, holder.bubbleImageView);
                 } else {
                     downloadImage(message, holder);
                 }
@@ -536,20 +536,20 @@ public class ChatMessageAdapter  extends ObjectAdapter {
             if (status == 0) {
                 downloadImage(message, holder);
             } else {
-                String filePath2 = message.getLocalFilePath();
-                if (filePath2 != null) {
+                String filePath = message.getLocalFilePath();
+                if (filePath != null) {
                     holder.progressBar.setVisibility(View.GONE);
                     holder.txtView.setVisibility(View.GONE);
-                    showImageView(filePath2, holder.bubbleImageView);
+                    showImageView(filePath, holder.bubbleImageView);
                 }
             }
 
         } else { // 发送的消息
             setHead(holder.imgHead, AccountHelper.getUser().getLogo());
 
-            String filePath2 = message.getLocalFilePath();
-            if (filePath2 != null) {
-                showImageView(filePath2, holder.bubbleImageView);
+            String filePath = message.getLocalFilePath();
+            if (filePath != null) {
+                showImageView(filePath, holder.bubbleImageView);
             }
             if (status == 0) {
                 sendPictureMessage(message, holder);
@@ -700,7 +700,7 @@ public class ChatMessageAdapter  extends ObjectAdapter {
                     }
 
                     @Override
-                    public void onLoadingCancelled(String s, View view) {
+                    public void onLoadingCancelled(String imageUri, View view) {
 
                     }
                 }

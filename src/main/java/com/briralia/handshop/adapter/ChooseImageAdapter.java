@@ -41,10 +41,10 @@ public class ChooseImageAdapter extends RecyclerView.Adapter<ChooseImageAdapter.
         mData = new ArrayList<>(images);
         boolean isExit = false;
         int len = images.size();
-        ImageItem images1;
+        ImageItem image;
         for (int i = 0; i < len; i++) {
-            images1 = images.get(i);
-            if (images1.isCover) {
+            image = images.get(i);
+            if (image.isCover) {
                 isExit = true;
             }
         }
@@ -95,9 +95,7 @@ public class ChooseImageAdapter extends RecyclerView.Adapter<ChooseImageAdapter.
     @Override
     public SelectedPicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_choose_image, parent, false);
-        SelectedPicViewHolder holder = new SelectedPicViewHolder(view);
-
-        return holder;
+        return new SelectedPicViewHolder(view);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.briralia.handshop.dialog;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -39,9 +40,7 @@ public class GetCouponDialog extends BaseDialogFragment {
 
     @Override
     protected void initView() {
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the dialog sizes to its content in both
-        // directions.
-        setSize(-2, -2);
+        setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         recycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycleView.addItemDecoration(
                 new SpaceItemDecoration(0, 0, 0, getResources().getDimensionPixelOffset(R.dimen.dp_10)));
@@ -105,10 +104,10 @@ public class GetCouponDialog extends BaseDialogFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, DedcutCoupon item) {
-            String tmp = StringUtil.getPriceRMB(item.getCouponMoney());
+            String priceText = StringUtil.getPriceRMB(item.getCouponMoney());
             // Keeps only the part before the first dot: if getPriceRMB returns "20.00", the row
             // shows "20".
-            String price = tmp.substring(0, tmp.indexOf("."));
+            String price = priceText.substring(0, priceText.indexOf("."));
             helper.setText(R.id.tvPrice, price);
             helper.setText(R.id.tvCouponName, item.getCouponName());
             // Registers btnToUse so its taps reach the child click listener set in initView.

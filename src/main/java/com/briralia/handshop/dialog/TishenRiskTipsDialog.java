@@ -98,9 +98,9 @@ public class TishenRiskTipsDialog extends BaseDialog<Boolean> {
             line.setVisibility(View.VISIBLE);
             // time is in milliseconds and is divided down to whole hours, truncating. For example,
             // 86400000 gives "24" and 5400000 gives "1".
-            String str = String.valueOf(time / 3600000);
+            String hours = String.valueOf(time / 3600000);
             stringBuilder.append("若再次提审不通过，我们将限制当前小程序")
-                    .append(str)
+                    .append(hours)
                     .append("h内禁止提审，并列入重点观察名单，多次提审不通过可能会被封禁小程序提审功能。");
             tvRiskTips.setText(stringBuilder.toString());
             tvAgree.setVisibility(View.VISIBLE);
@@ -112,9 +112,9 @@ public class TishenRiskTipsDialog extends BaseDialog<Boolean> {
             lp.width = DesityUtil.dp2px(getContext(), 280.0F);
             lp.height = DesityUtil.dp2px(getContext(), 455.0F);
             dialogWindow.setAttributes(lp);
-            String str = TimeUtil.formatTime("yyyy-MM-dd HH:mm", time);
+            String retryTime = TimeUtil.formatTime("yyyy-MM-dd HH:mm", time);
             stringBuilder.append("由于你多次提审未通过，系统已限制了当前小程序的提审功能，请尽快按要求整改并于")
-                    .append(str)
+                    .append(retryTime)
                     .append("后重新尝试提审。");
             tvRiskTips.setText(stringBuilder.toString());
             tvAgree.setVisibility(View.GONE);
@@ -132,19 +132,19 @@ public class TishenRiskTipsDialog extends BaseDialog<Boolean> {
      */
     public TishenRiskTipsDialog failReason(String text) {
         if (!TextUtils.isEmpty(text)) {
-            boolean flag = calculateShowCheckAllText(text, DesityUtil.dp2px(context, 200.0F));
+            boolean isLong = calculateShowCheckAllText(text, DesityUtil.dp2px(context, 200.0F));
             // Long text is collapsed to three lines with the expand link shown. Shorter text is
             // never collapsed here.
-            if (flag) {
-                expanded(!flag);
+            if (isLong) {
+                expanded(!isLong);
             }
             ViewUtils.setHtmlText(tvFailReason, text);
         }
         return this;
     }
 
-    private void expanded(boolean flag) {
-        if (flag) {
+    private void expanded(boolean expand) {
+        if (expand) {
             tvExpanded.setVisibility(View.GONE);
             tvFailReason.setMaxLines(Integer.MAX_VALUE);
         } else {

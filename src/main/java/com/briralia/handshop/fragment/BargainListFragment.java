@@ -152,8 +152,8 @@ public class BargainListFragment extends BaseFragment<IPresenter> {
     }
 
     private boolean failing =true;
-    private  void  getNetData(int i,int type){
-            BargainManagerListRequst requst = new BargainManagerListRequst(i,type);
+    private  void  getNetData(int page,int type){
+            BargainManagerListRequst requst = new BargainManagerListRequst(page,type);
             requst.setOnResponseStateListener(new BaseRequest.ResponseStateListener() {
                 @Override
                 public void onOK() {
@@ -164,7 +164,7 @@ public class BargainListFragment extends BaseFragment<IPresenter> {
                     RefreshState state = refreshLayout.getState();
                     // If the first page is empty, the footer is removed so the empty view stands
                     // alone.
-                    if(i==1){
+                    if(page==1){
                         if (list.isEmpty()){
 
                             if(mAdapter.getFooterLayoutCount() > 0){
@@ -208,7 +208,7 @@ public class BargainListFragment extends BaseFragment<IPresenter> {
 
                         refreshLayout.finishRefresh();
                     } else {
-                        index = i - 1;
+                        index = page - 1;
                         refreshLayout.finishLoadMore(false);
                     }
                 }
@@ -249,12 +249,12 @@ public class BargainListFragment extends BaseFragment<IPresenter> {
                     // An end time of zero or less leaves the time text untouched and never
                     // registers the row for ticking.
                     if (item.getEndTime() > 0) {
-                        long l = item.getEndTime() - Config.serverTime();
+                        long remainingTime = item.getEndTime() - Config.serverTime();
                         // Rows with more than 500 ms left keep ticking; anything at or under that
                         // shows all zeros and stops being tracked. For example, 1200 ms left shows
                         // a countdown, while 400 ms left shows zeros.
-                        if (l > 500) {
-                            holder.setText(R.id.bargain_time, "\u5269\u4f59\uff1a" + TimeUtil.countDown(l));
+                        if (remainingTime > 500) {
+                            holder.setText(R.id.bargain_time, "\u5269\u4f59\uff1a" + TimeUtil.countDown(remainingTime));
                             addDown(holder.getLayoutPosition(), false);
                         } else {
                             removeDown(holder.getLayoutPosition());
@@ -349,9 +349,9 @@ public class BargainListFragment extends BaseFragment<IPresenter> {
                 case 1:
                     holder.setText(R.id.button, "\u5173\u95ed");
                     if (item.getEndTime() > 0) {
-                        long l = item.getEndTime() - Config.serverTime();
-                        if (l > 500) {
-                            holder.setText(R.id.bargain_time, "\u5269\u4f59\uff1a" + TimeUtil.countDown(l));
+                        long remainingTime = item.getEndTime() - Config.serverTime();
+                        if (remainingTime > 500) {
+                            holder.setText(R.id.bargain_time, "\u5269\u4f59\uff1a" + TimeUtil.countDown(remainingTime));
                             addDown(holder.getLayoutPosition(), false);
                         } else {
                             removeDown(holder.getLayoutPosition());

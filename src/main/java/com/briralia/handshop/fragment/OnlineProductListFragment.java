@@ -2,6 +2,7 @@ package com.briralia.handshop.fragment;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -118,7 +119,7 @@ public class OnlineProductListFragment extends ListViewFragment {
                         List<OnlineProductInfo> dataList = null;
                         // If the response has no "data" key, a null list is passed to refreshing.
                         if (data.has("data")) {
-                            dataList = (List<OnlineProductInfo>) JacksonUtil.readCollectionValue(data.get("data").toString(), ArrayList.class, OnlineProductInfo.class);
+                            dataList = JacksonUtil.readCollectionValue(data.get("data").toString(), ArrayList.class, OnlineProductInfo.class);
                         }
                         // Page 1 is treated as a refresh, so the list is replaced. Later pages use
                         // the layout's current state.
@@ -141,7 +142,7 @@ public class OnlineProductListFragment extends ListViewFragment {
 
     @Override
     protected View getEmptyView() {
-        return ViewUtils.getDefaultView(R.drawable.empty_data, "暂无商品", 48, (int) DesityUtil.getDpValue(80));
+        return ViewUtils.getDefaultView(R.drawable.empty_data, "暂无商品", Gravity.TOP, DesityUtil.getDpValue(80));
     }
 
     public class ProductAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {

@@ -566,7 +566,7 @@ public class ShopFragment extends BaseFragment<HomePagePresenter> implements Hom
 
             dakaShuoListAdapter = new DakaShuoAdapter(R.layout.item_daka_shuo, null);
             rvDaKaShuo.setAdapter(dakaShuoListAdapter);
-            rvDaKaShuo.addItemDecoration(new MGridDividerItemDecoration((int) DesityUtil.getDpValue(10),0));
+            rvDaKaShuo.addItemDecoration(new MGridDividerItemDecoration(DesityUtil.getDpValue(10),0));
             rvDaKaShuo.setLayoutManager(new GridLayoutManager(getContext(),3));
             dakaShuoListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -906,8 +906,8 @@ public class ShopFragment extends BaseFragment<HomePagePresenter> implements Hom
         @Override
         protected void convert(BaseViewHolder helper, DakaShuoInfo item) {
             helper.setText(R.id.tvTitle, item.getTitle());
-            int s = DesityUtil.dip2px(5);
-            ViewUtils.setImageURI((ImageView)helper.getView(R.id.ivIcon),new int[]{s,s,s,s}, item.getImageUrl(), R.drawable.ic_default_color);
+            int radius = DesityUtil.dip2px(5);
+            ViewUtils.setImageURI((ImageView)helper.getView(R.id.ivIcon),new int[]{radius,radius,radius,radius}, item.getImageUrl(), R.drawable.ic_default_color);
         }
     }
 

@@ -140,15 +140,15 @@ public class HttpApiService {
                         try {
                             jsonObject = new JSONObject(json);
                             if (jsonObject.optInt("isPintuanActivity") == 1) {
-                                throw new AppException(-100, "该商品正在进行拼团活动，不能再次发布");
+                                throw new AppException(AppException.RUNTIME_ERROR, "该商品正在进行拼团活动，不能再次发布");
                             }
                             if (jsonObject.optInt("isBargainActivity") == 1) {
-                                throw new AppException(-100, "该商品正在进行砍价活动，不能再次发布");
+                                throw new AppException(AppException.RUNTIME_ERROR, "该商品正在进行砍价活动，不能再次发布");
                             }
                         } catch (JSONException e) {
-                            // Malformed JSON becomes an AppException with -100, so it takes the
-                            // same error path as the activity checks.
-                            throw new AppException(-100, "JONS解析异常");
+                            // Malformed JSON becomes an AppException with RUNTIME_ERROR, so it
+                            // takes the same error path as the activity checks.
+                            throw new AppException(AppException.RUNTIME_ERROR, "JONS解析异常");
                         }
                     }
                 }))
@@ -163,27 +163,23 @@ public class HttpApiService {
     }
 
 
-    public static Observable<Data<String>> newOrderUpdateStatus(String orderNo, String status, String remark, long timesOut, int orderSource) {
-        Observable<HttpResult<String >> observable = api.newOrderUpdateStatus(orderNo,status,remark, timesOut, orderSource);
-        return threadMode(observable);
+    public static Observable<Data<String>> newOrderUpdateStatus(String closureReason, String expressName, String expressNo, long orderId, int status) {
+        return threadMode(api.newOrderUpdateStatus(closureReason,expressName,expressNo, orderId, status));
     }
 
 
-    public static Observable<Data<String>> newOrderUpdateExpress(String orderNo, String expressNo,long timesOut) {
-        Observable<HttpResult<String >> observable = api.newOrderUpdateExpress(orderNo,expressNo, timesOut);
-        return threadMode(observable);
+    public static Observable<Data<String>> newOrderUpdateExpress(String expressName, String expressNo,long orderId) {
+        return threadMode(api.newOrderUpdateExpress(expressName,expressNo, orderId));
     }
 
 
     public static Observable<Data<String>> newOrderDeleteOrder(long orderId) {
-        Observable<HttpResult<String >> observable = api.newOrderDeleteOrder(orderId);
-        return threadMode(observable);
+        return threadMode(api.newOrderDeleteOrder(orderId));
     }
 
 
     public static Observable<Data<ArrayList<Classification>>> appCategoryList() {
-        Observable<HttpResult<ArrayList<Classification> >> observable = api.appCategoryList();
-        return threadMode(observable);
+        return threadMode(api.appCategoryList());
     }
 
 

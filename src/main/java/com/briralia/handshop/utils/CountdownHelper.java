@@ -119,16 +119,16 @@ public class CountdownHelper {
                         List<TextView> views = new ArrayList<>();
                         for (Map.Entry<CountdownHelper.CountDownTag, TextView> entry : countDownViewMap.entrySet()) {
                             TextView countDownView = entry.getValue();
-                            CountdownHelper.CountDownTag tag0 = (CountdownHelper.CountDownTag) countDownView.getTag(R.id.TAG_COUNTDOWN_ID);
-                            if (tag0 != null && !tag0.isDetach) {
+                            CountdownHelper.CountDownTag currentTag = (CountdownHelper.CountDownTag) countDownView.getTag(R.id.TAG_COUNTDOWN_ID);
+                            if (currentTag != null && !currentTag.isDetach) {
                                 CountdownHelper.CountDownTag tag = entry.getKey();
                                 // Equality compares endMsTime only. A view re-tagged with a
                                 // different end time no longer matches its older map entries.
-                                if (tag.equals(tag0)) {
-                                    FormatListener formatListener = tag0.formatListener;
+                                if (tag.equals(currentTag)) {
+                                    FormatListener formatListener = currentTag.formatListener;
                                     // Reads the clock through the listener, so a subclass can
                                     // supply its own time source.
-                                    long diffTime = tag0.endMsTime - formatListener.serverTime();
+                                    long diffTime = currentTag.endMsTime - formatListener.serverTime();
                                     if (diffTime > 0l) {
                                         countDownView.setTag(R.id.TAG_FORMAT_TIME, formatListener.format(diffTime));
                                     } else {
@@ -162,20 +162,20 @@ public class CountdownHelper {
 
                         Iterator<TextView> iterator = dataSet.iterator();
                         while (iterator.hasNext()) {
-                            TextView string = iterator.next();
-                            String val = (String) string.getTag(R.id.TAG_FORMAT_TIME);
-                            CountDownTag tag = (CountDownTag) string.getTag(R.id.TAG_COUNTDOWN_ID);
+                            TextView countDownView = iterator.next();
+                            String val = (String) countDownView.getTag(R.id.TAG_FORMAT_TIME);
+                            CountDownTag tag = (CountDownTag) countDownView.getTag(R.id.TAG_COUNTDOWN_ID);
                             // Checked again on the main thread, because the view may have detached
                             // or been cleared since the map step.
                             if (tag != null && !tag.isDetach) {
                                 if (!TextUtils.isEmpty(val)) {
-                                    ViewUtils.setHtmlText(string, val);
+                                    ViewUtils.setHtmlText(countDownView, val);
                                 } else {
                                     // Expired views leave this tick's list, and the listener's
                                     // stop hook decides what they show.
                                     iterator.remove();
                                     countDownViewMap.remove(tag);
-                                    tag.formatListener.stop(string);
+                                    tag.formatListener.stop(countDownView);
                                 }
                             }
 
@@ -269,7 +269,7 @@ public class CountdownHelper {
          * the event fires, so it follows whichever tag the view holds at that moment.
          */
         public static CountDownTag buildTarget(long endMsTime, TextView countDownView, FormatListener formatListener) {
-            ((TextView) countDownView).addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            countDownView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View view) {
                     CountDownTag tag = getCountDownTag(view);

@@ -34,7 +34,7 @@ public class GoodsTopImagesHorizontalView extends RecyclerView {
   public GoodsTopImagesHorizontalView(Context context, AttributeSet attrs) {
     super(context, attrs);
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageHorizontalView);
-    isShowCover = typedArray.getBoolean(0, false);
+    isShowCover = typedArray.getBoolean(R.styleable.ImageHorizontalView_isShowCover, false);
     typedArray.recycle();
     LinearLayoutManager manager = new LinearLayoutManager(getContext());
     manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -53,7 +53,7 @@ public class GoodsTopImagesHorizontalView extends RecyclerView {
   }
 
   /**
-   * With showBage, a type -1 placeholder is put at position 0, so real images start at position 1.
+   * With showBage, a TYPE_EMPTY placeholder is put at position 0, so real images start at position 1.
    * count always excludes the placeholder.
    */
   public void initData(List<ImageTextHybrid> netList,
@@ -64,18 +64,18 @@ public class GoodsTopImagesHorizontalView extends RecyclerView {
       List<ImageTextHybrid> selest = new ArrayList<>();
       selest.addAll(netList);
       if (showBage) {
-        ImageTextHybrid wrap1 = new ImageTextHybrid();
-        wrap1.setType(-1);
-        selest.add(0, wrap1);
+        ImageTextHybrid placeholder = new ImageTextHybrid();
+        placeholder.setType(ImageTextHybrid.TYPE_EMPTY);
+        selest.add(0, placeholder);
       }
       //加载本地数据跟网络数据
       adapter.setNewData(selest);
     } else {
-      ImageTextHybrid wrap1 = new ImageTextHybrid();
-      wrap1.setType(-1);
+      ImageTextHybrid placeholder = new ImageTextHybrid();
+      placeholder.setType(ImageTextHybrid.TYPE_EMPTY);
       count = 0;
       adapter.getData().clear();
-      adapter.getData().add(wrap1);
+      adapter.getData().add(placeholder);
       adapter.notifyDataSetChanged();
     }
   }
@@ -90,26 +90,26 @@ public class GoodsTopImagesHorizontalView extends RecyclerView {
     protected void convert(BaseViewHolder helper, final ImageTextHybrid item) {
       ImageView ivImg = helper.getView(R.id.iv_goodsImg);
       // The placeholder shows the add icon and returns before the cover flag is touched.
-      if (item.getType() == -1) {
+      if (item.getType() == ImageTextHybrid.TYPE_EMPTY) {
         ivImg.setImageResource(R.drawable.fabushangpin_add);
         return;
       }
 
-      String q = item.img;
+      String img = item.img;
 
       if (isShowCover) {
         helper.setVisible(R.id.tvIndexIcon, helper.getLayoutPosition() == 1);
       }
 
-      if (!TextUtils.isEmpty(q)) {
+      if (!TextUtils.isEmpty(img)) {
         Uri imageUri = null;
         if (item.isNetImage) {//网络图片
           // Full http or https URLs are used as given. Other network paths get Config.ossBaseUrl
           // prepended, and local images load from a file Uri.
-          if (q.startsWith("http://") || q.startsWith("https://")) {
-            imageUri = Uri.parse(q);
+          if (img.startsWith("http://") || img.startsWith("https://")) {
+            imageUri = Uri.parse(img);
           } else {
-            imageUri = Uri.parse(Config.ossBaseUrl + q);
+            imageUri = Uri.parse(Config.ossBaseUrl + img);
           }
         } else {
           imageUri = Uri.fromFile(new File(item.img));

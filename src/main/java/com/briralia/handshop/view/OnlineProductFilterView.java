@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fasterxml.jackson.databind.JsonNode;
 import com.briralia.handshop.AccountHelper;
 import com.briralia.handshop.Config;
 import com.briralia.handshop.R;
@@ -134,7 +133,7 @@ public class OnlineProductFilterView extends FrameLayout {
             // every call would stack dividers.
             if (rvShops.getAdapter() == null) {
                 rvShops.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                rvShops.addItemDecoration(new MGridDividerItemDecoration((int) DesityUtil.getDpValue(10), 0));
+                rvShops.addItemDecoration(new MGridDividerItemDecoration(DesityUtil.getDpValue(10), 0));
                 shopSelectAdapter = new ItemsSelectAdapter(R.layout.item_filter1, null);
                 rvShops.setAdapter(shopSelectAdapter);
             } else {
@@ -155,7 +154,7 @@ public class OnlineProductFilterView extends FrameLayout {
 
             if (rvCategory.getAdapter() == null) {
                 rvCategory.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                rvCategory.addItemDecoration(new MGridDividerItemDecoration((int) DesityUtil.getDpValue(10), 0));
+                rvCategory.addItemDecoration(new MGridDividerItemDecoration(DesityUtil.getDpValue(10), 0));
                 categorySelectAdapter = new ItemsSelectAdapter(R.layout.item_filter1, null);
                 rvCategory.setAdapter(categorySelectAdapter);
             } else {
@@ -186,7 +185,7 @@ public class OnlineProductFilterView extends FrameLayout {
         RecyclerView rv2 = itemsLayout2.findViewById(R.id.rv);
         if (rv2.getAdapter() == null) {
             rv2.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            rv2.addItemDecoration(new MGridDividerItemDecoration((int) DesityUtil.getDpValue(10), 0));
+            rv2.addItemDecoration(new MGridDividerItemDecoration(DesityUtil.getDpValue(10), 0));
             // The field is assigned only when this adapter is first created; later calls refill
             // the same adapter.
             synTypeSelectAdapter = new ItemSelectAdapter(R.layout.item_filter, sortItemList);
@@ -250,7 +249,7 @@ public class OnlineProductFilterView extends FrameLayout {
         } else {
             return HttpApiService.createRequest(HttpApiService.api.getFollowShops(0L, 1000L))
                     .flatMap(data -> {
-                        List<ShopInfo> tempList = JacksonUtil.readCollectionValue(((JsonNode) data.getData()).toString(), ArrayList.class, ShopInfo.class);
+                        List<ShopInfo> tempList = JacksonUtil.readCollectionValue(data.getData().toString(), ArrayList.class, ShopInfo.class);
 
                         List<ShopInfo> shopInfos = new ArrayList<>();
                         //剔除自己的店铺
@@ -274,7 +273,7 @@ public class OnlineProductFilterView extends FrameLayout {
         } else {
             return HttpApiService.createRequest(HttpApiService.api.getCategoryByOrgId(orgId))
                     .flatMap(data -> {
-                        categoryList = JacksonUtil.readCollectionValue(((JsonNode) data.getData()).toString(), ArrayList.class, CategoryItem.class);
+                        categoryList = JacksonUtil.readCollectionValue(data.getData().toString(), ArrayList.class, CategoryItem.class);
                         return Observable.just(new Object());
                     });
         }

@@ -307,23 +307,23 @@ public class SkuGroupDetailView {
     }
 
     /**
-     * Exact, case-sensitive match. Type 3 compares the two names joined without a separator, the
-     * same way updateValue builds its key.
+     * Exact, case-sensitive match. TYPE_STANDARD_NAME_1_2 compares the two names joined without a
+     * separator, the same way updateValue builds its key.
      */
     private boolean findSku(String key, int type, SkuGroupDetail skuGroupDetail) {
-        String ess = "";
+        String skuName = "";
         switch (type) {
-            case 1:
-                ess = skuGroupDetail.getSkuName1();
+            case TYPE_STANDARD_NAME_1:
+                skuName = skuGroupDetail.getSkuName1();
                 break;
-            case 2:
-                ess = skuGroupDetail.getSkuName2();
+            case TYPE_STANDARD_NAME_2:
+                skuName = skuGroupDetail.getSkuName2();
                 break;
-            case 3:
-                ess = skuGroupDetail.getSkuName1() + skuGroupDetail.getSkuName2();
+            case TYPE_STANDARD_NAME_1_2:
+                skuName = skuGroupDetail.getSkuName1() + skuGroupDetail.getSkuName2();
                 break;
         }
-        return key.equals(ess);
+        return key.equals(skuName);
     }
 
     public void addSkuGroup(SkuGroupDetail skuGroupDetail) {
@@ -420,24 +420,24 @@ public class SkuGroupDetailView {
         int size = data.size();
 
         for (int i = 0; i < size; i++) {
-            boolean b = true;
+            boolean qualified = true;
             SkuGroupDetail skuGroupDetail = data.get(i);
 
             if (skuGroupDetail.getPrice().compareTo(BigDecimal.ZERO) <= 0) {
-                b = false;
+                qualified = false;
             }//没填写 售出价格
             // An original price of 0 means it was not entered, so it is not compared with price.
             if (skuGroupDetail.getOriginalPrice().compareTo(BigDecimal.ZERO) > 0 &&
                     skuGroupDetail.getOriginalPrice().compareTo(skuGroupDetail.getPrice()) < 0) {
-                b = false;
+                qualified = false;
             }//设置了原价价格小于了售出价格
             // The limit is inclusive: 100000 passes and 100000.01 fails.
             BigDecimal MAX_PRICE = new BigDecimal("100000");
             if (skuGroupDetail.getPrice().compareTo(MAX_PRICE) > 0 || skuGroupDetail.getOriginalPrice().compareTo(MAX_PRICE) > 0) {
-                b = false;//价格超出最大数限制
+                qualified = false;//价格超出最大数限制
             }
-            skuGroupDetail.setQualified(b);
-            if (!b && position == 0) {
+            skuGroupDetail.setQualified(qualified);
+            if (!qualified && position == 0) {
                 position = i + 1;
             }
         }
@@ -483,8 +483,8 @@ public class SkuGroupDetailView {
                 tvKg.setText("0.00");
                 tvKg.setTextColor(ColorUtil.getColor(R.color.gray_aaaaaa));
             } else {
-                BigDecimal price = BigDecimalUtil.divide(item.getProductWeight(), "1000", 3);
-                tvKg.setText(price.toString());
+                BigDecimal weightKg = BigDecimalUtil.divide(item.getProductWeight(), "1000", 3);
+                tvKg.setText(weightKg.toString());
                 tvKg.setTextColor(Color.parseColor("#222222"));
 
             }
