@@ -3,6 +3,7 @@ package com.briralia.handshop.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -242,7 +243,7 @@ public class VisitorDetailsActivity extends BasicAct {
 
         @Override
         protected View getEmptyView() {
-            return ViewUtils.getDefaultView(R.drawable.empty_order, "暂时没有订单哦", 48, DesityUtil.dp2px(getContext(), 40));
+            return ViewUtils.getDefaultView(R.drawable.empty_order, "暂时没有订单哦", Gravity.TOP, DesityUtil.dp2px(getContext(), 40));
         }
     }
 
