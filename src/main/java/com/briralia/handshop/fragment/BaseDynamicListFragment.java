@@ -4,6 +4,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.view.Gravity;
 import android.view.View;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -62,12 +63,12 @@ public abstract class BaseDynamicListFragment extends ListViewFragment {
 
     @Override
     protected View getEmptyView() {
-        return ViewUtils.getDefaultView(R.drawable.empty_data, "\u6682\u65e0\u52a8\u6001", 48, DesityUtil.dp2px(getContext(), 60.0F));
+        return ViewUtils.getDefaultView(R.drawable.empty_data, "\u6682\u65e0\u52a8\u6001", Gravity.TOP, DesityUtil.dp2px(getContext(), 60.0F));
     }
 
     @Override
     protected View getErrorView() {
-        return ViewUtils.getDefaultView(R.drawable.empty_no_network, "\u6682\u65e0\u7f51\u7edc", 48, DesityUtil.dp2px(getContext(), 60.0F));
+        return ViewUtils.getDefaultView(R.drawable.empty_no_network, "\u6682\u65e0\u7f51\u7edc", Gravity.TOP, DesityUtil.dp2px(getContext(), 60.0F));
     }
 
     @Override
