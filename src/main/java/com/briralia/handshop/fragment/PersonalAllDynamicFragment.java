@@ -36,7 +36,7 @@ public class PersonalAllDynamicFragment extends BaseDynamicListFragment {
     @Override
     protected void initView() {
         super.initView();
-        recycleView.setLayoutParams(new SmartRefreshLayout.LayoutParams(-1, -1));
+        recycleView.setLayoutParams(new SmartRefreshLayout.LayoutParams(SmartRefreshLayout.LayoutParams.MATCH_PARENT, SmartRefreshLayout.LayoutParams.MATCH_PARENT));
         recycleView.setBackgroundColor(Color.WHITE);
     }
 
