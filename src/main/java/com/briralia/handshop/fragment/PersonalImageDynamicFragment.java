@@ -68,7 +68,7 @@ public class PersonalImageDynamicFragment extends BaseDynamicListFragment {
         super.initView();
         // 15dp of padding on all sides around the grid, with a 5dp divider between items.
         space = DesityUtil.getDpValue(15);
-        recycleView.setLayoutParams(new SmartRefreshLayout.LayoutParams(-1, -1));
+        recycleView.setLayoutParams(new SmartRefreshLayout.LayoutParams(SmartRefreshLayout.LayoutParams.MATCH_PARENT, SmartRefreshLayout.LayoutParams.MATCH_PARENT));
         recycleView.setPadding(space, space, space, space);
         recycleView.addItemDecoration(new MGridDividerItemDecoration(DesityUtil.getDpValue(5), 0, true));
     }
