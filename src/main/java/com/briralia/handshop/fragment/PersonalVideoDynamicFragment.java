@@ -34,7 +34,7 @@ public class PersonalVideoDynamicFragment extends BaseDynamicListFragment {
         super.initView();
         // The picker button is hidden in this list.
         ViewUtils.setGone(findViewById(R.id.btnPickPicture));
-        recycleView.setLayoutParams(new SmartRefreshLayout.LayoutParams(-1, -1));
+        recycleView.setLayoutParams(new SmartRefreshLayout.LayoutParams(SmartRefreshLayout.LayoutParams.MATCH_PARENT, SmartRefreshLayout.LayoutParams.MATCH_PARENT));
         recycleView.setBackgroundColor(Color.WHITE);
     }
 
