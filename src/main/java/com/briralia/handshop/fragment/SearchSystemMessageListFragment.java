@@ -51,7 +51,7 @@ public class SearchSystemMessageListFragment extends SystemMessageListFragment {
     protected View getEmptyView() {
         View view = ViewUtils.getDefaultView(R.drawable.empty_message, "没有找到相关文章", Gravity.TOP,DesityUtil.getDpValue(50));
         view.setBackgroundColor(0xfff8f8f8);
-        view.setLayoutParams(new FrameLayout.LayoutParams(-1,-1));
+        view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
         return view;
     }
 }
