@@ -303,7 +303,7 @@ public class TabSeckillGoodsFragment extends GoodsTabFragment {
 
                 view.setAlpha(0.7f);
                 final ViewGroup rooView = (ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
-                if (Build.VERSION.SDK_INT == 19) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                     view.setPadding(0, DesityUtil.dp2px(getContext(), 25), 0, 0);
                 }
                 rooView.addView(view);
