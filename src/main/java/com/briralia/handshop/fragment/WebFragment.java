@@ -224,7 +224,7 @@ public class WebFragment extends BaseFragment {
         webview= new WebView(getActivity());
         webview.setLongClickable(true);
         webview.setOnLongClickListener(v -> false);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.BELOW, R.id.progressBar);
         layoutMain.addView(webview, params);
     }
