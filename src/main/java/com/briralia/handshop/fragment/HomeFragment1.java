@@ -599,7 +599,7 @@ public class HomeFragment1 extends BaseFragment<HomePagePresenter> implements Ho
     private void shareIndependentSPPoster() {
         HttpApiService.api.indexQrCode().compose(HttpApiService.schedulersTransformer())
                 .flatMap(httpResult -> {
-                    String jsonStr = ((JsonNode) httpResult.getData()).toString();
+                    String jsonStr = httpResult.getData().toString();
                     JSONObject jo = new JSONObject(jsonStr);
                     String qrCode = jo.optString("qrcode");
                     SmallProgramShareView smallProgramShareView = new SmallProgramShareView(getActivity());
