@@ -110,6 +110,15 @@ public class HomeJobTest extends JobTestBase {
             driver.act("click Year-end delivery times");
             assertTrue(driver.current() instanceof WebActivity);
             assertTrue(driver.current().getIntent().getStringExtra("loadUrl").endsWith("articleInfo?id=71"));
+            // A link to another site leaves the page, with its appjs bridge, to the browser.
+            android.view.ViewGroup main = driver.current().findViewById(R.id.layoutMain);
+            android.webkit.WebView page = (android.webkit.WebView) main.getChildAt(main.getChildCount() - 1);
+            String notice = RenewalJobs.webAddress(driver.current());
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.org/offer");
+            assertEquals(notice, RenewalJobs.webAddress(driver.current()));
+            assertEquals("https://example.org/offer", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, notice + "&page=2");
+            assertEquals(notice + "&page=2", RenewalJobs.webAddress(driver.current()));
         });
     }
 

@@ -277,7 +277,10 @@ public class WebFragment extends BaseFragment {
                     return false;
                 } else {
                     try {
-                        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+                        // A link off the app's own pages opens outside, away from the appjs bridge.
+                        String host = Uri.parse(url).getHost();
+                        if (!url.startsWith("http://") && !url.startsWith("https://")
+                                || !TextUtils.equals(host, Uri.parse(loadUrl).getHost()) && !TextUtils.equals(host, Uri.parse(Config.dataBaseUrl).getHost())) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(i);
                             return true;
