@@ -14,7 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.briralia.handshop.view.guide.EasyGuide;
+import com.briralia.handshop.view.guide.GuideHelper;
+import com.briralia.handshop.view.guide.GuideInfo;
+import com.briralia.handshop.view.guide.bean.HighlightArea;
 import com.briralia.handshop.view.guide.support.HShape;
 import com.briralia.handshop.view.guide.support.OnStateChangedListener;
 
@@ -24,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -81,5 +89,24 @@ public class ViewsGuideTest {
         guideView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 300, 700, 0));
         assertFalse(guide.isShowing());
         assertEquals(1, dismissed[0]);
+    }
+
+    @Test
+    public void aGuideWhoseAreasAreAllSkippedStillReportsItsEnd() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        View target = new View(activity);
+        FrameLayout.LayoutParams below = new FrameLayout.LayoutParams(100, 100);
+        below.topMargin = 600;
+        root.addView(target, below);
+        activity.setContentView(root);
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 400, 800);
+
+        GuideInfo lowGuide = new GuideInfo(new HighlightArea(target, HShape.RECTANGLE), new View(activity), 0, 0, GuideInfo.Rule.BELOW, 300);
+        new GuideHelper(activity, new ArrayList<>(Collections.singletonList(lowGuide))).rxShow()
+                .test().assertValue(false);
     }
 }

@@ -10,7 +10,7 @@ import com.briralia.handshop.utils.ViewUtils;
 import com.briralia.handshop.view.guide.bean.HighlightArea;
 import com.briralia.handshop.view.guide.support.OnStateChangedListener;
 
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 
 import java.util.List;
 
@@ -24,10 +24,10 @@ public class GuideHelper {
 
   /**
    * Emits false once, after the last guide is dismissed. Nothing is emitted if the list starts
-   * empty or null. An emission made synchronously inside rxShow happens before the returned
-   * subject can be subscribed to.
+   * empty or null. An emission made synchronously inside rxShow is replayed to the subscriber of
+   * the returned subject.
    */
-  private PublishSubject<Boolean> subject = PublishSubject.create();
+  private ReplaySubject<Boolean> subject = ReplaySubject.create();
   private List<GuideInfo> guideInfoList;
   private FragmentActivity activity;
 
@@ -39,7 +39,7 @@ public class GuideHelper {
     this.guideInfoList = guideInfoList;
   }
 
-  public PublishSubject<Boolean> rxShow() {
+  public ReplaySubject<Boolean> rxShow() {
     showGuide();
     return subject;
   }
