@@ -121,8 +121,8 @@ public class ChatAct extends BasicAct implements View.OnClickListener, IEmoticon
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        isFromType = getIntent().getIntExtra("isFromType", 1);
-        conversation = (Conversation) getIntent().getSerializableExtra("conversation");
+        isFromType = intent.getIntExtra("isFromType", 1);
+        conversation = (Conversation) intent.getSerializableExtra("conversation");
     }
 
     private int isFromType;
