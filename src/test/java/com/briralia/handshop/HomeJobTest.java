@@ -279,6 +279,10 @@ public class HomeJobTest extends JobTestBase {
         driver.act("click btn_send");
         assertTrue(driver.find("Yes, ten boxes left").isShown());
         assertTrue(requests(), requests().contains("/im/sendMessage {") && requests().contains("\"content\":\"Yes, ten boxes left\""));
+        driver.act("type edit_message Two are kept for you");
+        driver.act("ime edit_message");   // the keyboard's send key sends as the button does
+        assertTrue(driver.find("Two are kept for you").isShown());
+        assertTrue(requests(), requests().contains("\"content\":\"Two are kept for you\""));
 
         driver.act("back");
         driver.act("click 系统消息");

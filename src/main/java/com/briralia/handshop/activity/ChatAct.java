@@ -905,11 +905,7 @@ public class ChatAct extends BasicAct implements View.OnClickListener, IEmoticon
 
             String message = editMessage.getText().toString().trim();
             if (!StringUtil.isNull(message)) {
-                Message msg = new Message(1, message, 1, null, conversation.getUserId());
-                msg.setMsgTime(System.currentTimeMillis());
-                adapter.addItem(msg, true);
-                msg.save();
-                editMessage.setText("");
+                onClick(btnSend);
             }
 
             return true;
