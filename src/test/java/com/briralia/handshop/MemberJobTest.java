@@ -23,7 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 // The member jobs from the shop tab's member centre and the mine tab, against the example shop with
 // the data of src/test/resources/jobs/marketing.
@@ -125,5 +129,28 @@ public class MemberJobTest extends JobTestBase {
         driver.act("click btnSeeDetail");
         assertTrue(driver.current() instanceof FullReturnQuotaDataActivity);
         driver.find("Chen Wei（13900000001）");
+    }
+
+    @Test
+    public void aChannelRebateStoredAsZeroShowsUnsetOnTheAnnualFeeScreen() throws Exception {
+        // a shop of the channel business type, with channel rebates on and level one's stored as 0
+        Path info = new File(data, "app/org/info.json").toPath();
+        Path setting = new File(data, "app/superMember/setting.json").toPath();
+        byte[] infoJson = Files.readAllBytes(info);
+        byte[] settingJson = Files.readAllBytes(setting);
+        try {
+            Files.write(info, new String(infoJson, StandardCharsets.UTF_8).replace("\"orgBusinessType\":2", "\"orgBusinessType\":1").getBytes(StandardCharsets.UTF_8));
+            Files.write(setting, new String(settingJson, StandardCharsets.UTF_8).replace("\"channelLevelRebate\":5", "\"channelLevelRebate\":0")
+                    .replace("\"isChannelLevel\":1", "\"isChannelLevel\":2").getBytes(StandardCharsets.UTF_8));
+            toMemberCenter();
+            driver.act("click btnVipMemberSettings");
+            driver.act("click btnAnnualFeeSettings");
+            assertTrue(driver.current() instanceof VipAnnualFeeSettingActivity);
+            assertTrue(driver.find("未设置").isShown());   // level one; level two keeps its 2%
+            assertTrue(driver.find("2%").isShown());
+        } finally {
+            Files.write(info, infoJson);
+            Files.write(setting, settingJson);
+        }
     }
 }

@@ -591,10 +591,16 @@ public class VipAnnualFeeSettingActivity extends BasicAct<VipMemberSettingPresen
             } else {
                 ChannelAwardItem awardItem = (ChannelAwardItem) item;
                 // A loaded level-one value of 0 is outside the level-one picker range of 1..100,
-                // so it is cleared and shown as unset.
+                // so it is cleared and shown as unset. The refresh is posted, as the list may not
+                // be refreshed while it binds this row.
                 if (awardItem.getType() == 1 && awardItem.getCommissionPercent() != null && awardItem.getCommissionPercent() == 0) {
                     awardItem.setCommissionPercent(null);
-                    notifyDataSetChanged();
+                    helper.itemView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyDataSetChanged();
+                        }
+                    });
                 }
                 helper.setText(R.id.tvName, item.getTypeName())
                         .setText(R.id.tvCommission, awardItem.getCommissionPercent() == null ? "\u672a\u8bbe\u7f6e" : awardItem.getCommissionPercent() + "%")
