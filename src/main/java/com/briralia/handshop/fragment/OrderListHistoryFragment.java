@@ -109,7 +109,7 @@ public class OrderListHistoryFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is increased before the request and is not rolled back if the
+                // The page number is increased before the request; onFail rolls it back if the
                 // request fails.
                 index++;
                 getNetData(index);
@@ -201,6 +201,7 @@ public class OrderListHistoryFragment extends BaseFragment {
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
                     refreshLayout.finishRefresh();
                 } else {
+                    index--;
                     refreshLayout.finishLoadMore(false);
                 }
             }
