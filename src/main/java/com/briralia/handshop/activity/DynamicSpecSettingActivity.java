@@ -75,6 +75,16 @@ public class DynamicSpecSettingActivity extends BasicAct {
         btnRightTxt.setVisibility(View.VISIBLE);
         btnRightTxt.setTextColor(Color.parseColor("#616980"));
         btnRightTxt.setText("保存");
+        btnRightTxt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent();
+                // The result uses the same "orgMomentAttrList" key that start() uses for the input.
+                intent.putExtra("orgMomentAttrList", orgMomentAttrList);
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+        });
         // The key must match the one written in start(). getSerializableExtra returns null when
         // the extra is absent.
         orgMomentAttrList = (ArrayList<OrgMomentAttr>) getIntent().getSerializableExtra("orgMomentAttrList");
