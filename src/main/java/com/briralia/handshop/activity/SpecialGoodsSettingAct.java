@@ -105,9 +105,6 @@ public class SpecialGoodsSettingAct extends BasicAct {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only after this is set does finish() send a result; the back button alone leaves
-                // the caller without RESULT_OK.
-                isSave = true;
                 // For multi-SKU goods, the warning that the multi-model specs will be overwritten
                 // appears only when a switch was changed. An untouched screen saves directly.
                 if (goodsType == GOODS_TYPE_MULTI_SKU) {
@@ -159,6 +156,9 @@ public class SpecialGoodsSettingAct extends BasicAct {
             }
         }
 
+        // Only after this is set does finish() send a result; the back button alone, or a save
+        // that failed its checks or was cancelled, leaves the caller without RESULT_OK.
+        isSave = true;
         finish();
     }
 
