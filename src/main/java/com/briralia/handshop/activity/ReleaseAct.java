@@ -668,17 +668,17 @@ public class ReleaseAct extends BasicAct implements View.OnClickListener, Choose
                     String imgPath;
                     imgPath = selImageList.get(i).path;
                     // Net images under Config.ossBaseUrl are sent back as object names with that
-                    // prefix stripped. They count as finished at once, with no compression or
-                    // upload.
+                    // prefix stripped; other net images keep their URL. They count as finished at
+                    // once, with no compression or upload.
                     if (imgPath.contains(Config.ossBaseUrl)) {
                         imgPath = imgPath.replace(Config.ossBaseUrl, "");
-                        if (selImageList.get(i).isCover) {
-                            coverUrl = imgPath;
-                        }
-                        if (null != mMainHandler) {
-                            chooseImgs.add(imgPath);
-                            mMainHandler.obtainMessage(UPLOAD_COMPELETE, "ok").sendToTarget();
-                        }
+                    }
+                    if (selImageList.get(i).isCover) {
+                        coverUrl = imgPath;
+                    }
+                    if (null != mMainHandler) {
+                        chooseImgs.add(imgPath);
+                        mMainHandler.obtainMessage(UPLOAD_COMPELETE, "ok").sendToTarget();
                     }
                 } else {
                     // This runs inside the loop before the current path is read at the next step,
