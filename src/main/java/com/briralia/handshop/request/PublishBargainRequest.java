@@ -40,14 +40,15 @@ public class PublishBargainRequest extends PostRequest {
         // Here multiplying by 100 before longValue keeps the cents, and the value is
         // posted as a long.
         addParams("currentPrice",goods.getPrice().multiply(new BigDecimal(100)).longValue());
-        addParams("endDay",5);
+        addParams("endDay",endDay);
         addParams("limitDay",2);
-        addParams("peopleNum",5);
+        addParams("peopleNum",peopleNum);
         addParams("productId",goods.getId());
         addParams("productCoverImage",goods.getCoverImage());
         addParams("productName",goods.getName());
         addParams("originalPrice",goods.getOriginalPrice().multiply(new BigDecimal(100)).longValue());
         addParams("minPrice",minPrice);
+        addParams("limitLaunchNum",limitLaunchNum);
 
     }
 
