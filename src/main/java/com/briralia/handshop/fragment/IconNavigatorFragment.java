@@ -42,8 +42,8 @@ public class IconNavigatorFragment extends ListViewFragment<IconNavGroup, IconNa
     private int lastSize = 0;
     ScrollListener scrollListener;
     /**
-     * Icons are counted per screen while rows are bound in convert. Each header resets its own
-     * count, so the values only hold after a full bind from that header down.
+     * Icons are counted per screen while rows are bound in convert, for the add placeholders. Each
+     * header resets its own count, so a check recounts from the list first (countScreens).
      */
     private int firstScreenCount = 0;
     private int secondScreenCount = 0;
@@ -63,10 +63,35 @@ public class IconNavigatorFragment extends ListViewFragment<IconNavGroup, IconNa
 
 
     /**
+     * Counts the icons under each screen's header in the list, and gives each icon that screen.
+     */
+    private void countScreens() {
+        firstScreenCount = 0;
+        secondScreenCount = 0;
+        int screenNumber = 1;
+        for (Object item : adapter.getData()) {
+            if (item instanceof IconNavGroup) {
+                screenNumber = ((IconNavGroup) item).getScreenNumber();
+            } else {
+                IconNavigator iconNavigator = (IconNavigator) item;
+                iconNavigator.setScreenNumber(screenNumber);
+                if (iconNavigator.getType() != IconNavigator.ADD_TYPE) {
+                    if (screenNumber == 1) {
+                        firstScreenCount++;
+                    } else if (screenNumber == 2) {
+                        secondScreenCount++;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
      * Saves the current order. Each screen may hold at most 10 icons, checked against the counts
-     * from the last bind.
+     * from the list.
      */
     public void saveIconSort() {
+        countScreens();
         if (firstScreenCount > 10 || secondScreenCount > 10) {
             ViewUtils.showToast("每一屏图标导航数量不能超过10个");
             return;
@@ -154,8 +179,7 @@ public class IconNavigatorFragment extends ListViewFragment<IconNavGroup, IconNa
                     @Override
                     public void stop() {
                         // The scroll listener must be set before a drag can end. Scrolling to the
-                        // top makes convert rebind from the first header, which resets the counts
-                        // and screen numbers in order.
+                        // top shows the list from the first header.
                         scrollListener.toTop();
                         recycleView.smoothScrollToPosition(0);
                         // Sorting waits 800 ms so it runs after the smooth scroll has had time to
@@ -163,6 +187,7 @@ public class IconNavigatorFragment extends ListViewFragment<IconNavGroup, IconNa
                         mMainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                countScreens();
                                 // Only icons on the same screen whose second item is the add
                                 // placeholder can compare unequal; every other pair is equal.
                                 // Collections.sort is stable, so those pairs keep their dragged
@@ -207,6 +232,7 @@ public class IconNavigatorFragment extends ListViewFragment<IconNavGroup, IconNa
                         // A screen already at 10 icons takes no icon from the other screen, while
                         // moves within the same screen stay allowed. Screens other than 1 and 2
                         // have no limit.
+                        countScreens();
                         switch (iconNavigator2.getScreenNumber()) {
                             case 1:
                                 if (firstScreenCount >= 10 && iconNavigator1.getScreenNumber() != 1) {
