@@ -188,10 +188,10 @@ public class IconNavigatorFragment extends ListViewFragment<IconNavGroup, IconNa
                             @Override
                             public void run() {
                                 countScreens();
-                                // Only icons on the same screen whose second item is the add
-                                // placeholder can compare unequal; every other pair is equal.
-                                // Collections.sort is stable, so those pairs keep their dragged
-                                // order.
+                                // Only an icon and the add placeholder of the same screen
+                                // compare unequal, the placeholder last; every other pair is
+                                // equal. Collections.sort is stable, so those pairs keep their
+                                // dragged order.
                                 Collections.sort(adapter.getData(), new Comparator<MultiItemEntity>() {
                                     @Override
                                     public int compare(MultiItemEntity o1, MultiItemEntity o2) {
@@ -199,7 +199,7 @@ public class IconNavigatorFragment extends ListViewFragment<IconNavGroup, IconNa
                                             IconNavigator iconNavigator1 = (IconNavigator) o1;
                                             IconNavigator iconNavigator2 = (IconNavigator) o2;
                                             if (iconNavigator1.getScreenNumber() == iconNavigator2.getScreenNumber()) {
-                                                if (iconNavigator2.getType() == IconNavigator.ADD_TYPE) {
+                                                if (iconNavigator1.getType() == IconNavigator.ADD_TYPE || iconNavigator2.getType() == IconNavigator.ADD_TYPE) {
                                                     Integer type = iconNavigator1.getType();
                                                     Integer type2 = iconNavigator2.getType();
                                                     return type2.compareTo(type);
