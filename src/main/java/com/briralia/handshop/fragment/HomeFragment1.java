@@ -838,6 +838,13 @@ public class HomeFragment1 extends BaseFragment<HomePagePresenter> implements Ho
                     if (!isNewUser)
                         (helper.getView(R.id.tvAmount)).setPadding(DesityUtil.dip2px(5), 0, DesityUtil.dip2px(11.5f), 0);
                     break;
+                case ITEM_TYPE_MMP_MANAGER:
+                    // label is the lock mark's drawable, 0 (no mark) when the item is open.
+                    helper.setImageResource(R.id.ivIcon, item.getIcon())
+                            .setImageResource(R.id.ivLabel, item.label)
+                            .setText(R.id.tvDesc, item.getDesc())
+                            .setGone(R.id.tvDesc, !TextUtils.isEmpty(item.getDesc()));
+                    break;
             }
         }
     }
