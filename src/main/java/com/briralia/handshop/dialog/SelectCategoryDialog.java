@@ -14,6 +14,8 @@ import com.briralia.handshop.R;
 import com.briralia.handshop.http.HttpApiService;
 import com.briralia.handshop.http.RequestObserver;
 import com.briralia.handshop.modle.CategoryInfo;
+import com.briralia.handshop.request.AndSubmitAuditRequest;
+import com.briralia.handshop.request.BaseRequest;
 import com.briralia.handshop.utils.DataUtil;
 import com.briralia.handshop.utils.DesityUtil;
 import com.briralia.handshop.utils.ViewUtils;
@@ -143,23 +145,23 @@ public class SelectCategoryDialog extends BaseDialog implements View.OnClickList
                     CategoryInfo curCategoryInfo = getSelectCategory(curSelValue);
                     // If the label matches no category, nothing is sent and the dialog stays open.
                     if (curCategoryInfo != null) {
-                        HttpApiService.createRequest(
-                                HttpApiService.api.submitCategoryForReview(""))
-                                .subscribe(new RequestObserver<JsonNode>(getContext(), true, true) {
-                                    @Override
-                                    public void onSucceed(JsonNode data) {
-                                        if (mParamCallBack != null) {
-                                            mParamCallBack.onCall(true);
-                                        }
-                                    }
+                        AndSubmitAuditRequest request = new AndSubmitAuditRequest(curCategoryInfo);
+                        request.setOnResponseStateListener(new BaseRequest.ResponseStateListener() {
+                            @Override
+                            public void onOK() {
+                                if (mParamCallBack != null) {
+                                    mParamCallBack.onCall(true);
+                                }
+                            }
 
-                                    @Override
-                                    public void onError(int code, String desc) {
+                            @Override
+                            public void onFail(int code) {
 
-                                    }
-                                });
-                        // Dismisses right after subscribing. The callback arrives later through
-                        // the observer, whether or not the dialog is still visible.
+                            }
+                        });
+                        request.start();
+                        // Dismisses right after sending. The callback arrives later through the
+                        // listener, whether or not the dialog is still visible.
                         dismiss();
                     }
 
