@@ -48,10 +48,15 @@ public class AllDynamicListFragment extends ListViewFragment {
     OnlineProductListHelper productListHelper;
 
     AllDynamicReqData reqData;
+    /**
+     * 动态来源, as given to AlldynamicFilterFragment
+     */
+    int dynamicSrcType;
 
     public static AllDynamicListFragment newInstance(int srcType) {
         AllDynamicListFragment fragment = new AllDynamicListFragment();
         AllDynamicReqData reqData = new AllDynamicReqData();
+        fragment.dynamicSrcType = srcType;
         fragment.setReqData(reqData);
 
         return fragment;
@@ -128,10 +133,12 @@ public class AllDynamicListFragment extends ListViewFragment {
             reqData = ((AlldynamicFilterFragment) getParentFragment()).getReqData();
         }
 
-        // These two values are forced on every request and override whatever the filter drawer
-        // set.
-        reqData.setInformationSource(2);
-         reqData.setProductType(4);
+        // Source type 2 (the upstream supply) forces these two values on every request, overriding
+        // whatever the filter drawer set.
+        if (dynamicSrcType == 2) {
+            reqData.setInformationSource(2);
+            reqData.setProductType(4);
+        }
 
         reqData.setPageIndex(pageIndex);
 
