@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,11 +14,13 @@ import com.briralia.handshop.activity.BatchSynDynamicActivity;
 import com.briralia.handshop.activity.BatchSynProductActivity;
 import com.briralia.handshop.activity.DynamicGroupSettingActivity;
 import com.briralia.handshop.activity.DynamicMessageDetailsActivity;
+import com.briralia.handshop.activity.ImagePreviewDelActivity;
 import com.briralia.handshop.activity.MainActivity;
 import com.briralia.handshop.activity.NewGoodsReleaseAct;
 import com.briralia.handshop.activity.NewReleaseDynamicActivity;
 import com.briralia.handshop.activity.PersonalDynamicActivity;
 import com.briralia.handshop.activity.UpsteramActivity;
+import com.briralia.handshop.activity.WebActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +33,10 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.stream.Stream;
 
 // Posts: publishing one with text and two pictures of the library, editing one of the shop's own;
 // a supplier's post in the home list, its original's detail, the post copied to the shop's own, and the supplier's group
@@ -196,5 +202,25 @@ public class PostsJobTest extends JobTestBase {
     private static String line(String request) throws IOException {
         String log = requests().substring(requests().indexOf(request));
         return log.substring(0, log.indexOf('\n'));
+    }
+
+    @Test
+    public void anUpstreamGoodsPictureOpensItsDetailOverTheList() throws Exception {
+        signIn();
+        File supply = new File(data, "app/org/goodsSupply/index.json");
+        byte[] home = Files.readAllBytes(supply.toPath());
+        try {
+            Files.write(supply.toPath(), new String(Files.readAllBytes(new File(data, "upstream/goodsSupply.json").toPath()), StandardCharsets.UTF_8)
+                    .replace("\"mainImagesUrl\":[]", "\"mainImagesUrl\":[\"goods/2002/images/a.png\"]").getBytes(StandardCharsets.UTF_8));
+            driver.act("click 上游货源");
+            driver.act("click 我知道了");
+            ((ViewGroup) driver.find("nineGrid")).getChildAt(0).performClick();   // the goods' picture
+            driver.settle();
+        } finally {
+            Files.write(supply.toPath(), home);
+        }
+        assertTrue(driver.current() instanceof WebActivity);
+        driver.act("back");   // the detail closes onto the list it was opened from
+        assertTrue(driver.current() instanceof UpsteramActivity);
     }
 }

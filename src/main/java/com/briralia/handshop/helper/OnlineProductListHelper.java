@@ -162,14 +162,12 @@ public class OnlineProductListHelper {
                 mList.add(imageInfo);
             }
             // This local adapter shadows the list adapter field for the rest of the block. Tapping
-            // an image opens the detail page first and then calls onBackPressed on the host
-            // activity.
+            // an image opens the detail page over the host activity.
             NineGridViewClickAdapter adapter = new NineGridViewClickAdapter(nineGrid.getContext(), mList);
             adapter.setInformationType(2);
             adapter.setProductId(item.getId());
             adapter.setOnClickListener((v)->{
                 openProductDetails(item.getId());
-                activity.onBackPressed();
             });
             // Only a single image gets explicit sizes, taken from its url.
             if(imgs.size()==1){
