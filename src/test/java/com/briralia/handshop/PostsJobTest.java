@@ -223,4 +223,29 @@ public class PostsJobTest extends JobTestBase {
         driver.act("back");   // the detail closes onto the list it was opened from
         assertTrue(driver.current() instanceof UpsteramActivity);
     }
+
+    @Test
+    public void aPostOfNinePicturesKeepsThemThroughAPreview() throws Exception {
+        signIn();
+        File moment = new File(data, "app/orgMoment/queryById.json");
+        byte[] supplier = Files.readAllBytes(moment.toPath());
+        try {
+            Files.write(moment.toPath(), ("{\"code\":0,\"msg\":\"\",\"currentTimes\":0,\"data\":{\"momentId\":902,"
+                    + "\"content\":\"Oolong restocked\",\"imgUrls\":[\"goods/1001/images/1.png\",\"goods/1001/images/2.png\",\"goods/1001/images/3.png\","
+                    + "\"goods/1001/images/4.png\",\"goods/1001/images/5.png\",\"goods/1001/images/6.png\",\"goods/1001/images/7.png\","
+                    + "\"goods/1001/images/8.png\",\"goods/1001/images/9.png\"],\"orgId\":1001,\"momentType\":5}}").getBytes(StandardCharsets.UTF_8));
+            View own = driver.find("Oolong restocked");
+            while (!(own.getParent() instanceof RecyclerView)) own = (View) own.getParent();
+            driver.tap(own.findViewById(R.id.btnMore));
+            driver.act("click 编辑");
+            await(() -> driver.current() instanceof NewReleaseDynamicActivity);
+            driver.act("item 2 recyclerViewImage");   // nine pictures fill the grid, with no add tile
+            assertTrue(driver.current() instanceof ImagePreviewDelActivity);
+            assertEquals("3/9", text("tv_count"));
+            driver.act("back");
+        } finally {
+            Files.write(moment.toPath(), supplier);
+        }
+        assertEquals(9, ((RecyclerView) driver.find("recyclerViewImage")).getAdapter().getItemCount());
+    }
 }

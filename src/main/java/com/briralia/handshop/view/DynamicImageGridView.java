@@ -223,12 +223,9 @@ public class DynamicImageGridView extends RecyclerView {
                         onClickListener.openPhote(remaining);
                     } else {
                         if (momentType == 5) {
-                            ArrayList<ImageItem> datas = new ArrayList<>();
-                            // Below 9 cells the last one is the add cell, so it is left out of the
-                            // preview list.
-                            if (getData().size() < 9) {
-                                datas.addAll(getData().subList(0, getData().size() - 1));
-                            }
+                            // The add cell, when present, is left out of the preview list.
+                            ArrayList<ImageItem> datas = new ArrayList<>(getData());
+                            datas.remove(addItem);
                             onClickListener.openImagePreview(datas, helper.getAdapterPosition());
                         } else {
                             onClickListener.player(item.getPath());
