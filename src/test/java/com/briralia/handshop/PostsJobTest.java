@@ -248,4 +248,48 @@ public class PostsJobTest extends JobTestBase {
         }
         assertEquals(9, ((RecyclerView) driver.find("recyclerViewImage")).getAdapter().getItemCount());
     }
+
+    @Test
+    public void aPostsVideoReplacedAfterAFailedPublishIsTheOneUploaded() throws Exception {
+        signIn();
+        File first = new File(data, "gallery/first.mp4"), second = new File(data, "gallery/second.mp4");
+        try {
+            Files.write(first.toPath(), "first clip".getBytes(StandardCharsets.UTF_8));
+            Files.write(second.toPath(), "second clip".getBytes(StandardCharsets.UTF_8));
+            driver.act("click btnRelease");
+            driver.act("click 发布动态");
+            driver.act("type et_content Tea picking, filmed");
+            driver.act("item 0 recyclerViewImage");
+            driver.act("item 2");   // first.mp4, after the camera and barcode.png
+            driver.act("click 完成(1)");
+            driver.act("click btnSubmit");   // its cover can't be made here, so the publish fails after the clip's upload
+            await(() -> uploaded("first clip"));
+            assertTrue(driver.current() instanceof NewReleaseDynamicActivity);
+            driver.act("click btnDeleteVideo");
+            driver.act("click ivDynamicImage");   // the add tile, now alone in the grid
+            driver.act("item 3");   // second.mp4
+            driver.act("click 完成(1)");
+            driver.act("click btnSubmit");
+            await(() -> uploaded("second clip"));
+        } finally {
+            Files.deleteIfExists(first.toPath());
+            Files.deleteIfExists(second.toPath());
+        }
+    }
+
+    /** Whether the server keeps an upload of these bytes. */
+    private static boolean uploaded(String content) throws IOException {
+        File uploads = new File(data, "uploads");
+        if (!uploads.isDirectory()) return false;
+        byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
+        try (Stream<Path> files = Files.walk(uploads.toPath())) {
+            return files.filter(Files::isRegularFile).anyMatch(file -> {
+                try {
+                    return Arrays.equals(bytes, Files.readAllBytes(file));
+                } catch (IOException e) {
+                    return false;
+                }
+            });
+        }
+    }
 }

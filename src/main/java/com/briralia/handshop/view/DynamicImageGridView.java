@@ -51,8 +51,9 @@ public class DynamicImageGridView extends RecyclerView {
     }
 
     /**
-     * In video mode the result is built once and kept in videUrls. For a local file a cover frame
-     * item comes first, then the video item. Later calls return that same list.
+     * In video mode the result is built once per grid content and kept in videUrls. For a local
+     * file a cover frame item comes first, then the video item. Later calls return that same list
+     * until initData changes the grid.
      */
     public List<ImageItem> getImageUrls() {
         if (momentType == 6 && !DataUtil.listIsNull(imageUrls)) {
@@ -93,6 +94,7 @@ public class DynamicImageGridView extends RecyclerView {
     }
 
     private void initData(List<ImageItem> images) {
+        videUrls.clear();
         List<ImageItem> urls = new ArrayList<>();
         if (DataUtil.listIsNull(images)) {
             //没有图片数据 加添加按钮
