@@ -483,18 +483,18 @@ public class ReleaseDynamicAct extends BasicAct implements View.OnClickListener
                 if (selImageList.get(i).isNetImage) {
                     String objectName = selImageList.get(i).path;
                     // Server images are sent as object names, with the OSS base prefix stripped:
-                    // "<ossBaseUrl>x/y.jpg" becomes "x/y.jpg". ImageProxy.makeHttpUrl later turns
-                    // them back into full URLs for the result.
+                    // "<ossBaseUrl>x/y.jpg" becomes "x/y.jpg"; other net images keep their URL.
+                    // ImageProxy.makeHttpUrl later turns them back into full URLs for the result.
                     if (objectName.contains(Config.ossBaseUrl)) {
                         objectName = objectName.replace(Config.ossBaseUrl, "");
-                        if (selImageList.get(i).isCover) {
-                            coverUrl = objectName;
-                        }
-                        if (null != mMainHandler) {
-                            chooseImgs.add(objectName);
-                            mMainHandler.obtainMessage(UPLOAD_COMPELETE, "ok")
-                                    .sendToTarget();
-                        }
+                    }
+                    if (selImageList.get(i).isCover) {
+                        coverUrl = objectName;
+                    }
+                    if (null != mMainHandler) {
+                        chooseImgs.add(objectName);
+                        mMainHandler.obtainMessage(UPLOAD_COMPELETE, "ok")
+                                .sendToTarget();
                     }
                 } else {
                     //如果图片只有一张就不处理文件是否相同的问题
