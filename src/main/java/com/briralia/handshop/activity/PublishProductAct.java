@@ -362,16 +362,16 @@ public class PublishProductAct extends BasicAct implements ImagePickerAdapter.On
                 final int round = uploadRound;
                 chooseImgs.add(null);
                 String newPath = "";
-                // Images already on OSS are not uploaded again: stripping the base URL from
+                // Net images are not uploaded again: stripping the base URL from
                 // ossBaseUrl + "a/b.jpg" leaves the object name "a/b.jpg", which is reported as
-                // done.
+                // done; a net image from another host is reported with its URL.
                 if (selImageList.get(i).isNetImage) {
                     String path = selImageList.get(i).path;
                     if (path.contains(Config.ossBaseUrl)) {
-                        String contentObj = path.replace(Config.ossBaseUrl, "");
-                        if (mMainHandler != null) {
-                            mMainHandler.obtainMessage(UPLOAD_COMPELETE, index, round, contentObj).sendToTarget();
-                        }
+                        path = path.replace(Config.ossBaseUrl, "");
+                    }
+                    if (mMainHandler != null) {
+                        mMainHandler.obtainMessage(UPLOAD_COMPELETE, index, round, path).sendToTarget();
                     }
                 } else {
                     // Runs before the path is read below because it may replace a repeated path
