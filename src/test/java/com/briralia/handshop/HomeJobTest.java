@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 
 import com.briralia.handshop.activity.AboutUkActivity;
@@ -111,8 +113,8 @@ public class HomeJobTest extends JobTestBase {
             assertTrue(driver.current() instanceof WebActivity);
             assertTrue(driver.current().getIntent().getStringExtra("loadUrl").endsWith("articleInfo?id=71"));
             // A link to another site leaves the page, with its appjs bridge, to the browser.
-            android.view.ViewGroup main = driver.current().findViewById(R.id.layoutMain);
-            android.webkit.WebView page = (android.webkit.WebView) main.getChildAt(main.getChildCount() - 1);
+            ViewGroup main = driver.current().findViewById(R.id.layoutMain);
+            WebView page = (WebView) main.getChildAt(main.getChildCount() - 1);
             String notice = RenewalJobs.webAddress(driver.current());
             shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.org/offer");
             assertEquals(notice, RenewalJobs.webAddress(driver.current()));
