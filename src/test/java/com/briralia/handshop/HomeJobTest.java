@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 
 import com.briralia.handshop.activity.AboutUkActivity;
@@ -110,6 +112,15 @@ public class HomeJobTest extends JobTestBase {
             driver.act("click Year-end delivery times");
             assertTrue(driver.current() instanceof WebActivity);
             assertTrue(driver.current().getIntent().getStringExtra("loadUrl").endsWith("articleInfo?id=71"));
+            // A link to another site leaves the page, with its appjs bridge, to the browser.
+            ViewGroup main = driver.current().findViewById(R.id.layoutMain);
+            WebView page = (WebView) main.getChildAt(main.getChildCount() - 1);
+            String notice = RenewalJobs.webAddress(driver.current());
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.org/offer");
+            assertEquals(notice, RenewalJobs.webAddress(driver.current()));
+            assertEquals("https://example.org/offer", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, notice + "&page=2");
+            assertEquals(notice + "&page=2", RenewalJobs.webAddress(driver.current()));
         });
     }
 
@@ -270,6 +281,10 @@ public class HomeJobTest extends JobTestBase {
         driver.act("click btn_send");
         assertTrue(driver.find("Yes, ten boxes left").isShown());
         assertTrue(requests(), requests().contains("/im/sendMessage {") && requests().contains("\"content\":\"Yes, ten boxes left\""));
+        driver.act("type edit_message Two are kept for you");
+        driver.act("ime edit_message");   // the keyboard's send key sends as the button does
+        assertTrue(driver.find("Two are kept for you").isShown());
+        assertTrue(requests(), requests().contains("\"content\":\"Two are kept for you\""));
 
         driver.act("back");
         driver.act("click 系统消息");

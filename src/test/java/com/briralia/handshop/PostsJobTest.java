@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,11 +14,13 @@ import com.briralia.handshop.activity.BatchSynDynamicActivity;
 import com.briralia.handshop.activity.BatchSynProductActivity;
 import com.briralia.handshop.activity.DynamicGroupSettingActivity;
 import com.briralia.handshop.activity.DynamicMessageDetailsActivity;
+import com.briralia.handshop.activity.ImagePreviewDelActivity;
 import com.briralia.handshop.activity.MainActivity;
 import com.briralia.handshop.activity.NewGoodsReleaseAct;
 import com.briralia.handshop.activity.NewReleaseDynamicActivity;
 import com.briralia.handshop.activity.PersonalDynamicActivity;
 import com.briralia.handshop.activity.UpsteramActivity;
+import com.briralia.handshop.activity.WebActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +33,10 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.stream.Stream;
 
 // Posts: publishing one with text and two pictures of the library, editing one of the shop's own;
 // a supplier's post in the home list, its original's detail, the post copied to the shop's own, and the supplier's group
@@ -196,5 +202,94 @@ public class PostsJobTest extends JobTestBase {
     private static String line(String request) throws IOException {
         String log = requests().substring(requests().indexOf(request));
         return log.substring(0, log.indexOf('\n'));
+    }
+
+    @Test
+    public void anUpstreamGoodsPictureOpensItsDetailOverTheList() throws Exception {
+        signIn();
+        File supply = new File(data, "app/org/goodsSupply/index.json");
+        byte[] home = Files.readAllBytes(supply.toPath());
+        try {
+            Files.write(supply.toPath(), new String(Files.readAllBytes(new File(data, "upstream/goodsSupply.json").toPath()), StandardCharsets.UTF_8)
+                    .replace("\"mainImagesUrl\":[]", "\"mainImagesUrl\":[\"goods/2002/images/a.png\"]").getBytes(StandardCharsets.UTF_8));
+            driver.act("click 上游货源");
+            driver.act("click 我知道了");
+            ((ViewGroup) driver.find("nineGrid")).getChildAt(0).performClick();   // the goods' picture
+            driver.settle();
+        } finally {
+            Files.write(supply.toPath(), home);
+        }
+        assertTrue(driver.current() instanceof WebActivity);
+        driver.act("back");   // the detail closes onto the list it was opened from
+        assertTrue(driver.current() instanceof UpsteramActivity);
+    }
+
+    @Test
+    public void aPostOfNinePicturesKeepsThemThroughAPreview() throws Exception {
+        signIn();
+        File moment = new File(data, "app/orgMoment/queryById.json");
+        byte[] supplier = Files.readAllBytes(moment.toPath());
+        try {
+            Files.write(moment.toPath(), ("{\"code\":0,\"msg\":\"\",\"currentTimes\":0,\"data\":{\"momentId\":902,"
+                    + "\"content\":\"Oolong restocked\",\"imgUrls\":[\"goods/1001/images/1.png\",\"goods/1001/images/2.png\",\"goods/1001/images/3.png\","
+                    + "\"goods/1001/images/4.png\",\"goods/1001/images/5.png\",\"goods/1001/images/6.png\",\"goods/1001/images/7.png\","
+                    + "\"goods/1001/images/8.png\",\"goods/1001/images/9.png\"],\"orgId\":1001,\"momentType\":5}}").getBytes(StandardCharsets.UTF_8));
+            View own = driver.find("Oolong restocked");
+            while (!(own.getParent() instanceof RecyclerView)) own = (View) own.getParent();
+            driver.tap(own.findViewById(R.id.btnMore));
+            driver.act("click 编辑");
+            await(() -> driver.current() instanceof NewReleaseDynamicActivity);
+            driver.act("item 2 recyclerViewImage");   // nine pictures fill the grid, with no add tile
+            assertTrue(driver.current() instanceof ImagePreviewDelActivity);
+            assertEquals("3/9", text("tv_count"));
+            driver.act("back");
+        } finally {
+            Files.write(moment.toPath(), supplier);
+        }
+        assertEquals(9, ((RecyclerView) driver.find("recyclerViewImage")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPostsVideoReplacedAfterAFailedPublishIsTheOneUploaded() throws Exception {
+        signIn();
+        File first = new File(data, "gallery/first.mp4"), second = new File(data, "gallery/second.mp4");
+        try {
+            Files.write(first.toPath(), "first clip".getBytes(StandardCharsets.UTF_8));
+            Files.write(second.toPath(), "second clip".getBytes(StandardCharsets.UTF_8));
+            driver.act("click btnRelease");
+            driver.act("click 发布动态");
+            driver.act("type et_content Tea picking, filmed");
+            driver.act("item 0 recyclerViewImage");
+            driver.act("item 2");   // first.mp4, after the camera and barcode.png
+            driver.act("click 完成(1)");
+            driver.act("click btnSubmit");   // its cover can't be made here, so the publish fails after the clip's upload
+            await(() -> uploaded("first clip"));
+            assertTrue(driver.current() instanceof NewReleaseDynamicActivity);
+            driver.act("click btnDeleteVideo");
+            driver.act("click ivDynamicImage");   // the add tile, now alone in the grid
+            driver.act("item 3");   // second.mp4
+            driver.act("click 完成(1)");
+            driver.act("click btnSubmit");
+            await(() -> uploaded("second clip"));
+        } finally {
+            Files.deleteIfExists(first.toPath());
+            Files.deleteIfExists(second.toPath());
+        }
+    }
+
+    /** Whether the server keeps an upload of these bytes. */
+    private static boolean uploaded(String content) throws IOException {
+        File uploads = new File(data, "uploads");
+        if (!uploads.isDirectory()) return false;
+        byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
+        try (Stream<Path> files = Files.walk(uploads.toPath())) {
+            return files.filter(Files::isRegularFile).anyMatch(file -> {
+                try {
+                    return Arrays.equals(bytes, Files.readAllBytes(file));
+                } catch (IOException e) {
+                    return false;
+                }
+            });
+        }
     }
 }

@@ -51,8 +51,9 @@ public class DynamicImageGridView extends RecyclerView {
     }
 
     /**
-     * In video mode the result is built once and kept in videUrls. For a local file a cover frame
-     * item comes first, then the video item. Later calls return that same list.
+     * In video mode the result is built once per grid content and kept in videUrls. For a local
+     * file a cover frame item comes first, then the video item. Later calls return that same list
+     * until initData changes the grid.
      */
     public List<ImageItem> getImageUrls() {
         if (momentType == 6 && !DataUtil.listIsNull(imageUrls)) {
@@ -93,6 +94,7 @@ public class DynamicImageGridView extends RecyclerView {
     }
 
     private void initData(List<ImageItem> images) {
+        videUrls.clear();
         List<ImageItem> urls = new ArrayList<>();
         if (DataUtil.listIsNull(images)) {
             //没有图片数据 加添加按钮
@@ -223,12 +225,9 @@ public class DynamicImageGridView extends RecyclerView {
                         onClickListener.openPhote(remaining);
                     } else {
                         if (momentType == 5) {
-                            ArrayList<ImageItem> datas = new ArrayList<>();
-                            // Below 9 cells the last one is the add cell, so it is left out of the
-                            // preview list.
-                            if (getData().size() < 9) {
-                                datas.addAll(getData().subList(0, getData().size() - 1));
-                            }
+                            // The add cell, when present, is left out of the preview list.
+                            ArrayList<ImageItem> datas = new ArrayList<>(getData());
+                            datas.remove(addItem);
                             onClickListener.openImagePreview(datas, helper.getAdapterPosition());
                         } else {
                             onClickListener.player(item.getPath());
