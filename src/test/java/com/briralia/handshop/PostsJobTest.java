@@ -292,4 +292,26 @@ public class PostsJobTest extends JobTestBase {
             });
         }
     }
+
+    @Test
+    public void aPostWhoseVideoIsDeletedAsksForAPicture() throws Exception {
+        signIn();
+        File clip = new File(data, "gallery/first.mp4");
+        int adds = requests().split("POST /app/orgMoment/add ").length;
+        try {
+            Files.write(clip.toPath(), "a clip".getBytes(StandardCharsets.UTF_8));
+            driver.act("click btnRelease");
+            driver.act("click 发布动态");
+            driver.act("type et_content Tea picking, filmed");
+            driver.act("item 0 recyclerViewImage");
+            driver.act("item 2");   // first.mp4, after the camera and barcode.png
+            driver.act("click 完成(1)");
+            driver.act("click btnDeleteVideo");   // the grid keeps its add tile alone
+            driver.act("click btnSubmit");
+        } finally {
+            Files.deleteIfExists(clip.toPath());
+        }
+        assertEquals("请至少上传一张动态详情图", ShadowToast.getTextOfLatestToast());
+        assertEquals(adds, requests().split("POST /app/orgMoment/add ").length);
+    }
 }

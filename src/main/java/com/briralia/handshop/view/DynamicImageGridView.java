@@ -135,7 +135,7 @@ public class DynamicImageGridView extends RecyclerView {
     /** 检测是否继续添加 */
     public void checkAddBtn() {
         // The data size counts the add cell. From 9 cells on the add cell is removed; below that
-        // it is appended if absent.
+        // it is appended if absent. A video grid left empty goes back to pictures.
         if (momentType == 5) {
             if (adapter.getData().size() >= 9) {
                 adapter.getData().remove(addItem);
@@ -148,6 +148,7 @@ public class DynamicImageGridView extends RecyclerView {
                 adapter.notifyDataSetChanged();
                 return;
             }
+            momentType = 5;
         }
         if (!adapter.getData().contains(addItem)) adapter.addData(addItem);
     }
