@@ -89,9 +89,8 @@ public class LitepalCRUUtil {
      * @return
      */
     public static List<? extends LitePalSupport> findDataLimit(Class<? extends LitePalSupport> user) {
-        // Fixed paging that skips the first 10 rows and returns at most the next 10, rows 11 to
-        // 20.
-        return LitePal.limit(10).offset(10).find(user);
+        // Returns at most the first 10 rows.
+        return LitePal.limit(10).find(user);
     }
 
     /**
