@@ -436,4 +436,20 @@ public class HomeJobTest extends JobTestBase {
                 && update.contains("\"payAtStore\":2") && update.contains("\"defaultPayMethod\":2"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aChatRebuiltOnARotationLeavesTheOldScreenOffTheBus() throws Exception {
+        signIn();
+        driver.act("click 消息");
+        await(() -> shown("Amy"));
+        driver.act("click Amy");
+        ChatAct before = (ChatAct) driver.current();
+        before.recreate();   // as on a rotation: destroyed without finish(), and the app starts again
+        driver.settle();
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        assertFalse(bus.isRegistered(before));
+        driver.act("click Amy");
+        assertTrue(driver.current() != before && bus.isRegistered(driver.current()));
+        assertTrue(driver.find("Is the oolong gift box in stock?").isShown());
+    }
 }
