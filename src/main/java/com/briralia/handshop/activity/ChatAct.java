@@ -248,7 +248,7 @@ public class ChatAct extends BasicAct implements View.OnClickListener, IEmoticon
 
                         // Registration waits until the stored history is shown, so live messages
                         // from onShowMessage are appended after the stored ones. Unregistration
-                        // happens in finish().
+                        // happens in finish(), else in onDestroy().
                         EventBus.getDefault().register(ChatAct.this);
 
                         if (!DataUtil.listIsNull(list)) {
@@ -375,6 +375,8 @@ public class ChatAct extends BasicAct implements View.OnClickListener, IEmoticon
     protected void onDestroy() {
         super.onDestroy();
         mCompressor = null;
+        // Still registered when destroyed without finish() or finished with no conversation set.
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
 
@@ -659,7 +661,7 @@ public class ChatAct extends BasicAct implements View.OnClickListener, IEmoticon
 
         // The unread reset, the save, EventBus unregistration and setResult all depend on a
         // conversation still being set. Because the field is cleared here, a second finish() skips
-        // them.
+        // them; onDestroy() unregisters a screen still registered.
         if (conversation != null) {
             conversation.setUnreadMsgCount(0);
             Conversation.update(conversation);
