@@ -36,12 +36,12 @@ public class DynamicImageGridView extends RecyclerView {
     List<ImageItem> videUrls = new ArrayList<>();
 
     public DynamicImageGridView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * The adapter and grid layout are created only in this constructor, and initData and
-     * checkAddBtn use the adapter.
+     * The adapter and grid layout are created in this constructor, which the one above hands on
+     * to, and initData and checkAddBtn use the adapter.
      */
     public DynamicImageGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
