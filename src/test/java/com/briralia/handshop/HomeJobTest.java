@@ -41,6 +41,7 @@ import com.briralia.handshop.activity.ShoukuanmaAct;
 import com.briralia.handshop.activity.SystemMessageActivity;
 import com.briralia.handshop.activity.WebActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -446,7 +447,7 @@ public class HomeJobTest extends JobTestBase {
         ChatAct before = (ChatAct) driver.current();
         before.recreate();   // as on a rotation: destroyed without finish(), and the app starts again
         driver.settle();
-        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        EventBus bus = EventBus.getDefault();
         assertFalse(bus.isRegistered(before));
         driver.act("click Amy");
         assertTrue(driver.current() != before && bus.isRegistered(driver.current()));
