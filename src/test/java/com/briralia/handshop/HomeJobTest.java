@@ -41,6 +41,7 @@ import com.briralia.handshop.activity.ShoukuanmaAct;
 import com.briralia.handshop.activity.SystemMessageActivity;
 import com.briralia.handshop.activity.WebActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -435,5 +436,21 @@ public class HomeJobTest extends JobTestBase {
         assertTrue(requests(), update.contains("\"weixinPay\":1") && update.contains("\"cashOnDelivery\":2")
                 && update.contains("\"payAtStore\":2") && update.contains("\"defaultPayMethod\":2"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aChatRebuiltOnARotationLeavesTheOldScreenOffTheBus() throws Exception {
+        signIn();
+        driver.act("click 消息");
+        await(() -> shown("Amy"));
+        driver.act("click Amy");
+        ChatAct before = (ChatAct) driver.current();
+        before.recreate();   // as on a rotation: destroyed without finish(), and the app starts again
+        driver.settle();
+        EventBus bus = EventBus.getDefault();
+        assertFalse(bus.isRegistered(before));
+        driver.act("click Amy");
+        assertTrue(driver.current() != before && bus.isRegistered(driver.current()));
+        assertTrue(driver.find("Is the oolong gift box in stock?").isShown());
     }
 }
