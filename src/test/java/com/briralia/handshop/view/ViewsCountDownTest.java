@@ -28,6 +28,8 @@ public class ViewsCountDownTest {
 
     private final int[] starts = {0};
     private final int[] finishes = {0};
+    /** The registry holds its owner weakly; the test keeps it so that no GC ends the lifecycle early. */
+    private LifecycleOwner owner;
 
     /**
      * Moves the server clock on (through the app's server-time offset) and runs the ticks due.
@@ -56,8 +58,8 @@ public class ViewsCountDownTest {
         };
     }
 
-    private static LifecycleRegistry resumedLifecycle() {
-        LifecycleOwner owner = new LifecycleOwner() {
+    private LifecycleRegistry resumedLifecycle() {
+        owner = new LifecycleOwner() {
             final LifecycleRegistry registry = new LifecycleRegistry(this);
 
             @NonNull
