@@ -164,11 +164,7 @@ public class PostsJobTest extends JobTestBase {
             Files.write(moment.toPath(), ("{\"code\":0,\"msg\":\"\",\"currentTimes\":0,\"data\":{\"momentId\":902,"
                     + "\"content\":\"Oolong restocked\",\"imgUrls\":[\"goods/1001/images/a.png\",\"goods/1001/images/b.png\"],"
                     + "\"orgId\":1001,\"momentType\":5}}").getBytes(StandardCharsets.UTF_8));
-            View own = driver.find("Oolong restocked");
-            while (!(own.getParent() instanceof RecyclerView)) own = (View) own.getParent();
-            driver.tap(own.findViewById(R.id.btnMore));
-            driver.act("click 编辑");
-            await(() -> driver.current() instanceof NewReleaseDynamicActivity);
+            editOwnPost();
             driver.act("type et_content Oolong restocked, 40 tins");
             driver.act("click btnSubmit");
             await(() -> requests().contains("POST /app/orgMoment/update "));
@@ -190,6 +186,25 @@ public class PostsJobTest extends JobTestBase {
         assertEquals("Spring pick is in", text("et_content"));
         driver.act("type et_content 𠮷 tea, as typed");   // a rare ideograph of a name stays
         assertEquals("𠮷 tea, as typed", text("et_content"));
+    }
+
+    /** Opens the shop's own post "Oolong restocked", as the run's queryById.json holds it, in the editor. */
+    private void editOwnPost() throws Exception {
+        View own = driver.find("Oolong restocked");
+        while (!(own.getParent() instanceof RecyclerView)) own = (View) own.getParent();
+        driver.tap(own.findViewById(R.id.btnMore));
+        driver.act("click 编辑");
+        await(() -> driver.current() instanceof NewReleaseDynamicActivity);
+    }
+
+    /** Starts a new post with its text and the gallery's first.mp4 as its video. */
+    private void startAVideoPost() throws Exception {
+        driver.act("click btnRelease");
+        driver.act("click 发布动态");
+        driver.act("type et_content Tea picking, filmed");
+        driver.act("item 0 recyclerViewImage");
+        driver.act("item 2");   // first.mp4, after the camera and barcode.png
+        driver.act("click 完成(1)");
     }
 
     /** Whether both views are on the screen, the first above the second. */
@@ -234,11 +249,7 @@ public class PostsJobTest extends JobTestBase {
                     + "\"content\":\"Oolong restocked\",\"imgUrls\":[\"goods/1001/images/1.png\",\"goods/1001/images/2.png\",\"goods/1001/images/3.png\","
                     + "\"goods/1001/images/4.png\",\"goods/1001/images/5.png\",\"goods/1001/images/6.png\",\"goods/1001/images/7.png\","
                     + "\"goods/1001/images/8.png\",\"goods/1001/images/9.png\"],\"orgId\":1001,\"momentType\":5}}").getBytes(StandardCharsets.UTF_8));
-            View own = driver.find("Oolong restocked");
-            while (!(own.getParent() instanceof RecyclerView)) own = (View) own.getParent();
-            driver.tap(own.findViewById(R.id.btnMore));
-            driver.act("click 编辑");
-            await(() -> driver.current() instanceof NewReleaseDynamicActivity);
+            editOwnPost();
             driver.act("item 2 recyclerViewImage");   // nine pictures fill the grid, with no add tile
             assertTrue(driver.current() instanceof ImagePreviewDelActivity);
             assertEquals("3/9", text("tv_count"));
@@ -256,12 +267,7 @@ public class PostsJobTest extends JobTestBase {
         try {
             Files.write(first.toPath(), "first clip".getBytes(StandardCharsets.UTF_8));
             Files.write(second.toPath(), "second clip".getBytes(StandardCharsets.UTF_8));
-            driver.act("click btnRelease");
-            driver.act("click 发布动态");
-            driver.act("type et_content Tea picking, filmed");
-            driver.act("item 0 recyclerViewImage");
-            driver.act("item 2");   // first.mp4, after the camera and barcode.png
-            driver.act("click 完成(1)");
+            startAVideoPost();
             driver.act("click btnSubmit");   // its cover can't be made here, so the publish fails after the clip's upload
             await(() -> uploaded("first clip"));
             assertTrue(driver.current() instanceof NewReleaseDynamicActivity);
@@ -300,12 +306,7 @@ public class PostsJobTest extends JobTestBase {
         int adds = requests().split("POST /app/orgMoment/add ").length;
         try {
             Files.write(clip.toPath(), "a clip".getBytes(StandardCharsets.UTF_8));
-            driver.act("click btnRelease");
-            driver.act("click 发布动态");
-            driver.act("type et_content Tea picking, filmed");
-            driver.act("item 0 recyclerViewImage");
-            driver.act("item 2");   // first.mp4, after the camera and barcode.png
-            driver.act("click 完成(1)");
+            startAVideoPost();
             driver.act("click btnDeleteVideo");   // the grid keeps its add tile alone
             driver.act("click btnSubmit");
         } finally {
